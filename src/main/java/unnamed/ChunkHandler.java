@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by code that handles one DataChunk per call.
+ */
+public interface ChunkHandler {
+    void onChunk(DataChunk chunk);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implements Callbacks without declaring any members of its own.
+ */
+public final class EmptyCallbacks implements Callbacks {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class FlagForwarder extends SubMenuModel {
+
+    public FlagForwarder(Context context, MenuModel menu, MenuEntry entry) {
+        super(context, menu, entry);
+    }
+
+    @Override
+    public final void setDividersEnabled(boolean z) {
+        super.setDividersEnabled(z);
+        parent.setDividersEnabled(z);
+    }
+}

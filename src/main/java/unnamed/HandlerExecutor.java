@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+public final class HandlerExecutor implements Executor {
+    public final byte kind;
+    public final Handler handler;
+
+    public HandlerExecutor(Handler handler, byte b) {
+        this.kind = b;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        // Tasks run later on the handler's looper thread, never inline on the caller.
+        this.handler.post(runnable);
+    }
+}

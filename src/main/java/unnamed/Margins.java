@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class Margins {
+
+	public int left;
+	public int top;
+	public int right;
+	public int bottom;
+
+	public Margins(int left, int top, int right, int bottom) {
+		/* Преобразуем dp → px единожды при создании */
+		this.left   = LayoutUtils.toPixels(left);
+		this.top    = LayoutUtils.toPixels(top);
+		this.right  = LayoutUtils.toPixels(right);
+		this.bottom = LayoutUtils.toPixels(bottom);
+	}
+
+	/**
+	 * Leaves all four at 0; values assigned later are used as pixels without conversion.
+	 */
+	public Margins() {}
+}
