@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.media3.common.VideoFrameProcessingException;
-import androidx.media3.exoplayer.video.VideoSink$VideoSinkException;
+import androidx.media3.exoplayer.video.VideoSink.VideoSinkException;
 
 import com.obnerex.player.BrowserActivity;
 import com.obnerex.player.PlayerActivity;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.MediaCodecInfo;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil$DecoderQueryException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.hierynomus.protocol.commons.buffer.Buffer$BufferException;
+import com.hierynomus.protocol.commons.buffer.Buffer.BufferException;
 
 import java.util.EnumSet;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Handler;
 
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil$DecoderQueryException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException;
 
 import com.obnerex.player.PlayerActivity;
 

@@ -1,6 +1,6 @@
 package com.obnerex.player;
 
-import androidx.media3.exoplayer.audio.AudioOutput$WriteException;
+import androidx.media3.exoplayer.audio.AudioOutput.WriteException;
 
 import java.math.RoundingMode;
 import java.nio.ByteBuffer;

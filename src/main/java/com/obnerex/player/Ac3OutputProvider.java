@@ -11,8 +11,8 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.os.SystemClock;
 
-import androidx.media3.exoplayer.audio.AudioOutputProvider$ConfigurationException;
-import androidx.media3.exoplayer.audio.AudioOutputProvider$InitializationException;
+import androidx.media3.exoplayer.audio.AudioOutputProvider.ConfigurationException;
+import androidx.media3.exoplayer.audio.AudioOutputProvider.InitializationException;
 
 import java.util.ArrayList;
 import java.util.Iterator;

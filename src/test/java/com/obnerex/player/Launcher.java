@@ -1,0 +1,88 @@
+package com.obnerex.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's part of a start: builds the intent given by -Dlaunch.action and -Dlaunch.uri, starts
+ * the activity the manifest names for it, runs the main looper, prints the window's visible text
+ * and saves the window as target/launch.png. Run it with {@code mvn -B test -Dtest=Launcher}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    @Test
+    public void launch() throws Exception {
+        String action = System.getProperty("launch.action", Intent.ACTION_MAIN);
+        String uri = System.getProperty("launch.uri");
+        Intent intent = new Intent(action);
+        if (Intent.ACTION_MAIN.equals(action)) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        } else if (uri != null) {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(uri);
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            intent.setDataAndType(Uri.parse(uri), type);
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalStateException("The manifest names no activity for " + intent);
+        }
+        if (uri != null) {
+            intent.setData(Uri.parse(uri));
+        }
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("launch.seconds", 2)));
+        View root = controller.get().getWindow().getDecorView();
+        System.out.println("== " + type.getName() + " ==");
+        printText(root);
+        save(root, new File("target/launch.png"));
+    }
+
+    private static void printText(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printText(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static void save(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== saved " + file.getAbsolutePath() + " ==");
+    }
+}
