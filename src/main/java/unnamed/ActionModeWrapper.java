@@ -13,7 +13,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuCallb
 
     public Context context;
     public ActionBarContextView actionBarView;
-    public CallbackHost host;
+    public ModeCallbackHost host;
     public boolean finished;
     public MenuModel menuBuilder;
     public WeakReference customViewRef;

@@ -110,8 +110,8 @@ public final class ActionRunnable2 implements Runnable {
         byte b = this.kind;
         switch (b) {
             case 0:
-                VideoSizeTask videoSizeTask = (VideoSizeTask) this.arg1;
-                PlayerCallbackHolder playerCallbackHolder = (PlayerCallbackHolder) this.arg2;
+                AmbientState videoSizeTask = (AmbientState) this.arg1;
+                DrmSessionProvider playerCallbackHolder = (DrmSessionProvider) this.arg2;
                 int[] videoSize = (int[]) this.arg3;
                 // The task runs before the array is read; the array needs at least four entries:
                 // width, height, rotation and aspect value.
@@ -122,12 +122,12 @@ public final class ActionRunnable2 implements Runnable {
                 int aspectX = videoSize[3];
                 PlayerActivity playerActivity = playerCallbackHolder.activity;
                 LoudnessEnhancer enhancer = PlayerActivity.loudnessEnhancer;
-                playerActivity.videoResizer.update(width, height, rotation, aspectX);
-                PlayerSettings playerSettings = playerActivity.J;
-                playerSettings.width = width;
-                playerSettings.height = height;
-                playerSettings.rotation = rotation;
-                playerSettings.aspectX = aspectX;
+                playerActivity.ambientView.setConfig(width, height, rotation, aspectX);
+                PlayerSettings playerSettings = playerActivity.settings;
+                playerSettings.ambientMode = width;
+                playerSettings.ambientIntensity = height;
+                playerSettings.ambientReach = rotation;
+                playerSettings.ambientMotion = aspectX;
                 View view = playerActivity.playerView;
                 PlayerActionRunnable playerActionRunnable = playerActivity.delayedAction;
                 // Removing the pending callback before reposting means a burst of size changes
@@ -137,17 +137,17 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             case 1:
                 PlayerWrapper playerWrapper = (PlayerWrapper) this.arg1;
-                Format format = (Format) this.arg2;
-                DecoderReuseInfo decoderReuseInfo = (DecoderReuseInfo) this.arg3;
+                FormatInfo format = (FormatInfo) this.arg2;
+                DecoderReuseEvaluation decoderReuseInfo = (DecoderReuseEvaluation) this.arg3;
                 PlayerHandle playerHandle = playerWrapper.handle;
-                String constant = ConstantsHolder.STRING_CONSTANT;
+                String constant = ConstantsHolder.INIT_TOKEN;
                 Player player = ((EventListener) playerHandle).player;
                 // The format is stored on the player before the event is sent with the current
                 // session.
                 player.videoFormat = format;
                 PlaybackComponents playbackComponents = player.components;
                 PlaybackSession playbackSession = playbackComponents.currentSession();
-                playbackComponents.sendEvent(playbackSession, 1009, new PlayerCommandCallback(playbackSession, format, decoderReuseInfo));
+                playbackComponents.sendEvent(playbackSession, 1009, new SwitchCallback(playbackSession, format, decoderReuseInfo));
                 return;
             case 2:
                 AudioTrack audioTrack = (AudioTrack) this.arg1;
@@ -202,7 +202,7 @@ public final class ActionRunnable2 implements Runnable {
                     browserActivity2.joinTogether(upperCase, editText3.getText().toString());
                     return;
                 } else {
-                    ToastHelper.show(browserActivity2, R.string.together_code_invalid, true, R.drawable.ic_together_24dp);
+                    MessageUtils.showMessage(browserActivity2, R.string.together_code_invalid, true, R.drawable.ic_together_24dp);
                     return;
                 }
             case 5:
@@ -230,7 +230,7 @@ public final class ActionRunnable2 implements Runnable {
                     boolean changed = track != null && track.id != playbackPreferences.lastTrackId;
                     playbackPreferences.setTrack(changed ? track : null);
                     if (changed) {
-                        ToastHelper.showPrompt(activity, DialogHelper.getAnchor(activity), track, new CallbackTask(playbackPreferences, track, (byte) 8), false, null);
+                        MessageUtils.showPrompt(activity, DialogHelper.getAnchor(activity), track, new CallbackTask(playbackPreferences, track, (byte) 8), false, null);
                         return;
                     }
                     return;
@@ -257,7 +257,7 @@ public final class ActionRunnable2 implements Runnable {
                     // The cache is cleared before refreshing so the list reads the renamed entry
                     // from storage.
                     browserActivity4.itemCache.clear();
-                    browserActivity4.refresh(null);
+                    browserActivity4.loadFolder(null);
                     return;
                 }
                 return;
@@ -413,22 +413,22 @@ public final class ActionRunnable2 implements Runnable {
                     case 24:
                         EditText editText6 = (EditText) this.arg1;
                         Activity linkActivity = (Activity) this.arg2;
-                        LinkCallback03 linkCallback03 = (LinkCallback03) this.arg3;
+                        LinkCallback linkCallback03 = (LinkCallback) this.arg3;
                         Uri parse = Uri.parse(editText6.getText().toString().trim());
                         // An invalid link shows a message and never reaches the callback.
                         if (DensityUtils.isValidLink(parse)) {
-                            linkCallback03.onLink(parse);
+                            linkCallback03.openInPlayer(parse);
                             return;
                         } else {
-                            ToastHelper.show(linkActivity, R.string.error_link_invalid, true, R.drawable.ic_link_off_24dp);
+                            MessageUtils.showMessage(linkActivity, R.string.error_link_invalid, true, R.drawable.ic_link_off_24dp);
                             return;
                         }
                     case 25:
-                        VideoErrorTask videoErrorTask = (VideoErrorTask) this.arg1;
+                        ListenerEntry videoErrorTask = (ListenerEntry) this.arg1;
                         VideoSinkHolder videoSinkHolder = (VideoSinkHolder) this.arg2;
                         VideoFrameProcessingException videoFrameProcessingException = (VideoFrameProcessingException) this.arg3;
                         // requireNonNull throws if the task has no input format yet.
-                        videoSinkHolder.reportError(new VideoSink$VideoSinkException(videoFrameProcessingException, Objects.requireNonNull(videoErrorTask.inputFormat)));
+                        videoSinkHolder.onVideoSinkError(new VideoSinkException(videoFrameProcessingException, Objects.requireNonNull(videoErrorTask.inputFormat)));
                         return;
                     case 26:
                         PlayerActivity hostActivity = (PlayerActivity) this.arg1;
@@ -449,17 +449,17 @@ public final class ActionRunnable2 implements Runnable {
                         playerActivity2.getClass();
                         boolean z2 = audioTrackInfo.isDefault;
                         String str3 = audioTrackInfo.language;
-                        PlayerActivity.onTrackChosen(audioTrackInfo);
-                        playerActivity2.currentAudioSelection = playerActivity2.createAudioSelection(audioTrackInfo.group.formats[audioTrackInfo.trackIndex], PlayerActivity.trackTypeFlags(1), true);
+                        PlayerActivity.selectAudioTrack(audioTrackInfo);
+                        playerActivity2.currentAudioSelection = playerActivity2.createAudioSelection(audioTrackInfo.group.d[audioTrackInfo.index], PlayerActivity.trackTypeFlags(1), true);
                         playerActivity2.updateAudioControls(true);
                         playerActivity2.pendingAudioSelection = null;
                         ArrayList arrayList4 = new ArrayList();
                         // Lists a description of every supported track that shares the chosen
                         // track's language.
-                        for (AudioTrackInfo audioTrackInfo2 : (ArrayList<AudioTrackInfo>) playerActivity2.getAudioTracks()) {
+                        for (AudioTrackInfo audioTrackInfo2 : (ArrayList<AudioTrackInfo>) playerActivity2.audioTracks()) {
                             if (audioTrackInfo2.isSupported && Objects.equals(audioTrackInfo2.language, str3)) {
-                                TrackGroupInfo trackGroupInfo = audioTrackInfo2.group;
-                                arrayList4.add(playerActivity2.describeFormat(trackGroupInfo.formats[audioTrackInfo2.trackIndex]));
+                                bs2 trackGroupInfo = audioTrackInfo2.group;
+                                arrayList4.add(playerActivity2.trackLabel(trackGroupInfo.d[audioTrackInfo2.index]));
                             }
                         }
                         ConfigHolder configHolder = playerActivity2.currentAudioSelection;
@@ -469,8 +469,8 @@ public final class ActionRunnable2 implements Runnable {
                         // The language prompt is shown only when the chosen track is not the
                         // default, asking is enabled, the track has a language and that language
                         // was not declined before.
-                        if (!z2 && playerActivity2.J.askAudioLanguage && str3 != null && !DensityUtils.parseList(PreferenceManager.getDefaultSharedPreferences(playerActivity2).getString("declinedAudioLanguages", "")).contains(str3)) {
-                            ArrayList parseList = DensityUtils.parseList(playerActivity2.J.preferredAudioLanguages);
+                        if (!z2 && playerActivity2.settings.askAudioLanguage && str3 != null && !DensityUtils.parseList(PreferenceManager.getDefaultSharedPreferences(playerActivity2).getString("declinedAudioLanguages", "")).contains(str3)) {
+                            ArrayList parseList = DensityUtils.parseList(playerActivity2.settings.audioLanguages);
                             int indexOf = parseList.indexOf(str3);
                             if (indexOf < 0) {
                                 // A language missing from the preferred list ranks after every
@@ -511,7 +511,7 @@ public final class ActionRunnable2 implements Runnable {
                             // With no better-ranked language found, the dialog uses the unset
                             // wording instead of naming a language.
                             if (preferredLanguage != null || z4) {
-                                DialogHelper.showChoice(playerActivity2, null, preferredLanguage == null ? playerActivity2.getString(R.string.audio_prefer_language_unset) : playerActivity2.getString(R.string.audio_prefer_language_ask, PlayerActivity.languageDisplayName(preferredLanguage)), playerActivity2.getString(R.string.audio_prefer_language, PlayerActivity.languageDisplayName(str3)), new MessageCallback(playerActivity2, str3, (byte) 0), playerActivity2.getString(R.string.audio_prefer_language_never), new MessageCallback(playerActivity2, str3, (byte) 1), false);
+                                DialogUtils.showMessageDialog(playerActivity2, null, preferredLanguage == null ? playerActivity2.getString(R.string.audio_prefer_language_unset) : playerActivity2.getString(R.string.audio_prefer_language_ask, PlayerActivity.languageDisplayName(preferredLanguage)), playerActivity2.getString(R.string.audio_prefer_language, PlayerActivity.languageDisplayName(str3)), new CallbackTask(playerActivity2, str3, (byte) 0), playerActivity2.getString(R.string.audio_prefer_language_never), new CallbackTask(playerActivity2, str3, (byte) 1), false);
                                 return;
                             }
                             return;
@@ -519,19 +519,19 @@ public final class ActionRunnable2 implements Runnable {
                         return;
                     case 28:
                         PlayerActivity playerActivity3 = (PlayerActivity) this.arg1;
-                        SubtitleState subtitleState = (SubtitleState) this.arg2;
-                        Format format2 = (Format) this.arg3;
+                        SubtitleEntry subtitleState = (SubtitleEntry) this.arg2;
+                        FormatInfo format2 = (FormatInfo) this.arg3;
                         LoudnessEnhancer enhancer4 = PlayerActivity.loudnessEnhancer;
-                        TrackGroupInfo trackGroupInfo2 = subtitleState.group;
+                        bs2 trackGroupInfo2 = subtitleState.group;
                         int i2 = subtitleState.index;
                         // A group with more than one track cannot be used as a secondary subtitle;
                         // only a message is shown.
-                        if (trackGroupInfo2.length > 1) {
-                            playerActivity3.showMessage(playerActivity3.getString(R.string.subtitle_secondary_unavailable), true, R.drawable.ic_subtitle_secondary_24dp);
+                        if (trackGroupInfo2.d.length > 1) {
+                            playerActivity3.showNotice(playerActivity3.getString(R.string.subtitle_secondary_unavailable), true, R.drawable.ic_subtitle_secondary_24dp);
                             return;
                         }
                         // The secondary subtitle copies the current subtitle configuration.
-                        playerActivity3.secondarySubtitleConfig = playerActivity3.J.subtitleConfig;
+                        playerActivity3.secondarySubtitleConfig = playerActivity3.settings.subtitleConfig;
                         playerActivity3.secondarySubtitleGroup = trackGroupInfo2;
                         playerActivity3.secondarySubtitleIndex = i2;
                         playerActivity3.loadSecondarySubtitle(format2);
@@ -545,7 +545,7 @@ public final class ActionRunnable2 implements Runnable {
                     default:
                         PlayerActivity playerActivity4 = (PlayerActivity) this.arg1;
                         Intent intent = (Intent) this.arg2;
-                        MessageCallback messageCallback3 = (MessageCallback) this.arg3;
+                        CallbackTask messageCallback3 = (CallbackTask) this.arg3;
                         LoudnessEnhancer enhancer5 = PlayerActivity.loudnessEnhancer;
                         // If no chooser can be started, the fallback callback runs instead.
                         try {

@@ -15,7 +15,7 @@ public final class ActionVisibilityForwarder implements ActionProvider.Visibilit
         ItemHolder holder = this.host;
         // Until a holder is attached, visibility changes are ignored.
         if (holder != null) {
-            MenuRenderer menu = ((MenuItemEntry) holder.item).menu;
+            MenuModel menu = ((ToolbarMenuItem) holder.item).menu;
             // The visibility value is not passed on; the menu is only told that its items changed.
             menu.itemsStale = true;
             menu.onItemsChanged(true);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.hierynomus.smbj.auth.AuthenticationContext;
 import com.justplus.player.R;
 
 import java.io.FileInputStream;
@@ -108,6 +109,21 @@ public abstract class AppHelper implements EncodingRecognizer {
         TypedValue value = Bytes.resolveAttribute(context.getTheme(), attr);
         Integer color = value != null ? resolveColor(context, value) : null;
         return color != null ? color : fallback;
+    }
+
+    /** The theme's color for attr, or fallback when it does not resolve. */
+    public static int resolveColor(Context context, int attr, int fallback) {
+        return resolveThemeColor(context, attr, fallback);
+    }
+
+    /** The color of a color resource. */
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    /** Whether the color is light, so dark text reads on it. */
+    public static boolean isColorLight(int color) {
+        return ColorUtils2.luminance(color) > 0.5;
     }
 
     public static int resolveViewColor(View view, int attr) {
@@ -377,7 +393,7 @@ public abstract class AppHelper implements EncodingRecognizer {
      * Reads box headers from the current position. It returns false at end of input, on a
      * truncated header, or on a first box that fails the checks.
      */
-    public static boolean seekToMoov(PeekableInput input, boolean z) {
+    public static boolean seekToMoov(ExtractorInput input, boolean z) {
         ByteParser buffer = new ByteParser(16);
         long boxSize;
         int boxType;
@@ -399,7 +415,7 @@ public abstract class AppHelper implements EncodingRecognizer {
                 if (!input.peekFullyOrEnd(buffer.data, 8, 8, true)) {
                     return false;
                 }
-                buffer.skipBytes(16);
+                buffer.setLimit(16);
                 boxSize = buffer.readLong();
                 headerSize = 16;
             }
@@ -654,7 +670,7 @@ public abstract class AppHelper implements EncodingRecognizer {
     String password) {
 
         try {
-            Chain chain = SmbSettings.newBuilder();
+            SmbSettings.Builder chain = SmbSettings.newBuilder();
 
             chain.withTimeout(10L);
             chain.withSoTimeout(15L);
@@ -668,15 +684,15 @@ public abstract class AppHelper implements EncodingRecognizer {
 
                 Context2 session = client.authenticate(
 					username.isEmpty()
-					? new Store("", new char[0], null)
-					: new Store(username, password.toCharArray(), null));
+					? new AuthenticationContext("", new char[0], null)
+					: new AuthenticationContext(username, password.toCharArray(), null));
 
                 MultiTypeDelegate d = new MultiTypeDelegate(
 					RpcTransportFactory.SERVER_SERVICE.createTransport(session), (byte) 16);
 
                 ArrayList<String> names = new ArrayList<>();
 
-                for (ShareInfo info : (ArrayList<ShareInfo>) d.enumerateShares()) {
+                for (ShareEntry info : (ArrayList<ShareEntry>) d.enumerateShares()) {
                     int type = info.type;
                     // disk shares only, no special (hidden/admin) shares
                     if ((type & 0xF) == 0 &&

@@ -24,10 +24,10 @@ public final class AssetDataSource extends BaseDataSource {
     public AssetDataSource(Context context) { super(false); this.assets = context.getAssets(); }
 
     @Override
-    public long a(DataSpec dataSpec) throws IOException {
+    public long open(DataSpec dataSpec) throws IOException {
         try {
-            Uri spec = dataSpec.a;
-            long skip = dataSpec.f;
+            Uri spec = dataSpec.uri;
+            long skip = dataSpec.position;
             this.uri = spec;
             String path = spec.getPath();
             // A URI with no path throws NullPointerException here, before any stream is opened.
@@ -39,13 +39,13 @@ public final class AssetDataSource extends BaseDataSource {
             } else if (path.startsWith("/")) {
                 path = path.substring(1);
             }
-            this.f();
+            this.transferInitializing();
             this.inputStream = this.assets.open(path, 1);
             // A short skip means the requested position lies past the end of the asset.
             if (this.inputStream.skip(skip) < skip) {
-                throw new AssetDataSource$AssetDataSourceException(null, 2008);
+                throw new AssetDataSourceException(null, 2008);
             }
-            long size = dataSpec.g;
+            long size = dataSpec.length;
             if (size != -1) {
                 this.bytesRemaining = size;
             } else {
@@ -56,18 +56,18 @@ public final class AssetDataSource extends BaseDataSource {
                     this.bytesRemaining = -1;
                 }
             }
-        } catch (AssetDataSource$AssetDataSourceException e) {
+        } catch (AssetDataSourceException e) {
             // Rethrown as-is so the skip failure keeps its own code instead of being wrapped as
             // 2000.
             throw e;
         } catch (IOException e) {
             // A missing asset gets code 2005. Any other I/O failure gets 2000.
-            throw new AssetDataSource$AssetDataSourceException(e, e instanceof FileNotFoundException ? 2005 : 2000);
+            throw new AssetDataSourceException(e, e instanceof FileNotFoundException ? 2005 : 2000);
         }
         // Set only after a successful open, so close() calls c() only for a stream that really
         // opened.
         this.opened = true;
-        this.i(dataSpec);
+        this.transferStarted(dataSpec);
         return this.bytesRemaining;
     }
 
@@ -79,19 +79,19 @@ public final class AssetDataSource extends BaseDataSource {
                 this.inputStream.close();
             }
         } catch (IOException e) {
-            throw new AssetDataSource$AssetDataSourceException(e, 2000);
+            throw new AssetDataSourceException(e, 2000);
         } finally {
             // Cleared even when close() throws.
             this.inputStream = null;
             if (this.opened) {
                 this.opened = false;
-                this.c();
+                this.closeScopeForReads();
             }
         }
     }
 
     @Override
-    public Uri q() {
+    public Uri getUri() {
         return this.uri;
     }
 
@@ -116,7 +116,7 @@ public final class AssetDataSource extends BaseDataSource {
             String str = ConstantsHolder.INIT_TOKEN;
             bytesToRead = inputStream.read(buffer, offset, bytesToRead2);
         } catch (IOException e) {
-            throw new AssetDataSource$AssetDataSourceException(e, 2000);
+            throw new AssetDataSourceException(e, 2000);
         }
         if (bytesToRead == -1) {
             return -1;
@@ -124,7 +124,7 @@ public final class AssetDataSource extends BaseDataSource {
         if (this.bytesRemaining != -1) {
             this.bytesRemaining -= bytesToRead;
         }
-        this.b(bytesToRead);
+        this.transferred(bytesToRead);
         return bytesToRead;
     }
 }

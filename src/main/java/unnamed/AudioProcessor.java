@@ -13,7 +13,7 @@ public interface AudioProcessor {
 
     ByteBuffer a();
 
-    AudioFormat2 b(AudioFormat2 inputFormat) throws AudioProcessor$UnhandledAudioFormatException;
+    AudioFormat2 b(AudioFormat2 inputFormat) throws UnhandledAudioFormatException;
 
     void c();
 

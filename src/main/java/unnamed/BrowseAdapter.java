@@ -26,7 +26,7 @@ public final class BrowseAdapter extends AdapterBase {
 
     @Override
     public final int getItemCount() {
-        return activity.items.size();
+        return activity.entries.size();
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class BrowseAdapter extends AdapterBase {
     @Override
     public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
         final BrowserHolder holder = (BrowserHolder) viewHolderBase;
-        MediaSource item = (MediaSource) this.activity.items.get(i);
-        String name = item.name;
+        BrowseEntry item = (BrowseEntry) this.activity.entries.get(i);
+        String name = item.title;
         int lastDot = name.lastIndexOf(46);
         // lastDot > 0 keeps names that start with a dot intact. For example, with the extension
         // field hidden, "clip.mkv" shows as "clip".
-        boolean omitExtension = !item.isDirectory && lastDot > 0 && !holder.activity.isFieldShown("extension") && (LayoutUtils.isMediaFile(item.name) || MediaUtils2.isSubtitleFile(item.name.toLowerCase(Locale.ROOT)));
+        boolean omitExtension = !item.isDirectory && lastDot > 0 && !holder.activity.isFieldShown("extension") && (LayoutUtils.isMediaFile(item.title) || MediaUtils2.isSubtitleFile(item.title.toLowerCase(Locale.ROOT)));
         TextView textView = holder.title;
-        String shownName = item.name;
+        String shownName = item.title;
         if (omitExtension) shownName = shownName.substring(0, lastDot);
         textView.setText(shownName);
         holder.itemView.setTag(item);
@@ -69,28 +69,28 @@ public final class BrowseAdapter extends AdapterBase {
             holder.folderIndicator.setVisibility(item.isDirectory ? 0 : 8);
         }
         // The star is hidden at the top level of tab 1, where the folder stack is empty.
-        holder.favoriteIcon.setVisibility(!(holder.activity.currentTab == 1 && holder.activity.folderStack.isEmpty()) && AppHelper.isFavorite(holder.activity, item.file.getUri()) ? 0 : 8);
+        holder.favoriteIcon.setVisibility(!(holder.activity.browseMode == 1 && holder.activity.folderStack.isEmpty()) && AppHelper.isFavorite(holder.activity, item.source.getUri()) ? 0 : 8);
         Context context = holder.itemView.getContext();
-        String remoteThumb = com.obnerex.player.RemoteSources.thumbnailUrl(item.file);
+        String remoteThumb = com.obnerex.player.RemoteSources.thumbnailUrl(item.source);
         if (remoteThumb == null) {
-            remoteThumb = (String) holder.activity.thumbnailUrls.get(item.file.getUri().toString());
+            remoteThumb = (String) holder.activity.thumbnailUrls.get(item.source.getUri().toString());
         }
         boolean thumb = holder.activity.isFieldShown("thumbnail");
         Uri uri = null;
         // Directories never use a cached thumbnail. Files prefer the cached thumbnail and fall
         // back to their own URI. With the thumbnail field hidden, both are null and only the icon
         // shows.
-        Uri cachedThumb = item.isDirectory ? null : (Uri) holder.activity.thumbnailUris.get(item.file.getUri().toString());
+        Uri cachedThumb = item.isDirectory ? null : (Uri) holder.activity.thumbnailUris.get(item.source.getUri().toString());
         FrameLayout frameLayout = holder.thumbnail;
         Uri parse = remoteThumb != null && thumb ? Uri.parse(remoteThumb) : null;
         if (!item.isDirectory && thumb) {
-            uri = cachedThumb != null ? cachedThumb : item.file.getUri();
+            uri = cachedThumb != null ? cachedThumb : item.source.getUri();
         }
         int iconRes;
         if (!item.isDirectory) {
             iconRes = R.drawable.ic_movie_24dp;
         } else {
-            Uri folderUri = item.file.getUri();
+            Uri folderUri = item.source.getUri();
             if (!item.isSource || !com.obnerex.player.RemoteSources.isRemote(folderUri)) {
                 iconRes = R.drawable.ic_folder_open_24dp;
             } else if ("smb".equals(folderUri.getScheme())) {
@@ -108,14 +108,14 @@ public final class BrowseAdapter extends AdapterBase {
             }
         }
         LayoutUtils.loadThumbnail(frameLayout, parse, uri, iconRes, LayoutUtils.toPx(item.isDirectory ? 32 : 24));
-        if (!item.isDirectory && !item.isSource && holder.activity.isFieldShown("progress") && holder.activity.playbackPositions.containsKey(item.file.getUri().toString())) {
+        if (!item.isDirectory && !item.isSource && holder.activity.isFieldShown("progress") && holder.activity.playbackPositions.containsKey(item.source.getUri().toString())) {
             // Child 3 of the thumbnail frame is shown only for files with a saved playback
             // position.
             holder.thumbnail.getChildAt(3).setVisibility(0);
         }
         String path = null;
-        if (holder.activity.searchQuery != null) {
-            if (!item.isSource && !holder.activity.isFolderSearch() && holder.activity.isFieldShown("path")) {
+        if (holder.activity.filterText != null) {
+            if (!item.isSource && !holder.activity.isFolderFilter() && holder.activity.isFieldShown("path")) {
                 path = BrowserActivity.displayPath(item);
             }
             holder.subtitle.setText(path);
@@ -125,7 +125,7 @@ public final class BrowseAdapter extends AdapterBase {
                 holder.activity.loadDetails(item, holder);
             }
         } else if (item.isSource) {
-            Uri sourceUri = item.file.getUri();
+            Uri sourceUri = item.source.getUri();
             if (com.obnerex.player.RemoteSources.isRemote(sourceUri)) {
                 String scheme = sourceUri.getScheme();
                 // Default ports are dropped (443 for davs and torrs, 80 otherwise), but never for
@@ -141,7 +141,7 @@ public final class BrowseAdapter extends AdapterBase {
                 path = authority;
             }
             // No subtitle is shown when it would repeat the name.
-            boolean showPath = path != null && !path.equals(item.name);
+            boolean showPath = path != null && !path.equals(item.title);
             holder.subtitle.setText(path);
             holder.subtitle.setVisibility(showPath ? 0 : 8);
         } else if (item.isDirectory) {
@@ -149,7 +149,7 @@ public final class BrowseAdapter extends AdapterBase {
             holder.subtitle.setText(folderPath);
             holder.subtitle.setVisibility(folderPath != null ? 0 : 8);
             final BrowserActivity activity = holder.activity;
-            if (!com.obnerex.player.RemoteSources.isRemote(item.file.getUri())) {
+            if (!com.obnerex.player.RemoteSources.isRemote(item.source.getUri())) {
                 HashMap hashMap = activity.folderStats;
                 if (hashMap == null) {
                     // Stats load once, on a background thread. The loading flag stops every bind
@@ -160,7 +160,7 @@ public final class BrowseAdapter extends AdapterBase {
                         new Thread(new ActivityTask(activity, (byte) 4)).start();
                     }
                 } else {
-                    long[] counts = (long[]) hashMap.get(BrowserActivity.folderKey(item.file));
+                    long[] counts = (long[]) hashMap.get(BrowserActivity.folderKey(item.source));
                     if (counts != null) {
                         // Count slots: [0] is videos, [1] is total bytes, [2] is the "total"
                         // caption value. Zero or negative values in [1] and [2] are hidden.
@@ -208,7 +208,7 @@ public final class BrowseAdapter extends AdapterBase {
                                 holder.setMetaText(caption != null ? videoLabel + " · " + caption : videoLabel, sizeText);
                             }
                         }
-                        String folderThumb = (String) activity.folderThumbnails.get(BrowserActivity.folderKey(item.file));
+                        String folderThumb = (String) activity.folderThumbnails.get(BrowserActivity.folderKey(item.source));
                         if (folderThumb != null && activity.isFieldShown("thumbnail")) {
                             Uri thumbUri = Uri.fromFile(new File(folderThumb));
                             if (holder.itemView.getTag() == item && thumbUri != null) {
@@ -220,8 +220,8 @@ public final class BrowseAdapter extends AdapterBase {
             } else {
                 // Remote folders read size and date from the file itself; zero or negative means
                 // unknown and is hidden.
-                long size = item.file.length();
-                long date = item.file.lastModified();
+                long size = item.source.length();
+                long date = item.source.lastModified();
                 holder.setMetaText((size <= 0 || !activity.isFieldShown("size")) ? null : Formatter.formatShortFileSize(activity, size), (date <= 0 || !activity.isFieldShown("date")) ? null : activity.dateFormat.format(Long.valueOf(date)));
             }
         } else {

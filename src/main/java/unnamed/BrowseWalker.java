@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Walks every root's folder tree on a background thread, collecting media files as BrowseItem
+ * Walks every root's folder tree on a background thread, collecting media files as BrowseEntry
  * entries and handing them to the activity in batches.
  */
 public final class BrowseWalker implements Runnable {
@@ -67,8 +67,8 @@ public final class BrowseWalker implements Runnable {
         // Holds the canonical paths already queued, so duplicate roots and links to folders seen
         // before are walked only once.
         HashSet hashSet = new HashSet();
-        for (BrowseItem item : (ArrayList<BrowseItem>) this.activity.getRoots()) {
-            File file = new File(BrowserActivity.pathOf(item.ref));
+        for (BrowseEntry item : (ArrayList<BrowseEntry>) this.activity.getRoots()) {
+            File file = new File(BrowserActivity.pathOf(item.source));
             String key;
             try {
                 key = file.getCanonicalPath();
@@ -122,7 +122,7 @@ public final class BrowseWalker implements Runnable {
                             // Files are deduplicated by URI, the same key used for excluded and
                             // for the size and time maps.
                             if (!this.excluded.contains(fileUri) && hashSet2.add(fileUri)) {
-                                BrowseItem item2 = new BrowseItem(name, ref, false, false);
+                                BrowseEntry item2 = new BrowseEntry(name, ref, false, false);
                                 arrayList.add(item2);
                                 synchronized (this.items) {
                                     this.items.add(item2);

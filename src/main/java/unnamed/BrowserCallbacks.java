@@ -35,8 +35,8 @@ public final class BrowserCallbacks implements LinkCallback, NetworkCallback, Pl
         int networkType = LayoutFactory.values(5)[index];
 
         BrowserActivity activity = this.activity;
-        Context ctx = DialogUtils.themedContext(activity);
-        LinearLayout layout = DialogUtils.createFormLayout(ctx);
+        android.view.ContextThemeWrapper ctx = DialogUtils.createThemedContext(activity);
+        LinearLayout layout = DialogUtils.createPaddedLayout(ctx);
 
         int protocol = LayoutFactory.ordinal(networkType);
         if (protocol != 1) {
@@ -116,10 +116,10 @@ public final class BrowserCallbacks implements LinkCallback, NetworkCallback, Pl
             // a non-empty poster.
             int icon = locked ? R.drawable.ic_lock_24dp : (videoTitle.isEmpty() ? R.drawable.ic_together_24dp : 0);
             String description = activity.getString(R.string.together_room_summary, entry.optString("owner", ""), entry.optInt("members"));
-            items.add(new OptionItem(icon, videoTitle, displayName, description, false, new OnSelectListener(activity, locked, id, (byte) 0)));
+            items.add(new MenuItem2(icon, videoTitle, displayName, description, false, new OnSelectListener(activity, locked, id, (byte) 0)));
         }
         boolean landscape = DensityUtils.isLandscape(activity);
-        SizeConfig config = new SizeConfig(activity, landscape);
-        DialogUtils.showListDialog(activity, config, null, activity.getString(R.string.together_find), items);
+        LayoutScale config = new LayoutScale(activity, landscape);
+        DialogUtils.showDefaultOptionsSheet(activity, config, null, activity.getString(R.string.together_find), items);
     }
 }

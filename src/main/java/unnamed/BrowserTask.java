@@ -36,8 +36,8 @@ public final class BrowserTask implements Runnable{
             case (byte) 0: {
                 BrowserActivity browserActivity = this.activity;
                 // Re-sorts only when sorting by duration and the activity reports it can.
-                if ("duration".equals(browserActivity.sortMode) && browserActivity.canSortByDuration()) {
-                    Collections.sort(browserActivity.items, browserActivity.comparatorFor(browserActivity.items));
+                if ("duration".equals(browserActivity.browseSort) && browserActivity.canSortByDuration()) {
+                    Collections.sort(browserActivity.entries, browserActivity.comparatorFor(browserActivity.browseSort, browserActivity.browseSortDesc));
                     browserActivity.refreshList();
                 }
                 return;
@@ -45,8 +45,8 @@ public final class BrowserTask implements Runnable{
             case (byte) 1: {
                 BrowserActivity browserActivity = this.activity;
                 // History is cleared before navigating so the new location starts a fresh trail.
-                browserActivity.history.clear();
-                browserActivity.navigateTo(null);
+                browserActivity.folderStack.clear();
+                browserActivity.loadFolder(null);
                 return;
             }
             case (byte) 2: {
@@ -100,8 +100,8 @@ public final class BrowserTask implements Runnable{
             case (byte) 9: {
                 BrowserActivity browserActivity = this.activity;
                 browserActivity.metadataPending = false;
-                if (browserActivity.recycler.getAdapter() != null) {
-                    browserActivity.recycler.getAdapter().d();
+                if (browserActivity.listView.getAdapter() != null) {
+                    browserActivity.listView.getAdapter().d();
                     return;
                 }
                 return;
@@ -112,17 +112,17 @@ public final class BrowserTask implements Runnable{
                 final boolean userCardLayout = "tiles".equals(browserActivity.viewMode);
                 // Never below 1, so padding wider than the recycler cannot yield zero or negative
                 // widths.
-                final int cellWidth = Math.max(1, browserActivity.recycler.getWidth()
-                        - browserActivity.recycler.getPaddingLeft()
-                        - browserActivity.recycler.getPaddingRight());
+                final int cellWidth = Math.max(1, browserActivity.listView.getWidth()
+                        - browserActivity.listView.getPaddingLeft()
+                        - browserActivity.listView.getPaddingRight());
                 // Estimate a placeholder row height: tiles use a 16:9 cell plus a fixed extra height,
                 // rows a fixed item size.
                 final int rowHeight = userCardLayout
                         ? cellWidth / columns * 9 / 16 + LayoutUtils.dpToPx(60)
                         : LayoutUtils.dpToPx(browserActivity.largeRows ? 96 : 72);
                 // Before the recycler is laid out its height is 0, so the screen height stands in.
-                final int viewportHeight = browserActivity.recycler.getHeight() > 0
-                        ? browserActivity.recycler.getHeight()
+                final int viewportHeight = browserActivity.listView.getHeight() > 0
+                        ? browserActivity.listView.getHeight()
                         : browserActivity.getResources().getDisplayMetrics().heightPixels;
                 // Fill the visible content area plus one extra row.
                 final int rows = viewportHeight / Math.max(1, rowHeight) + 1;
@@ -155,7 +155,7 @@ public final class BrowserTask implements Runnable{
                     }
                     browserActivity.skeleton.addView(rowLayout);
                 }
-                browserActivity.emptyView.setVisibility(View.GONE);
+                browserActivity.messageView.setVisibility(View.GONE);
                 browserActivity.skeleton.setAlpha(1f);
                 browserActivity.skeleton.setVisibility(View.VISIBLE);
                 // Any earlier pulse is cancelled first so two animators never drive the same

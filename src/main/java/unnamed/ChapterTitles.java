@@ -99,18 +99,18 @@ public abstract class ChapterTitles {
      * Returns the chapters with non-negative start times from the first segment that has any, or
      * an empty list.
      */
-    public static List getTimedChapters(MediaFile mediaFile) {
-        ChapterIterator it = mediaFile.items.listIterator(0);
+    public static List getTimedChapters(ws2 mediaFile) {
+        java.util.ListIterator it = mediaFile.a.listIterator(0);
 
         while (it.hasNext()) {
-            Item item = (Item) it.next();
+            vs2 item = (vs2) it.next();
 
-            for (int i = 0; i < item.count; ++i) {
-                Segment segment = item.get(i).segment;
+            for (int i = 0; i < item.a; ++i) {
+                Metadata segment = item.a(i).metadata;
                 ArrayList chapters = new ArrayList();
 
                 for (int j = 0; segment != null && j < segment.elements.length; ++j) {
-                    SegmentElement e = segment.elements[j];
+                    Element e = segment.elements[j];
 
                     if (e instanceof Chapter) {
                         Chapter chapter = (Chapter) e;

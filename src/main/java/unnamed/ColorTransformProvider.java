@@ -7,7 +7,7 @@ public final class ColorTransformProvider implements ColorTransformSource {
         if (hdrEnabled) {
             return DeviceCapabilities.HDR_MATRIX;
         }
-        float[] hdrMatrix = DeviceCapabilities.TONE_PARAMS;
+        float[] hdrMatrix = DeviceCapabilities.adjustments;
         // Entries outside the 3x3 block stay zero except result[15].
         float[] result = new float[16];
 

@@ -6,7 +6,7 @@ import android.media.MediaFormat;
  * Fans frame and camera-motion callbacks out to up to two listener sets. The secondary set is
  * always called before the primary one.
  */
-public final class CompositeFrameOutput implements VideoFrameListener, CameraMotionListener, MessageCallback {
+public final class CompositeFrameOutput implements VideoFrameListener, CameraMotionListener, MessageTarget {
     public VideoFrameListener primaryVideoListener;
     public CameraMotionListener cameraMotionListener;
     public VideoFrameListener secondaryVideoListener;

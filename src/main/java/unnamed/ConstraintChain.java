@@ -42,10 +42,10 @@ public final class ConstraintChain {
         this.startCrossAnchor = startCross;
         this.endAnchor = end;
         this.endCrossAnchor = endCross;
-        this.topMargin = parent.topMargin;
-        this.rowStartMargin = parent.rowStartMargin;
-        this.bottomMargin = parent.bottomMargin;
-        this.rowEndMargin = parent.rowEndMargin;
+        this.topMargin = parent.leftMargin;
+        this.rowStartMargin = parent.topMargin;
+        this.bottomMargin = parent.rightMargin;
+        this.rowEndMargin = parent.bottomMargin;
         this.spec = spec2;
     }
 
@@ -55,7 +55,7 @@ public final class ConstraintChain {
      */
     public final void addWidget(LayoutWidget widget) {
         if (this.orientation == 0) {
-            int size = this.parent.resolveChildHeight(widget, this.spec);
+            int size = this.parent.getWidth(widget, this.spec);
             // Behavior 3 widgets add to matchParentCount and contribute no size here;
             // distributeSpace sizes them later.
             if (widget.dimensionBehaviors[0] == 3) {
@@ -65,7 +65,7 @@ public final class ConstraintChain {
             // Each widget not at visibility 8 adds one trailing gap, which getCrossSize removes
             // once. Example: three visible widgets of 40 with gap 8 give 144 here and 136 there.
             this.totalSize += (widget.visibility != 8 ? this.parent.horizontalGap : 0) + size;
-            int cross = this.parent.resolveChildWidth(widget, this.spec);
+            int cross = this.parent.getHeight(widget, this.spec);
             // firstWidget is the widget with the largest cross size. On a tie the earlier widget
             // stays, because the test is strict.
             if (this.firstWidget == null || this.firstSize < cross) {
@@ -74,8 +74,8 @@ public final class ConstraintChain {
                 this.totalCross = cross;
             }
         } else {
-            int h = this.parent.resolveChildHeight(widget, this.spec);
-            int cross2 = this.parent.resolveChildWidth(widget, this.spec);
+            int h = this.parent.getWidth(widget, this.spec);
+            int cross2 = this.parent.getHeight(widget, this.spec);
             if (widget.dimensionBehaviors[1] == 3) {
                 this.matchParentCount++;
                 cross2 = 0;
@@ -187,7 +187,7 @@ public final class ConstraintChain {
                         WidgetAnchor baseRight2 = current.bottom;
                         WidgetAnchor leftAnchor = current.left;
                         if (i5 == 0) {
-                            current.attach(leftAnchor, this.startAnchor, this.topMargin);
+                            current.connect(leftAnchor, this.startAnchor, this.topMargin);
                         }
                         // f is the stored index, so the chain head style always goes on the widget
                         // at firstIndex, even when it is visited last.
@@ -220,7 +220,7 @@ public final class ConstraintChain {
                         }
                         // Only the last visited widget attaches to endAnchor.
                         if (i5 == lastWeight - 1) {
-                            current.attach(current.right, this.endAnchor, this.bottomMargin);
+                            current.connect(current.right, this.endAnchor, this.bottomMargin);
                         }
                         // Links previous and current in both directions, which is what makes them
                         // a chain.
@@ -310,7 +310,7 @@ public final class ConstraintChain {
                     WidgetAnchor topAnchor2 = current2.top;
                     WidgetAnchor baseBottom2 = current2.right;
                     if (f2 == 0) {
-                        current2.attach(topAnchor2, this.startCrossAnchor, this.rowStartMargin);
+                        current2.connect(topAnchor2, this.startCrossAnchor, this.rowStartMargin);
                         int lastWeight3 = this.parent.verticalStyle;
                         float lastAlignment2 = this.parent.verticalBias;
                         if (this.firstIndex == 0 && this.parent.firstVerticalStyle != -1) {
@@ -326,7 +326,7 @@ public final class ConstraintChain {
                         current2.verticalBiasPercent = lastAlignment2;
                     }
                     if (f2 == lastWeight - 1) {
-                        current2.attach(current2.bottom, this.endCrossAnchor, this.rowEndMargin);
+                        current2.connect(current2.bottom, this.endCrossAnchor, this.rowEndMargin);
                     }
                     if (previous2 != null) {
                         WidgetAnchor baseRight4 = previous2.bottom;
@@ -418,11 +418,11 @@ public final class ConstraintChain {
                 if (this.orientation == 0) {
                     // Only widgets with matchDefault 0 are resized, but every behavior 3 widget
                     // counts in the divisor.
-                    if (child != null && child.dimensionBehaviors[0] == 3 && child.matchDefaultWidth == 0) {
-                        this.parent.solveChildGeometry(1, lastWeightValue, child.dimensionBehaviors[1], child.getHeight(), child);
+                    if (child != null && child.dimensionBehaviors[0] == 3 && child.widthMatchMode == 0) {
+                        this.parent.measure(1, lastWeightValue, child.dimensionBehaviors[1], child.getHeight(), child);
                     }
-                } else if (child != null && child.dimensionBehaviors[1] == 3 && child.matchDefaultHeight == 0) {
-                    this.parent.solveChildGeometry(child.dimensionBehaviors[0], child.getWidth(), 1, lastWeightValue, child);
+                } else if (child != null && child.dimensionBehaviors[1] == 3 && child.heightMatchMode == 0) {
+                    this.parent.measure(child.dimensionBehaviors[0], child.getWidth(), 1, lastWeightValue, child);
                 }
             }
             // Totals and firstWidget are rebuilt from the new sizes. matchParentCount is kept, so
@@ -437,15 +437,15 @@ public final class ConstraintChain {
                 if (this.orientation == 0) {
                     int cross = child2.getWidth() + (child2.visibility != 8 ? this.parent.horizontalGap : 0);
                     this.totalSize += cross;
-                    int crossSize = this.parent.resolveChildWidth(child2, this.spec);
+                    int crossSize = this.parent.getHeight(child2, this.spec);
                     if (this.firstWidget == null || this.firstSize < crossSize) {
                         this.firstWidget = child2;
                         this.firstSize = crossSize;
                         this.totalCross = crossSize;
                     }
                 } else {
-                    int h = this.parent.resolveChildHeight(child2, this.spec);
-                    int crossSize2 = this.parent.resolveChildWidth(child2, this.spec);
+                    int h = this.parent.getWidth(child2, this.spec);
+                    int crossSize2 = this.parent.getHeight(child2, this.spec);
                     parent = this.parent;
                     if (child2.visibility != 8) {
                         last = parent.verticalGap;

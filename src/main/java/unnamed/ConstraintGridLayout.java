@@ -9,24 +9,24 @@ import java.util.ArrayList;
 public final class ConstraintGridLayout extends WidgetGroup {
 
     public int maxColumns;
-    public MeasureRequest measureResult;
+    public MeasureRequest measureResult = new MeasureRequest();
     public WidgetMeasurer measurerInUse;
     public int firstHorizontalStyle;
     public int firstVerticalStyle;
-    public int horizontalOffset;
-    public int verticalOffset;
-    public int horizontalSpacing;
-    public int verticalSpacing;
+    public int horizontalStyle;
+    public int verticalStyle;
+    public int lastHorizontalStyle;
+    public int lastVerticalStyle;
     public float firstHorizontalBias;
     public float firstVerticalBias;
-    public float horizontalRatio;
-    public float verticalRatio;
-    public float horizontalWeight;
-    public float verticalWeight;
+    public float horizontalBias;
+    public float verticalBias;
+    public float lastHorizontalBias;
+    public float lastVerticalBias;
     public int horizontalGap;
     public int verticalGap;
-    public int stackCount;
-    public int gridSize;
+    public int horizontalAlign;
+    public int verticalAlign;
     public int layoutStyle;
     public int wrapMode;
     public int packingStyle;
@@ -63,7 +63,7 @@ public final class ConstraintGridLayout extends WidgetGroup {
      */
     public final int getHeight(LayoutWidget widget, int size) {
         if (widget != null) {
-            int[] behaviours = widget.dimensionBehaviours;
+            int[] behaviours = widget.dimensionBehaviors;
             if (behaviours[1] == 3) {
                 int matchMode = widget.heightMatchMode;
                 if (matchMode == 0) {
@@ -96,7 +96,7 @@ public final class ConstraintGridLayout extends WidgetGroup {
      */
     public final int getWidth(LayoutWidget widget, int size) {
         if (widget != null) {
-            int[] behaviours = widget.dimensionBehaviours;
+            int[] behaviours = widget.dimensionBehaviors;
             if (behaviours[0] == 3) {
                 int matchMode = widget.widthMatchMode;
                 if (matchMode == 0) {
@@ -204,7 +204,7 @@ public final class ConstraintGridLayout extends WidgetGroup {
                             if (column == 0) {
                                 head.connect(anchor, left, this.leftMargin);
                                 head.horizontalChainStyle = this.firstHorizontalStyle;
-                                head.horizontalBias = bias;
+                                head.horizontalBiasPercent = bias;
                             }
                             if (column == columns - 1) {
                                 head.connect(head.right, right, this.rightMargin);
@@ -230,7 +230,7 @@ public final class ConstraintGridLayout extends WidgetGroup {
                             if (row == 0) {
                                 head.connect(anchor, top, this.topMargin);
                                 head.verticalChainStyle = this.firstVerticalStyle;
-                                head.verticalBias = this.firstVerticalBias;
+                                head.verticalBiasPercent = this.firstVerticalBias;
                             }
                             if (row == rows - 1) {
                                 head.connect(head.bottom, bottom, this.bottomMargin);

@@ -34,7 +34,7 @@ public final class DelayedRemovalAnimation extends AnimationSet implements Runna
     boolean hasMore = super.getTransformation(currentTimeMs, outTransformation);
     if (!hasMore) {
       this.animationDone = true;
-      qm1.a(this.parent, this);
+      PreDrawRunner.add(this.parent, this);
     }
     // Returns true even on the final frame so drawing continues until removal.
     return true;
@@ -50,7 +50,7 @@ public final class DelayedRemovalAnimation extends AnimationSet implements Runna
     boolean hasMore = super.getTransformation(currentTimeMs, outTransformation, scale);
     if (!hasMore) {
       this.animationDone = true;
-      qm1.a(this.parent, this);
+      PreDrawRunner.add(this.parent, this);
     }
     return true;
   }

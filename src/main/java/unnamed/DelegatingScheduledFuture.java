@@ -13,7 +13,7 @@ import java.util.concurrent.TimeoutException;
  * while delay and ordering come from scheduled. Callers waiting on it see the delegate's outcome,
  * not the scheduled task's.
  */
-public final class DelegatingScheduledFuture extends LazyFactory implements ScheduledFuture, ObservableFuture, Future {
+public final class DelegatingScheduledFuture extends LazyFactory implements ScheduledFuture, ResultFuture, Future {
     public final CompleterCallback delegate;
     public final ScheduledFuture scheduled;
 

@@ -106,7 +106,7 @@ public final class DialogTask implements Runnable {
                 String displayName = nameText.getText().toString().trim();
                 // A blank address only shows a message. Nothing is saved.
                 if (address.isEmpty()) {
-                    ByteUtil.showMessage(browserActivity, R.string.browse_place_needs_address, true, R.drawable.ic_dns_24dp);
+                    MessageUtils.showMessage(browserActivity, R.string.browse_place_needs_address, true, R.drawable.ic_dns_24dp);
                     break;
                 } else {
                     int schemeEnd = address.indexOf("://");

@@ -1112,9 +1112,8 @@ public abstract class DialogUtils {
 
                 // Images load through the application context so the request is not tied to this
                 // dialog.
-                ImageRequestManager requestManager = com.bumptech.glide.Glide.with(context.getApplicationContext());
-                new ImageRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                        .load(imageUrl).into(imageView);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context.getApplicationContext());
+                requestManager.load(imageUrl).into(imageView);
             }
 
             // Only show icon if no image is available
@@ -1341,7 +1340,7 @@ public abstract class DialogUtils {
         return tabContainer;
     }
 
-    public static void showViewMessageDialog(Activity context, CharSequence title, CharSequence text, View msgView, String positiveText, Runnable positive, String negativeText, MessageCallback negative) {
+    public static void showViewMessageDialog(Activity context, CharSequence title, CharSequence text, View msgView, String positiveText, Runnable positive, String negativeText, Runnable negative) {
         ContextThemeWrapper ctx = createThemedContext(context);
 
         {

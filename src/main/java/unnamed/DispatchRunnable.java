@@ -319,8 +319,8 @@ public final class DispatchRunnable implements Runnable {
                 DolbyVisionConfig config = ((DolbyVisionConfig) configRef.get());
                 // The labels are replaced only when a config is present.
                 if (config != null) {
-                    config.description = "two-stream Dolby Vision, unchanged (the enhancement layer\'s RPUs did not pair with the base layer)";
-                    config.label = "DV \u2192 HDR10 \u00b7 RPU not paired";
+                    config.status = "two-stream Dolby Vision, unchanged (the enhancement layer\'s RPUs did not pair with the base layer)";
+                    config.shortStatus = "DV \u2192 HDR10 \u00b7 RPU not paired";
                     return;
                 }
                 return;

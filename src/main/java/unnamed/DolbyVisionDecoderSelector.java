@@ -43,9 +43,9 @@ public final class DolbyVisionDecoderSelector implements DecoderSelector, CodecS
       String type = (String)this.secondary;
       // A restricted MIME type gets no decoders if the source is restricted, or if neither flag is
       // set, the type is not exempt and FFmpeg supports it.
-      if (PlayerActivity.restrictDecoders && PlayerActivity.restrictedMimeTypes.contains(mimeType)
-            && (PlayerActivity.isRestrictedSource(uri, type)
-               || !this.primaryFlag && !this.secondaryFlag && !PlayerActivity.exemptMimeTypes.contains(mimeType) && FfmpegLibrary.supportsFormat(mimeType))) {
+      if (PlayerActivity.isTelevision && PlayerActivity.deviceAudioFormats.contains(mimeType)
+            && (PlayerActivity.isForcedFfmpeg(uri, type)
+               || !this.primaryFlag && !this.secondaryFlag && !PlayerActivity.movedBackToDevice.contains(mimeType) && FfmpegLibrary.supportsFormat(mimeType))) {
          return Collections.emptyList();
       } else if (PlayerActivity.dolbyVisionAsHevc && "video/dolby-vision".equals(mimeType)) {
          // HEVC decoders are listed ahead of the Dolby Vision ones

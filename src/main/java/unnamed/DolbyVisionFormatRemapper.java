@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException
 import java.util.Iterator;
 
 public final class DolbyVisionFormatRemapper extends ForwardingSampleSink {
-    public DolbyVisionFormatRemapper(SampleSink sampleSink) {
+    public DolbyVisionFormatRemapper(TrackOutput sampleSink) {
         super(sampleSink);
     }
 
@@ -39,7 +39,7 @@ public final class DolbyVisionFormatRemapper extends ForwardingSampleSink {
                         }
                     }
                     supported = found;
-                } catch (MediaCodecUtil$DecoderQueryException | RuntimeException e) {
+                } catch (DecoderQueryException | RuntimeException e) {
                     // a failed query counts as unsupported
                 }
                 // A failed query is stored as false too, so it is not retried.

@@ -43,13 +43,13 @@ public final class DolbyVisionRewriter implements TrackOutput {
     }
 
     @Override
-    public final int g(ExtractorInput2 input, int length, boolean allowEndOfInput) {
+    public final int sampleDataFromInput(ExtractorInput2 input, int length, boolean allowEndOfInput) {
         // Same as c.
-        return this.c(input, length, allowEndOfInput);
+        return this.sampleData(input, length, allowEndOfInput);
     }
 
     @Override
-    public final void sampleMetadata(long timeUs, int flags, int size, int offset, SampleMetadata2 encryptionData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, SampleMetadata encryptionData) {
         // Read and cleared before any branch, so pending bytes never carry over to the next
         // sample.
         int pendingLen = this.pendingLength;
@@ -193,7 +193,7 @@ public final class DolbyVisionRewriter implements TrackOutput {
         view.position(0);
         this.readInto(rewritten);
         this.tmpBuffer.reset(this.sampleData, rewritten);
-        this.next.b(this.tmpBuffer, rewritten, 0);
+        this.next.appendSampleData(this.tmpBuffer, rewritten, 0);
         // The rewritten data is one block at offset 0, so bit 28 (0x10000000) is cleared and no
         // encryption data is passed.
         this.next.sampleMetadata(timeUs, flags & 0xefffffff, rewritten, 0, null);
@@ -215,16 +215,16 @@ public final class DolbyVisionRewriter implements TrackOutput {
     }
 
     @Override
-    public final void b(SampleBuffer input, int length, int offset) {
+    public final void appendSampleData(SampleBuffer input, int length, int offset) {
         TrackOutput next = this.next;
         if (!this.rewriting) {
-            next.b(input, length, offset);
+            next.appendSampleData(input, length, offset);
             return;
         }
         if (!this.reserve(offset, length)) {
             this.flushPending();
             this.fallBack("sample larger than this can rewrite");
-            next.b(input, length, offset);
+            next.appendSampleData(input, length, offset);
             return;
         }
         if (offset == 0) {
@@ -242,7 +242,7 @@ public final class DolbyVisionRewriter implements TrackOutput {
     }
 
     @Override
-    public final void f(int length, SampleBuffer input) {
+    public final void appendSampleDataAt(int length, SampleBuffer input) {
         SampleSupport.writeSampleData(this, input, length);
     }
 
@@ -300,20 +300,20 @@ public final class DolbyVisionRewriter implements TrackOutput {
     }
 
     @Override
-    public final void e(long offsetUs) {
-        this.next.e(offsetUs);
+    public final void setSampleOffsetUs(long offsetUs) {
+        this.next.setSampleOffsetUs(offsetUs);
     }
 
     @Override
-    public final int c(ExtractorInput2 input, int length, boolean allowEndOfInput) {
+    public final int sampleData(ExtractorInput2 input, int length, boolean allowEndOfInput) {
         TrackOutput next = this.next;
         if (!this.rewriting) {
-            return next.c(input, length, allowEndOfInput);
+            return next.sampleData(input, length, allowEndOfInput);
         }
         if (!this.reserve(0, length)) {
             this.flushPending();
             this.fallBack("sample larger than this can rewrite");
-            return next.c(input, length, allowEndOfInput);
+            return next.sampleData(input, length, allowEndOfInput);
         }
         if (this.sampleData.length < length) {
             this.sampleData = new byte[length];
@@ -468,7 +468,7 @@ public final class DolbyVisionRewriter implements TrackOutput {
                 this.tmpBuffer.setPosition(elementaryOffset);
                 elementaryOffset = elementaryOffset2;
             }
-            this.next.b(this.tmpBuffer, length, kind);
+            this.next.appendSampleData(this.tmpBuffer, length, kind);
             i++;
         }
         this.clearPending();

@@ -32,7 +32,7 @@ public abstract class DoubleMathUtil {
         RoundingMode roundingMode = RoundingMode.CEILING;
         boolean roundUp = false;
         // Throws for zero, negatives and anything isNormalDouble rejects.
-        Checks.checkArgument("x must be positive and finite", d > 0.0d && MediaUtils.isNormalDouble(d));
+        Assertions.checkArgument("x must be positive and finite", d > 0.0d && MediaUtils.isNormalDouble(d));
         int exponent = Math.getExponent(d);
         if (Math.getExponent(d) < -1022) {
             // subnormal input: scale by 2^52 and correct the exponent

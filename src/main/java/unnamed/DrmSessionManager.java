@@ -197,8 +197,8 @@ public final class DrmSessionManager implements MediaSourceFacade {
     }
 
     @Override 
-    public final SessionReference createSession(ResultTuple za, FormatInfo formatInfo) {
-        return SessionReference.EMPTY;
+    public final Releasable createSession(ResultTuple za, FormatInfo formatInfo) {
+        return Releasable.EMPTY;
     }
 
     @Override 
@@ -214,7 +214,7 @@ public final class DrmSessionManager implements MediaSourceFacade {
         LayoutUtils.log("drm: no scheme on this device for ".concat(String.valueOf(formatInfo.sampleMimeType)));
         // When no scheme is usable, a failed session carrying error 6001 is returned instead of
         // null.
-        return new FailedDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(), 6001));
+        return new FailedDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001));
     }
 
     @Override 

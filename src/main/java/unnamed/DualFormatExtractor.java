@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.extractor.PositionHolder;
+
 import java.io.IOException;
 import java.util.List;
 

@@ -134,7 +134,8 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
         var bytes = 1;
         // headBit sign-extends, so the mask also covers the higher bits. Those bits are already
         // known to be zero, so each test checks just one more bit.
-        for (var headBit = (byte) 0x80; (value & headBit) == 0;) {
+        var headBit = (byte) 0x80;
+        for (; (value & headBit) == 0;) {
             if (++bytes > Byte.SIZE) {
                 EmptyMarker.fail("Invalid EBML vint");
                 return 0;
@@ -221,14 +222,14 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
     }
 
     @Override
-    public void B(int count) {
+    public void skipFully(int count) {
         var s = (ExtractorInput) source;
-        s.B(count);
+        s.skipFully(count);
     }
 
     @Override
-    public int C(int count, byte[] bytes, int offset) {
-        return ((ExtractorInput) source).C(count, bytes, offset);
+    public int peek(int count, byte[] bytes, int offset) {
+        return ((ExtractorInput) source).peek(count, bytes, offset);
     }
 
     @Override
@@ -260,8 +261,8 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
     }
 
     @Override
-    public void j(int count, byte[] bytes, int offset) {
-        ((ExtractorInput) source).j(count, bytes, offset);
+    public void peekFully(int count, byte[] bytes, int offset) {
+        ((ExtractorInput) source).peekFully(count, bytes, offset);
     }
 
     @Override
@@ -270,8 +271,8 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
     }
 
     @Override
-    public void m(int count) {
-        ((ExtractorInput) source).m(count);
+    public void advancePeekPosition(int count) {
+        ((ExtractorInput) source).advancePeekPosition(count);
     }
 
     @Override
@@ -292,18 +293,18 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
     }
 
     @Override
-    public boolean g(byte[] bytes, int offset, int limit, boolean limitIsAvailable) {
-        return ((ExtractorInput) source).g(bytes, 0, limit, limitIsAvailable);
+    public boolean peekFullyOrEnd(byte[] bytes, int offset, int limit, boolean limitIsAvailable) {
+        return ((ExtractorInput) source).peekFullyOrEnd(bytes, 0, limit, limitIsAvailable);
     }
 
     @Override
-    public boolean x(byte[] bytes, int offset, int length, boolean allowEndOfInput) {
-        return ((ExtractorInput) source).x(bytes, offset, length, allowEndOfInput);
+    public boolean readFullyOrEnd(byte[] bytes, int offset, int length, boolean allowEndOfInput) {
+        return ((ExtractorInput) source).readFullyOrEnd(bytes, offset, length, allowEndOfInput);
     }
 
     @Override
-    public boolean o(int byteCount, boolean sign) {
-        return ((ExtractorInput) source).o(byteCount, true);
+    public boolean advancePeek(int byteCount, boolean sign) {
+        return ((ExtractorInput) source).advancePeek(byteCount, true);
     }
 
     @Override

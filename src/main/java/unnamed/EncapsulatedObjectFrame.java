@@ -4,7 +4,7 @@ import j$.util.Objects;
 
 import java.util.Arrays;
 
-public final class EncapsulatedObjectFrame extends MetadataFrame {
+public final class EncapsulatedObjectFrame extends Id3Frame {
    public final byte[] data;
    public final String description;
    public final String filename;

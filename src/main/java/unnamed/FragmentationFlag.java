@@ -9,7 +9,7 @@ import com.obnerex.player.PlayerActivity;
  * Constants use mode 0, so their text is the custom one from toString; ENABLED prints
  * expected=false.
  */
-public final class FragmentationFlag implements StateHolder {
+public final class FragmentationFlag {
     public static final FragmentationFlag ENABLED = new FragmentationFlag((byte) 0, true);
     public static final FragmentationFlag DISABLED = new FragmentationFlag((byte) 0, false);
     public final byte mode;

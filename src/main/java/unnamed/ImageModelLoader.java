@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.File;
 
 /**
@@ -36,12 +38,12 @@ public final class ImageModelLoader implements ModelHandler {
         switch (type2) {
             case 0:
                 byte[] model2 = (byte[]) model;
-                return new LoadRequest(new CacheKey(model2), new DataFetchTask(model2, (DataConverter) source2, (byte) 1));
+                return new LoadRequest(new ObjectKey(model2), new DataFetchTask(model2, (DataConverter) source2, (byte) 1));
             case 1:
-                return new LoadRequest(new CacheKey(model), new DataFetchTask(model.toString(), (DataConverter) source2));
+                return new LoadRequest(new ObjectKey(model), new DataFetchTask(model.toString(), (DataConverter) source2));
             default:
                 File model3 = (File) model;
-                return new LoadRequest(new CacheKey(model3), new FileFetchTask((byte) 0, model3, (FileOpenStrategy) source2));
+                return new LoadRequest(new ObjectKey(model3), new FileFetchTask((byte) 0, model3, (FileOpenStrategy) source2));
         }
     }
 }

@@ -11,7 +11,7 @@ public final class KeyedToken implements TypedEntry {
 	 * Every instance reports the same type id, whatever its name.
 	 */
 	@Override
-	public final int getTypeId() {
+	public final int getType() {
 		return 1852994675;
 	}
 }

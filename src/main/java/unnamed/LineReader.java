@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media3.common.ParserException;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -58,7 +60,7 @@ public final class LineReader {
                     j = -1;
                 }
             } catch (NumberFormatException e) {
-                throw ParserException.b(str, e);
+                throw ParserException.createForMalformedManifest(str, e);
             }
             // When a header repeats, the last Content-Length seen wins.
             if (j != -1) {

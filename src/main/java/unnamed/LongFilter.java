@@ -7,5 +7,5 @@ public interface LongFilter {
      */
     public static final TagDispatcher DEFAULT = new TagDispatcher((byte) 20);
 
-    boolean test(long value);
+    boolean isSuccess(long value);
 }

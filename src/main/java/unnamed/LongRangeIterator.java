@@ -24,7 +24,7 @@ public abstract class LongRangeIterator implements StepIterator {
             inRange = true;
         }
         if (!inRange) {
-            ErrorReporter.reportOutOfRange();
+            ErrorReporter.noSuchElement();
         }
     }
 

@@ -9,10 +9,10 @@ public final class Margins {
 
 	public Margins(int left, int top, int right, int bottom) {
 		/* Преобразуем dp → px единожды при создании */
-		this.left   = LayoutUtils.toPixels(left);
-		this.top    = LayoutUtils.toPixels(top);
-		this.right  = LayoutUtils.toPixels(right);
-		this.bottom = LayoutUtils.toPixels(bottom);
+		this.left   = LayoutUtils.dp(left);
+		this.top    = LayoutUtils.dp(top);
+		this.right  = LayoutUtils.dp(right);
+		this.bottom = LayoutUtils.dp(bottom);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public final class MediaSessionLegacyTask implements ControllerTask {
                 MediaItemRecord queueItem = stub.player.getCurrentItem();
                 if (queueItem != null) {
                     String queueItemId = queueItem.mediaId;
-                    stub.sessionCallback.onMediaItemRequest(stub.session, stub.resolveController(controller), queueItemId, request);
+                    stub.sessionCallback.rateItem(stub.session, stub.resolveController(controller), queueItemId, request);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ public interface MediaTrack extends Result {
 
     String getLabel();
 
-    TrackFormat getFormat();
+    FormatInfo getFormat();
 
     boolean isEnabled();
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -15,7 +18,7 @@ public final class MkvCuesExtractor extends ForwardingExtractor {
     static {
         Field field;
         try {
-            field = CuesTarget.class.getDeclaredField("cuesContentPosition");
+            field = MatroskaExtractor.class.getDeclaredField("cuesContentPosition");
             field.setAccessible(true);
         } catch (Throwable t) {
             LayoutUtils.log("mkv cues link: unavailable, " + t);
@@ -24,12 +27,12 @@ public final class MkvCuesExtractor extends ForwardingExtractor {
         cuesContentPositionField = field;
     }
 
-    public final CuesTarget target;
+    public final MatroskaExtractor target;
     // 0: header not inspected yet, 1: seeking to a second SeekHead, 2: done
     public byte cuesState = 0;
     public long segmentOffset = -1;
 
-    public MkvCuesExtractor(Extractor delegate, CuesTarget target) {
+    public MkvCuesExtractor(Extractor delegate, MatroskaExtractor target) {
         super(delegate);
         this.target = target;
     }

@@ -12,16 +12,16 @@ public final class Mp4AlternateGroup implements Element {
     }
 
     @Override
-    public final FormatInfo getDrmInitData() {
+    public final FormatInfo getWrappedFormat() {
         return null;
     }
 
     @Override
-    public final void consume(SampleReader reader) {
+    public final void populate(MetadataBuilder reader) {
     }
 
     @Override
-    public final byte[] getData() {
+    public final byte[] getWrappedBytes() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Buffers the start of a written stream, picks a format from its first 12 bytes, and parses track
  * metadata once enough bytes have arrived. Results are posted to the UI thread.
  */
-public final class Mp4MoovExtractor implements w00 {
+public final class Mp4MoovExtractor implements DataSink {
     public final MediaSourceHolder host;
     public final byte[] header = new byte[12];
 
@@ -32,8 +32,8 @@ public final class Mp4MoovExtractor implements w00 {
     }
 
     @Override
-    public final void a(e10 spec) {
-        this.uri = spec.a;
+    public final void open(DataSpec spec) {
+        this.uri = spec.uri;
         this.bufferPosition = 0;
         this.buffer = null;
         this.boxSize = 0;

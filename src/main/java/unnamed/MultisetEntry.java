@@ -20,7 +20,7 @@ public final class MultisetEntry {
         Object obj = this.element;
         CountMap map = this.backing;
         // Look the element up again if the cached index is stale
-        if (current == -1 || current >= map.size || !Metadata.areEqual(obj, map.keys[current])) {
+        if (current == -1 || current >= map.size || !Objects2.areEqual(obj, map.keys[current])) {
             this.index = map.indexOf(obj);
         }
         int found = this.index;
@@ -36,7 +36,7 @@ public final class MultisetEntry {
         if (obj instanceof MultisetEntry) {
             MultisetEntry other = (MultisetEntry) obj;
             // Equality and hash use the live count, so both change whenever the map changes.
-            return getCount() == other.getCount() && Metadata.areEqual(this.element, other.element);
+            return getCount() == other.getCount() && Objects2.areEqual(this.element, other.element);
         }
         return false;
     }

@@ -9,7 +9,7 @@ public final class NegotiateResponse extends FileEntry {
     public Guid guid;
 
     @Override
-    public final void readFrom(BufferReader buffer) throws Buffer$BufferException {
+    public final void readFrom(BufferReader buffer) throws BufferException {
         buffer.readShort();
         buffer.readByte();
         buffer.readByte();

@@ -89,8 +89,8 @@ public final class OpenSubtitlesSearchTask implements Callable {
                         JSONObject object = results2.getJSONObject(i);
                         String url2 = object.optString("SubDownloadLink", null);
                         String languageId = object.optString("SubLanguageID");
-                        String[] stringTable = LayoutUtils.stringTable;
-                        LanguageTable languageTable = LanguageTable.instance;
+                        String[] stringTable = LayoutUtils.languageCodes;
+                        IsoLanguageMap languageTable = IsoLanguageMap.instance;
                         String providerLang = ParseUtils.normalizeLanguage(languageId);
                         // Entries without a link or a known language are dropped, as are
                         // foreign-parts-only entries.

@@ -9,13 +9,13 @@ public final class PcmPassthroughWriter implements AudioOutputWriter {
     public final int maxPendingBytes;
     public final FormatInfo outputFormat;
     public final WavHeader format;
-    public final SampleSink trackOutput;
+    public final TrackOutput trackOutput;
 
     public int pendingBytes;
     public long frameCount;
     public long baseTimeUs;
 
-    public PcmPassthroughWriter(ExtractorSink extractorInput, SampleSink trackOutput, WavHeader format, String mimeType, int maxInputSize) throws ParserException {
+    public PcmPassthroughWriter(ExtractorSink extractorInput, TrackOutput trackOutput, WavHeader format, String mimeType, int maxInputSize) throws ParserException {
         this.extractorInput = extractorInput;
         this.trackOutput = trackOutput;
         this.format = format;

@@ -36,7 +36,7 @@ public final class PlaybackListener implements PlaybackCallback {
     }
 
     @Override
-    public final void onScrubEnd(long position, boolean canceled) {
+    public final void onScrubStop(long position, boolean canceled) {
         activity.isScrubbing = false;
         activity.updateScrubbing(false);
         // Any pending hide is removed first, so only one delayed hide of 1000 ms is queued.

@@ -66,13 +66,13 @@ public final class PlayerActionRunnable implements Runnable {
          return;
       case 4: {
          activity = this.activity;
-         LinearLayout layout = DialogHelper.createFormLayout(DialogHelper.themedContext(activity));
-         TextView codeField = DialogHelper.addTextField(layout, activity.getString(R.string.together_code), "ABC234");
+         LinearLayout layout = DialogUtils.createPaddedLayout(DialogUtils.createThemedContext(activity));
+         TextView codeField = DialogUtils.addTextField(layout, activity.getString(R.string.together_code), "ABC234");
          // 4097 is plain text input (1) plus the all-caps flag (4096), matching upper-case codes
          // like the hint.
          codeField.setInputType(4097);
-         EditText passwordField = DialogHelper.addTextField(layout, activity.getString(R.string.together_password), null);
-         DialogHelper.showFormDialog(activity, activity.getString(R.string.together_join), layout, activity.getString(android.R.string.ok), new DispatchTask(activity, codeField, passwordField, (byte)1));
+         EditText passwordField = DialogUtils.addTextField(layout, activity.getString(R.string.together_password), null);
+         DialogUtils.showViewDialog(activity, activity.getString(R.string.together_join), layout, activity.getString(android.R.string.ok), new DispatchTask(activity, codeField, passwordField, (byte)1));
          return;
       }
       case 5:
@@ -255,7 +255,7 @@ public final class PlayerActionRunnable implements Runnable {
          if(session != null) {
             // Nothing happens without a session or share text. If no app accepts the send intent,
             // or the chooser fails to start, the text goes to the clipboard.
-            shareText = session.getShareText();
+            shareText = session.getInviteLink();
          }
 
          if(shareText != null) {
@@ -276,13 +276,13 @@ public final class PlayerActionRunnable implements Runnable {
          activity = this.activity;
          TogetherSession session = activity.togetherSession;
          if(session != null) {
-            session.leave();
+            session.leaveRoom();
          }
          return;
       }
       case 24: {
          activity = this.activity;
-         ContextThemeWrapper themed = DialogHelper.themedContext(activity);
+         ContextThemeWrapper themed = DialogUtils.createThemedContext(activity);
          JSONObject roomState = activity.buildRoomState();
          if(roomState != null) {
             // Six-character room code without easily confused characters
@@ -296,12 +296,12 @@ public final class PlayerActionRunnable implements Runnable {
             // A non-empty media title names the room. Otherwise the default name is built from the
             // room code.
             String roomName = metadata != null && !metadata.optString("title", "").isEmpty() ? metadata.optString("title") : activity.getString(R.string.together_room_default_name, roomCode);
-            LinearLayout layout = DialogHelper.createFormLayout(themed);
-            EditText nameField = DialogHelper.addTextField(layout, activity.getString(R.string.together_room_name), null);
+            LinearLayout layout = DialogUtils.createPaddedLayout(themed);
+            EditText nameField = DialogUtils.addTextField(layout, activity.getString(R.string.together_room_name), null);
             nameField.setText(roomName);
             // Puts the cursor at the end of the prefilled name.
             nameField.setSelection(nameField.getText().length());
-            EditText passwordField = DialogHelper.addTextField(layout, activity.getString(R.string.together_password), null);
+            EditText passwordField = DialogUtils.addTextField(layout, activity.getString(R.string.together_password), null);
             passwordField.setText(activity.settings.togetherPassword);
             CheckableView publicSwitch = new CheckableView(themed, null);
             publicSwitch.setText(R.string.together_public);

@@ -130,8 +130,8 @@ public final class PlayerActivityTask2 implements Runnable {
         items.add(MenuItem2.divider());
         items.add(new MenuItem2(R.drawable.ic_search_24dp, null, playerActivity.getString(R.string.subtitle_search_manual), null, false,
                 new PlayerActionRunnable(playerActivity, (byte) 16)));
-        DialogUtils.showMenu(playerActivity, playerActivity.layoutScale, new PlayerActionRunnable(playerActivity, (byte) 17),
-                playerActivity.getString(R.string.subtitle_secondary_title), items);
+        DialogUtils.showOptionsSheet(playerActivity, playerActivity.layoutScale, null,
+                playerActivity.getString(R.string.subtitle_secondary_title), items, 34, 48, new PlayerActionRunnable(playerActivity, (byte) 17));
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class PlayerActivityTask2 implements Runnable {
                         Dialog dialog = new Dialog(playerActivity, android.R.style.Theme_Translucent_NoTitleBar);
                         OffsetDialog content = new OffsetDialog(playerActivity, layoutScale, dialog, title, offsetStore, onClose, rowArray);
                         LinearLayout root = content.root;
-                        DialogUtils.setupDialog(playerActivity, layoutScale, dialog, root, false, 0);
+                        DialogUtils.configureSheetWindow(playerActivity, layoutScale, dialog, root, false, 0);
                         LayoutUtils.applyInsets(dialog, root);
                         // Input mode 18 combines a hidden soft keyboard with resizing the window
                         // for it.
@@ -280,10 +280,10 @@ public final class PlayerActivityTask2 implements Runnable {
                 boolean landscape = playerActivity.getResources().getConfiguration().orientation == 2;
                 int padding = LayoutUtils.dp(24);
                 int availableWidth = layoutScale.screenWidth(playerActivity.getResources().getConfiguration())
-                        - DialogUtils.horizontalInset(playerActivity, layoutScale) - padding * 2;
+                        - DialogUtils.getSystemInset(playerActivity, layoutScale) - padding * 2;
                 int landscapeHeight = landscape ? layoutScale.touchSize(48.0F) : layoutScale.dp(52.0F);
                 int gap = LayoutUtils.dp(8);
-                ContextThemeWrapper context = DialogUtils.themedContext(playerActivity);
+                ContextThemeWrapper context = DialogUtils.createThemedContext(playerActivity);
                 int textColor = AppHelper.resolveColor(context, R.attr.colorOnSurface, -1);
                 int secondaryColor = AppHelper.resolveColor(context, R.attr.colorOnSurfaceVariant, context.getColor(R.color.ink_medium));
                 int accentColor = AppHelper.resolveColor(context, R.attr.colorPrimary, context.getColor(R.color.brand_accent));
@@ -296,7 +296,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 titleView.setTypeface(Typeface.create("sans-serif-medium", 0));
                 titleView.setMinHeight(layoutScale.dp(48.0F));
                 titleView.setGravity(16);
-                content.addView(DialogUtils.header(context, layoutScale, titleView, null));
+                content.addView(DialogUtils.createHeader(context, layoutScale, titleView, null));
                 MaterialButtonToggleGroup presetGroup = new MaterialButtonToggleGroup(context, null);
                 presetGroup.setSingleSelection(true);
                 MaterialButton[] presetButtons = new MaterialButton[5];
@@ -343,9 +343,9 @@ public final class PlayerActivityTask2 implements Runnable {
                 int stepSize = layoutScale.touchSize(48.0F);
                 int stepMargin = layoutScale.dp(8.0F);
                 int separatorWidth = layoutScale.dp(20.0F);
-                MaterialButton lessButton = DialogUtils.iconButton(context, layoutScale, R.drawable.ic_remove_24dp,
+                MaterialButton lessButton = DialogUtils.createIconButton(context, layoutScale, R.drawable.ic_remove_24dp,
                         context.getString(R.string.sleep_timer_less), true);
-                View moreButton = DialogUtils.iconButton(context, layoutScale, R.drawable.ic_add_24dp, context.getString(R.string.sleep_timer_more),
+                View moreButton = DialogUtils.createIconButton(context, layoutScale, R.drawable.ic_add_24dp, context.getString(R.string.sleep_timer_more),
                         true);
                 // Each digit box takes half the width left after the separator, both step columns
                 // with their margins and 8 dp of slack, capped at touchSize(96). Example:
@@ -444,7 +444,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 scrollView.setFillViewport(true);
                 scrollView.addView(content, new ViewGroup.LayoutParams(-1, -2));
                 scrollView.setPadding(padding, LayoutUtils.dp(16), padding, LayoutUtils.dp(20));
-                DialogUtils.attachContent(playerActivity, layoutScale, dialog, scrollView);
+                DialogUtils.showSheet(playerActivity, layoutScale, dialog, scrollView);
                 TimerKeyListener timerKeyListener = new TimerKeyListener(pending, sleepTimerState, (byte) 0);
                 // The key listener is set on the dialog and also stored as a decor-view tag under
                 // R.id.dialog_keys. The tag is skipped when the dialog has no window.
@@ -492,8 +492,8 @@ public final class PlayerActivityTask2 implements Runnable {
                         items.add(new MenuItem2(playerActivity.getString(R.string.repeat_all), null, playerActivity.repeatMode == 2,
                                 new PlayerActionRunnable(playerActivity, (byte) 20)));
                     }
-                    DialogUtils.showMenu(playerActivity, playerActivity.layoutScale, new PlayerActionRunnable(playerActivity, (byte) 21),
-                            playerActivity.getString(R.string.repeat_row), items);
+                    DialogUtils.showOptionsSheet(playerActivity, playerActivity.layoutScale, null,
+                            playerActivity.getString(R.string.repeat_row), items, 34, 48, new PlayerActionRunnable(playerActivity, (byte) 21));
                 }
                 return;
             }
@@ -513,9 +513,9 @@ public final class PlayerActivityTask2 implements Runnable {
                 // An active session offers share, with the session code as the row's second line,
                 // and leave. Otherwise the rows are create, find and enter code. Extra rows from
                 // addTogetherItems are appended in both cases.
-                if (session != null && session.isActive()) {
+                if (session != null && session.isInRoom()) {
                     items.add(new MenuItem2(R.drawable.ic_share_24dp, null, playerActivity.getString(R.string.together_share),
-                            playerActivity.togetherSession.code(), false, new PlayerActionRunnable(playerActivity, (byte) 22)));
+                            playerActivity.togetherSession.getRoomId(), false, new PlayerActionRunnable(playerActivity, (byte) 22)));
                     items.add(new MenuItem2(R.drawable.ic_close_24dp, null, playerActivity.getString(R.string.together_leave), null,
                             false, new PlayerActionRunnable(playerActivity, (byte) 23)));
                 } else {
@@ -527,8 +527,8 @@ public final class PlayerActivityTask2 implements Runnable {
                             false, new PlayerActionRunnable(playerActivity, (byte) 4)));
                 }
                 playerActivity.addTogetherItems(items);
-                DialogUtils.showMenu(playerActivity, playerActivity.layoutScale, new PlayerActionRunnable(playerActivity, (byte) 25),
-                        playerActivity.getString(R.string.together_title), items);
+                DialogUtils.showOptionsSheet(playerActivity, playerActivity.layoutScale, null,
+                        playerActivity.getString(R.string.together_title), items, 34, 48, new PlayerActionRunnable(playerActivity, (byte) 25));
                 return;
             }
             case 11: {
@@ -612,8 +612,8 @@ public final class PlayerActivityTask2 implements Runnable {
                     float[] current = {ArgumentChecks.snapSpeed(speed)};
                     int padding = LayoutUtils.dp(24);
                     int availableWidth = layoutScale.screenWidth(playerActivity.getResources().getConfiguration())
-                            - DialogUtils.horizontalInset(playerActivity, layoutScale) - padding * 2;
-                    ContextThemeWrapper context = DialogUtils.themedContext(playerActivity);
+                            - DialogUtils.getSystemInset(playerActivity, layoutScale) - padding * 2;
+                    ContextThemeWrapper context = DialogUtils.createThemedContext(playerActivity);
                     int textColor = AppHelper.resolveColor(context, R.attr.colorOnSurface, -1);
                     int accentColor = AppHelper.resolveColor(context, R.attr.colorPrimary, context.getColor(R.color.brand_accent));
                     ViewGroup content = LayoutFactory.linear(context, 1);
@@ -624,7 +624,7 @@ public final class PlayerActivityTask2 implements Runnable {
                     titleView.setTypeface(Typeface.create("sans-serif-medium", 0));
                     titleView.setMinHeight(layoutScale.dp(48.0F));
                     titleView.setGravity(16);
-                    content.addView(DialogUtils.header(context, layoutScale, titleView, null));
+                    content.addView(DialogUtils.createHeader(context, layoutScale, titleView, null));
                     TextView valueView = new TextView(context);
                     valueView.setTextSize(2, layoutScale.pick(40.0F, 44.0F, 46.0F, 48.0F));
                     valueView.setTypeface(Typeface.create("sans-serif-light", 0));
@@ -702,7 +702,7 @@ public final class PlayerActivityTask2 implements Runnable {
                     scrollView.addView(content, new ViewGroup.LayoutParams(-1, -2));
                     scrollView.setPadding(LayoutUtils.dp(24), LayoutUtils.dp(16), LayoutUtils.dp(24), LayoutUtils.dp(20));
                     Dialog dialog = new Dialog(playerActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                    DialogUtils.attachContent(playerActivity, layoutScale, dialog, scrollView);
+                    DialogUtils.showSheet(playerActivity, layoutScale, dialog, scrollView);
                     dialog.setTitle(title);
                     if (layoutScale.mode == 4) {
                         // Speeds are floats, so a preset counts as current when it is within
@@ -790,7 +790,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 int[] levels = {playerSettings.ambientMode, playerSettings.ambientIntensity, playerSettings.ambientReach,
                         playerSettings.ambientMotion};
                 String title = playerActivity.getString(R.string.ambient_light);
-                ContextThemeWrapper context = DialogUtils.themedContext(playerActivity);
+                ContextThemeWrapper context = DialogUtils.createThemedContext(playerActivity);
                 int textColor = AppHelper.resolveColor(context, R.attr.colorOnSurface, -1);
                 int secondaryColor = AppHelper.resolveColor(context, R.attr.colorOnSurfaceVariant, context.getColor(R.color.ink_medium));
                 int accentColor = AppHelper.resolveColor(context, R.attr.colorPrimary, context.getColor(R.color.brand_accent));
@@ -805,7 +805,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 titleView.setTextColor(textColor);
                 titleView.setTextSize(2, layoutScale.titleSize());
                 titleView.setTypeface(Typeface.DEFAULT_BOLD);
-                content.addView(DialogUtils.header(context, layoutScale, titleView, null));
+                content.addView(DialogUtils.createHeader(context, layoutScale, titleView, null));
                 SeekBarIndicatorDrawable[] previews = new SeekBarIndicatorDrawable[5];
                 // One preview drawable per index 0 to 4. The mode picker reads them by the value
                 // stored in levels[0].
@@ -821,7 +821,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 LinearLayout modeRow = AmbientLayouts.modeRow(context, layoutScale, iconView, modeTitleView, modeValueView, textColor,
                         secondaryColor);
                 modeRow.addView(expandView);
-                modeRow.setBackground(DialogUtils.selectableBackground(context, 0, true));
+                modeRow.setBackground(DialogUtils.createRippleBackground(context, 0, true));
                 content.addView(modeRow, AmbientLayouts.params(LayoutUtils.dp(16)));
                 if (note != null) {
                     TextView noteView = new TextView(context);
@@ -885,7 +885,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 ScrollView scrollView = new ScrollView(context);
                 scrollView.addView(content);
                 Dialog dialog = new Dialog(playerActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                DialogUtils.attachContent(playerActivity, layoutScale, dialog, scrollView);
+                DialogUtils.showSheet(playerActivity, layoutScale, dialog, scrollView);
                 dialog.setTitle(title);
                 // Posted so the mode row is handled after it has been laid out.
                 modeRow.post(new LayoutRunnable(modeRow, (byte) 1));

@@ -85,22 +85,22 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             }
                         }
                         ActivityActionListener secondaryListener = new ActivityActionListener(activity, (byte) 28);
-                        list.add(new MenuEntry(R.drawable.ic_subtitle_secondary_24dp, null, secondaryTitle, secondaryLabel, false, secondaryListener));
-                        list.add(MenuEntry.divider());
+                        list.add(new MenuItem2(R.drawable.ic_subtitle_secondary_24dp, null, secondaryTitle, secondaryLabel, false, secondaryListener));
+                        list.add(MenuItem2.divider());
                         String mainTitle = activity.getString(R.string.subtitle_main_title);
-                        list.add(new MenuEntry(mainTitle));
+                        list.add(new MenuItem2(mainTitle));
                     }
                     String offTitle = activity.getString(R.string.subtitle_off);
                     // "Off" counts as selected only when no embedded track is enabled and no
                     // external file is loaded.
                     boolean offSelected = !subtitleEnabled && !externalLoaded;
                     ActivityActionListener offListener = new ActivityActionListener(activity, (byte) 29);
-                    list.add(new MenuEntry(offTitle, null, offSelected, offListener));
+                    list.add(new MenuItem2(offTitle, null, offSelected, offListener));
                     // An external subtitle file gets its own row, selected while it is loaded.
                     if (subtitleUri != null) {
                         String fileName = activity.getFileName(subtitleUri);
                         UriSelectListener uriListener = new UriSelectListener(activity, subtitleUri, (byte) 1);
-                        list.add(new MenuEntry(fileName, null, externalLoaded, uriListener));
+                        list.add(new MenuItem2(fileName, null, externalLoaded, uriListener));
                     }
                     for (TrackEntry track : (ArrayList<TrackEntry>) activity.getSubtitleTracks()) {
                         // The track already used as the secondary subtitle is left out, so it is
@@ -121,18 +121,18 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // shows as selected while it is loaded.
                         boolean selected = subtitleEnabled && !externalLoaded && track.selected;
                         TrackSelectListener trackListener = new TrackSelectListener(activity, track, (byte) 9);
-                        list.add(new MenuEntry(title, subtitle, selected, trackListener));
+                        list.add(new MenuItem2(title, subtitle, selected, trackListener));
                     }
-                    list.add(MenuEntry.divider());
+                    list.add(MenuItem2.divider());
                     String searchTitle = activity.getString(R.string.subtitle_search_manual);
                     ActivityActionCallback searchCallback = new ActivityActionCallback(activity, (byte) 0);
-                    list.add(new MenuEntry(R.drawable.ic_search_24dp, null, searchTitle, null, false, searchCallback));
+                    list.add(new MenuItem2(R.drawable.ic_search_24dp, null, searchTitle, null, false, searchCallback));
                     // The offset row appears only while a main or secondary subtitle is active.
                     if (activity.hasActiveSubtitle() || activity.hasActiveSecondarySubtitle()) {
                         String offsetTitle = activity.getString(R.string.subtitle_offset_title);
                         String offsetText = activity.getSubtitleOffsetText();
                         ActivityActionListener offsetListener = new ActivityActionListener(activity, (byte) 3);
-                        list.add(new MenuEntry(R.drawable.ic_subtitle_offset_24dp, null, offsetTitle, offsetText, false, offsetListener));
+                        list.add(new MenuItem2(R.drawable.ic_subtitle_offset_24dp, null, offsetTitle, offsetText, false, offsetListener));
                     }
                     DialogUtils.showMenu(activity, activity.subtitleButton, new ActivityActionCallback(activity, (byte) 1), activity.getString(R.string.subtitle_title), list);
                 }
@@ -147,7 +147,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // Without playback options nothing is shown. The dialog is told whether playback
                 // is running.
                 if (options != null) {
-                    ContextThemeWrapper wrapper = DialogUtils.getThemedContext(activity);
+                    ContextThemeWrapper wrapper = DialogUtils.createThemedContext(activity);
                     OptionsChangeListener listener = new OptionsChangeListener(activity, options, (byte) 0);
                     PlayerEngine player = PlayerActivity.player;
                     OptionsDialog.show(activity, wrapper, options, listener, player != null && player.isPlaying(), null);
@@ -216,7 +216,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             }
             case 11: {
                 PlayerActivity activity = this.activity;
-                DialogUtils.showDialog(activity, null, activity.getString(R.string.delete_query), activity.getString(R.string.delete_confirmation),
+                DialogUtils.showMessageDialog(activity, null, activity.getString(R.string.delete_query), activity.getString(R.string.delete_confirmation),
                         new ActivityActionCallback(activity, (byte) 8), activity.getString(android.R.string.cancel), null, false);
                 return;
             }
@@ -225,7 +225,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 // The access prompt is shown only when it has not been asked yet and the
                 // preference asks for it. Otherwise the file picker opens directly.
                 if (!PlayerActivity.scopeAsked && activity.prefs.askScope) {
-                    DialogUtils.showDialog(activity, null,
+                    DialogUtils.showMessageDialog(activity, null,
                             String.format(activity.getString(R.string.request_scope), activity.getString(R.string.app_name)),
                             activity.getString(android.R.string.ok), new ActivityActionCallback(activity, (byte) 6),
                             activity.getString(android.R.string.cancel), new ActivityActionCallback(activity, (byte) 7), false);

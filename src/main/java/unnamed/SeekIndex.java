@@ -23,7 +23,7 @@ public final class SeekIndex {
         for (Iterator it = seekHistory.iterator(); it.hasNext();) {
             PendingSeek item = (PendingSeek) it.next();
             int changeType = item.type;
-            double diff = item.startSec;
+            double diff = item.start;
             if (changeType != 1) continue;
             if (item.getStartTimeUs() < needTimeUs) continue;
             if (item.getStartTimeUs() - (long) Math.round(diff * 1000.0) <= currentTimeUs * 0.15) {
@@ -36,10 +36,10 @@ public final class SeekIndex {
     public final PendingSeek findSegmentAt(double timeSeconds) {
         for (Iterator it = keyframeSegments.iterator(); it.hasNext();) {
             PendingSeek item = (PendingSeek) it.next();
-            if (item.consumed) continue;
+            if (item.armed) continue;
             // The first unconsumed segment containing the time wins. Its last second does not
             // count as a match.
-            if (timeSeconds >= item.startSec && timeSeconds < item.endSec - 1.0) {
+            if (timeSeconds >= item.start && timeSeconds < item.end - 1.0) {
                 return item;
             }
         }

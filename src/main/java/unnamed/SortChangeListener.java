@@ -25,7 +25,7 @@ public final class SortChangeListener implements SortListener {
             BrowserActivity browser = this.activity;
             // The background task sorts a copy of the entries, not the live list.
             ArrayList list = new ArrayList<>(browser.entries);
-            String location = browser.location;
+            String location = browser.requestedFolder;
             String sort = browser.browseSort;
             boolean sortDesc = browser.browseSortDesc;
             // loading is set before the task is queued, so it is already true when the task

@@ -23,7 +23,7 @@ public final class SparseBooleanKey {
     public final int keyAt(int i) {
         SparseBooleanArray array = entries;
         // Rejects an index outside 0..size-1 before reading.
-        IndexChecks.checkIndex(i, array.size());
+        Assertions.checkIndex(i, array.size());
         return array.keyAt(i);
     }
 

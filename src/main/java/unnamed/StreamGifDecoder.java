@@ -57,6 +57,6 @@ public final class StreamGifDecoder implements ResourceDecoder {
         InputStream inputStream = (InputStream) source;
         // The disable flag is checked first, so the header is never parsed when GIF decoding is
         // disabled.
-        return !((Boolean) options.get(GifDecodeOptions.DISABLE_GIF)).booleanValue() && ImageHeaderParser$ImageType.GIF == MediaTypes.getType(this.parsers, inputStream, this.arrayPool);
+        return !((Boolean) options.get(GifDecodeOptions.DISABLE_GIF)).booleanValue() && ImageType.GIF == MediaTypes.getType(this.parsers, inputStream, this.arrayPool);
     }
 }

@@ -66,7 +66,7 @@ public final class StuckPlayerWatchdog {
         EventListener eventListener = this.playbackContext.config;
         int i = this.timeoutMs;
         StuckPlayerException stuckError = new StuckPlayerException(2, i);
-        eventListener.owner.handleError(new ExoPlaybackException(2, stuckError, 1003));
+        eventListener.owner.handleError(ExoPlaybackException.createForUnexpected(stuckError, 1003));
       }
     } else {
       // Position changed: remember it and schedule the next check.

@@ -80,7 +80,7 @@ public final class StuckPlayerWatchdog2 {
         } else if (now - stuckSince >= timeoutMs) {
             PlaybackErrorRelay errorHandler = playerHolder.config;
             StuckPlayerException exception = new StuckPlayerException(3, timeoutMs);
-            errorHandler.player.stopWithError(new ExoPlaybackException(2, exception, 1003));
+            errorHandler.player.stopWithError(ExoPlaybackException.createForUnexpected(exception, 1003));
         }
     }
 }

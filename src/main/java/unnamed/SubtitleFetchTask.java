@@ -69,13 +69,13 @@ public final class SubtitleFetchTask implements Callable {
                         for (int i = 0; i < subtitles.length(); i++) {
                             JSONObject entry = subtitles.getJSONObject(i);
                             String lang = entry.optString("lang");
-                            String[] codes = LayoutUtils.codes;
+                            String[] codes = LayoutUtils.languageCodes;
                             PlayState playState = PlayState.DEFAULT;
                             String language = MediaTypes.normalizeLanguage(lang);
                             String url = entry.optString("url", null);
                             // Entries without a recognised language or a url are dropped.
                             if (!(language == null || url == null)) {
-                                tracks.add(new SubtitleTrack(language, 0, url, false, 0L));
+                                tracks.add(new SubtitleResult(language, 0, url, false, 0L));
                             }
                         }
                     }
@@ -116,7 +116,7 @@ public final class SubtitleFetchTask implements Callable {
                         for (int i = 0; i < subtitles2.length(); i++) {
                             JSONObject entry2 = subtitles2.getJSONObject(i);
                             String languageName = entry2.optString("language");
-                            String[] codes2 = LayoutUtils.codes;
+                            String[] codes2 = LayoutUtils.languageCodes;
                             PlayState playState2 = PlayState.DEFAULT;
                             String language2 = MediaTypes.normalizeLanguage(languageName);
                             String url2 = entry2.optString("url", null);
@@ -138,7 +138,7 @@ public final class SubtitleFetchTask implements Callable {
                                         } catch (Exception ignored) {
                                         }
                                     }
-                                    tracks2.add(new SubtitleTrack(language2, 0, decodedUrl != null ? decodedUrl : url2, false, 0L));
+                                    tracks2.add(new SubtitleResult(language2, 0, decodedUrl != null ? decodedUrl : url2, false, 0L));
                                 }
                             }
                         }

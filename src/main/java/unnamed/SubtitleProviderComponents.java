@@ -8,8 +8,8 @@ public final class SubtitleProviderComponents {
     public final TrackSelectionState state;
     public final HandlerHolder loader;
     public final SessionHandler sessionHandler;
-    public final RequestHandler requestHandler;
-    public final ResponseHandler responseHandler;
+    public final StuckPlayerWatchdog requestHandler;
+    public final StuckPlayerWatchdog2 responseHandler;
     public final CacheHandler cacheHandler;
     public final ComponentListener listener;
 
@@ -23,8 +23,8 @@ public final class SubtitleProviderComponents {
         // Each handler receives this while the constructor is still running. Only the fields set
         // above are visible to them at that point.
         this.sessionHandler = new SessionHandler(this);
-        this.requestHandler = new RequestHandler(this, timeoutMs);
-        this.responseHandler = new ResponseHandler(this, pollIntervalMs);
+        this.requestHandler = new StuckPlayerWatchdog(this, timeoutMs);
+        this.responseHandler = new StuckPlayerWatchdog2(this, pollIntervalMs);
         this.cacheHandler = new CacheHandler(this);
         this.listener = new ComponentListener(this);
         // The listener is registered last, after every field is set.

@@ -12,7 +12,7 @@ public final class SuperframeExtractor extends BaseExtractor {
    public final void handleAdditionalData(TrackHolder track, int id, SampleInput input, int size) {
       DolbyVisionRewriter rewriter = null;
       if (track != null) {
-         SampleSink output = track.output;
+         TrackOutput output = track.output;
          if (output instanceof DolbyVisionRewriter) {
             rewriter = (DolbyVisionRewriter)output;
          }

@@ -332,7 +332,7 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
     public final void onItemPicked(UpdateInfo item) {
         BrowserActivity browserActivity = (BrowserActivity) this.primary;
         PlayerSettings settings = (PlayerSettings) this.secondary;
-        Set set = BrowserActivity.entries;
+        Set set = BrowserActivity.sharedSet;
         // The work is posted to the UI thread instead of running inside this call.
         browserActivity.runOnUiThread(new UiAction(browserActivity, item, settings, (byte) 6));
     }
@@ -382,7 +382,7 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
     public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
         BrowserActivity browserActivity = (BrowserActivity) this.primary;
         LayoutScale scale = (LayoutScale) this.secondary;
-        Set set = BrowserActivity.entries;
+        Set set = BrowserActivity.sharedSet;
         InsetsImpl impl = insets.impl;
         InsetValues systemInsets = impl.getInsets(647);
         int bottom = systemInsets.bottom;
@@ -420,7 +420,7 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
         SubtitleFactoryHolder holder = (SubtitleFactoryHolder) this.primary;
         FormatInfo formatInfo = (FormatInfo) this.secondary;
         if (((SubtitleParserFactory) holder.parserFactory).supportsFormat(formatInfo)) {
-            extractor = new SubtitleExtractor(((SubtitleParserFactory) holder.parserFactory).create(formatInfo), null);
+            extractor = new SubtitleExtractor(((SubtitleParserFactory) holder.parserFactory).createParser(formatInfo), null);
         } else {
             extractor = new FormatOnlyExtractor(formatInfo);
         }

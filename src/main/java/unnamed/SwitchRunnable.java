@@ -114,7 +114,7 @@ public final class SwitchRunnable implements Runnable {
 
             String title = titleView.getText().toString().trim();
             String value = valueView.getText().toString();
-            MediaItemInfo newFolder = new MediaItemInfo(folder.protocol, folder.host, folder.port, folder.path, folder.username, title);
+            MediaItemInfo newFolder = new MediaItemInfo(folder.protocol, folder.name, folder.host, folder.port, folder.path, title);
             LazyFactory.store(_this, newFolder, value);
             _this.reload(null);
             break;

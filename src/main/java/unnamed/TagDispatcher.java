@@ -23,7 +23,7 @@ import net.engio.mbassy.bus.error.MessageBusException;
  * One object serving many factory and callback interfaces; only isSuccess, canHandle and read look
  * at kind, and every other method ignores it.
  */
-public class TagDispatcher implements ViewModelFactory, StreamSeeker, SessionCallback, StatusChecker, SyncAction,
+public class TagDispatcher implements ViewModelFactory, StreamSeeker, SessionCallback, LongFilter, SyncAction,
         ResolverProvider, SubtitleParserFactory, DigestFactory, PacketFactory, LoaderFactory, OutputSink,
         BufferFactory, BufferSource {
 

@@ -164,7 +164,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 payloadLocal = this.payload;
                 final SubtitleSyncPanel panel = (SubtitleSyncPanel) targetLocal;
                 final FocusEntry payloadEntry = (FocusEntry) payloadLocal;
-                final long subStartMs = payloadEntry.startMs;
+                final long subStartMs = payloadEntry.timeMs;
                 final ArrayList snapshot = panel.rowItems;
                 final View sf = panel.searchField;
                 final boolean viewFocused = sf.hasFocus();
@@ -200,7 +200,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                     while (i < count) {
                         entryObj = snapshot.get(i);
                         entry = (FocusEntry) entryObj;
-                        final long entryStart = entry.startMs;
+                        final long entryStart = entry.timeMs;
                         final long targetStart = subStartMs;
                         activeObj = snapshot.get(i);
                         active = (FocusEntry) activeObj;

@@ -204,10 +204,10 @@ public final class TaskCallable implements Callable {
                         if (stream.size() > 0) {
                             return stream.toByteArray();
                         }
-                        logger.e(io.sentry.s4.DEBUG, "Screenshot is 0 bytes, not attaching the image.");
+                        logger.log(io.sentry.SentryLevel.DEBUG, "Screenshot is 0 bytes, not attaching the image.");
                     }
                 } catch (Throwable obj3) {
-                    logger.p(io.sentry.s4.ERROR, "Compressing bitmap failed.", obj3);
+                    logger.log(io.sentry.SentryLevel.ERROR, "Compressing bitmap failed.", obj3);
                 }
                 return null;
             }

@@ -97,7 +97,7 @@ public final class TogetherSession implements RoomSocketListener {
      *
      * @param callback se invoca al terminar la búsqueda.
      */
-    public static void discoverRooms(final DiscoveryCallback callback) {
+    public static void discoverRooms(final TogetherCallback callback) {
         final Handler h = new Handler(Looper.getMainLooper());
         final TrackGroupCallback fire = new TrackGroupCallback(callback, (byte) 16);
         final LinkedHashMap found = new LinkedHashMap<>();

@@ -21,14 +21,14 @@ public final class ToolbarMenuCallback implements MenuBuilderCallback, MenuModeL
     @Override
     public void onMenuStateChanged(MenuModel menu) {
         Toolbar toolbar = this.toolbar;
-        OverflowPresenter overflowPopup = toolbar.l.E;
+        OverflowPresenter overflowPopup = toolbar.mMenuView.mPresenter;
         // Menu entries are only refreshed while the overflow popup is not showing
         if (overflowPopup == null || !overflowPopup.isOverflowShowing()) {
             for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.R.n) {
                 entry.provider.refresh();
             }
         }
-        PanelCallbackAdapter panelCallbackAdapter = toolbar.c0;
+        PanelCallbackAdapter panelCallbackAdapter = toolbar.mMenuBuilderCallback;
         if (panelCallbackAdapter != null) {
             panelCallbackAdapter.dispatchMenuStateChanged(menu);
         }

@@ -19,7 +19,7 @@ public final class TunnelingAudioRenderer extends CodecAudioRenderer {
     }
 
     @Override
-    public final int supportsFormat(CodecSelector codecSelector, FormatInfo format) throws MediaCodecUtil$DecoderQueryException {
+    public final int supportsFormat(CodecSelector codecSelector, FormatInfo format) throws DecoderQueryException {
         // Disabled formats, and multichannel AAC below API 28 when limited, are reported as unsupported
         if (PlayerActivity.disabledFormats.contains(PlayerActivity.getFormatKey(format))
                 || PlayerActivity.disabledFormats.contains(new StringBuilder(PlayerActivity.getFormatKey(format)).append(" ").append(format.label).toString())

@@ -10,7 +10,7 @@ public final class TypedKey {
     public final double value;
 
     public TypedKey(String name, int type, String text) {
-        Assertions.x(type != 1 || text.startsWith("0x") || text.startsWith("0X"));
+        Assertions.m(type != 1 || text.startsWith("0x") || text.startsWith("0X"));
         this.name = name;
         this.type = (byte) type;
         this.text = text;

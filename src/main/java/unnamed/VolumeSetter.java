@@ -13,10 +13,10 @@ public final class VolumeSetter implements ControllerTask {
     }
 
     @Override
-    public final void onEvent(ControllerKey controllerKey) {
+    public final void dispatch(ControllerKey controllerKey) {
         CallbackHost host = this.target.host;
         // verifyState runs before the volume is changed.
-        host.verifyState();
+        host.checkState();
         host.player.setVolume(this.volume);
     }
 }

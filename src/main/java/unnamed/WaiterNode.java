@@ -13,7 +13,7 @@ public final class WaiterNode {
 
     public WaiterNode() {
         // Records the creating thread as this node's waiter.
-        FutureBase.helper.setThread(this, Thread.currentThread());
+        CompleterCallback.helper.setThread(this, Thread.currentThread());
     }
 
     public WaiterNode(int marker) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ir extends fr {
+public final class ir implements EncodingRecognizer {
     public final byte u;
 
     public ir(byte byteOrder) {
@@ -25,7 +25,7 @@ public final class ir extends fr {
     }
 
     @Override
-    public final String o() {
+    public final String getCharsetName() {
         switch (this.u) {
             case 0:
                 return "UTF-32BE";
@@ -35,11 +35,11 @@ public final class ir extends fr {
     }
 
     @Override
-    public final dr v(cr input) {
-        byte[] data = input.e;
+    public final DetectionResult createHolder(DetectorInput input) {
+        byte[] data = input.bytes;
         // Only whole four-byte units are scanned, so a trailing partial unit is ignored and input
         // under four bytes gives no match.
-        int multipleLen = ((input.f / 4) * 4) - 0;
+        int multipleLen = ((input.length / 4) * 4) - 0;
         if (multipleLen == 0) {
             return null;
         }
@@ -75,6 +75,6 @@ public final class ir extends fr {
         } else {
             confidence = 80;
         }
-        return confidence != 0 ? new dr(input, this, confidence) : null;
+        return confidence != 0 ? new DetectionResult(input, this, confidence) : null;
     }
 }

@@ -121,7 +121,7 @@ public final class is extends zh0 {
         }
         // Uses pressed and enabled states when x is true and ks.Z0 otherwise; the chip is
         // refreshed only if d0 returns true.
-        virtualViewId = (chip.p.f0 != null ? chip.p.d0(chip.x ? new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled} : ks.Z0) : false ? 1 : 0);
+        virtualViewId = (chip.p.f0 != null ? chip.p.d0(chip.x ? new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled} : ks.Z0) : false) ? 1 : 0;
         if (virtualViewId != 0) {
             chip.refreshDrawableState();
         }

@@ -6,11 +6,11 @@ import java.math.RoundingMode;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import unnamed.PlaybackConfig;
+import unnamed.BaseOutputFactory.PlaybackConfig;
 import unnamed.PlaybackRate;
 import unnamed.Arrays2;
 import unnamed.LayoutUtils;
-import unnamed.ForwardingOutput;
+import unnamed.TimeSource.ForwardingOutput;
 import unnamed.TimeSource;
 import unnamed.OutputFormat;
 
@@ -77,7 +77,7 @@ public final class Ac3AudioSink extends ForwardingOutput {
                 // error.
                 output.limit(Math.max(result, 0));
                 if (result < 0) {
-                    throw new AudioOutput$WriteException(result, false);
+                    throw new WriteException(result, false);
                 }
                 if (result > 0) {
                     continue;
@@ -88,7 +88,7 @@ public final class Ac3AudioSink extends ForwardingOutput {
                 super.stop();
                 return;
             }
-        } catch (AudioOutput$WriteException e) {
+        } catch (WriteException e) {
             abortTail(e.toString());
         }
     }
@@ -174,7 +174,7 @@ public final class Ac3AudioSink extends ForwardingOutput {
                 int pulled = encoder.pull(output, volume);
                 output.limit(Math.max(pulled, 0));
                 if (pulled < 0) {
-                    throw new AudioOutput$WriteException(pulled, false);
+                    throw new WriteException(pulled, false);
                 }
                 if (pulled > 0) {
                     continue;
@@ -198,7 +198,7 @@ public final class Ac3AudioSink extends ForwardingOutput {
                 buffer.position(slice.limit());
                 int pushed = encoder.push(input, frames);
                 if (pushed < 0) {
-                    throw new AudioOutput$WriteException(pushed, false);
+                    throw new WriteException(pushed, false);
                 }
                 // Counted only after a successful push.
                 framesWritten += frames;

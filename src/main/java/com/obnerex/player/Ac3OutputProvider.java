@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.ProfileCasts;
-import unnamed.PlaybackConfig;
+import unnamed.BaseOutputFactory.PlaybackConfig;
 import unnamed.StringUtil;
 import unnamed.Arrays2;
 import unnamed.BaseOutputFactory;
@@ -207,7 +207,7 @@ public final class Ac3OutputProvider extends ForwardingOutputFactory {
                         TimeSource target;
                         try {
                             target = createOutput(mime2, targetFormat, playbackConfig);
-                        } catch (AudioOutputProvider$ConfigurationException | AudioOutputProvider$InitializationException |
+                        } catch (ConfigurationException | InitializationException |
                                  RuntimeException e) {
                             LayoutUtils.log("ac3: no " + mime + " output" + name + " (" + e + ")");
                             // Any output that failed to open makes this call eligible for a retry
@@ -247,11 +247,11 @@ public final class Ac3OutputProvider extends ForwardingOutputFactory {
         return sinkFactory.createSink(playbackConfig);
     }
 
-    public final TimeSource createOutput(String mime, OutputFormat targetFormat, PlaybackConfig playbackConfig) throws AudioOutputProvider$ConfigurationException, AudioOutputProvider$InitializationException {
+    public final TimeSource createOutput(String mime, OutputFormat targetFormat, PlaybackConfig playbackConfig) throws ConfigurationException, InitializationException {
         if ("iec61937".equals(mime)) {
             // Below API 24 this throws, and the caller logs it and moves to the next output.
             if (Build.VERSION.SDK_INT < 24) {
-                throw new AudioOutputProvider$InitializationException();
+                throw new InitializationException();
             }
             AudioTrackConfig passthroughConfig = new AudioTrackConfig(playbackConfig.attributes.getAudioAttributes(), playbackConfig.audioSessionId, 48000, 12, 49152);
             return new AudioTrackOutput(passthroughConfig, bitrate);

@@ -179,8 +179,8 @@ public final class BrowseResultTask implements Runnable {
 							if (NetworkSupport.isAuthFailure(error)) {
 								int code = savedUser.isEmpty() ? R.string.browse_network_needs_user : R.string.browse_place_password_refused;
 								activity.showMessage(code, false);
-								ContextThemeWrapper themedContext = DialogUtils.themedContext(activity);
-								LinearLayout authForm = DialogUtils.createFormLayout(themedContext);
+								ContextThemeWrapper themedContext = DialogUtils.createThemedContext(activity);
+								LinearLayout authForm = DialogUtils.createPaddedLayout(themedContext);
 								TextView authMessage = new TextView(themedContext);
 								authMessage.setText(code);
 								authMessage.setTextColor(ThemeColors.resolve(themedContext, R.attr.colorOnSurfaceVariant, activity.getColor(R.color.ink_secondary)));
@@ -192,7 +192,7 @@ public final class BrowseResultTask implements Runnable {
 								// 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which
 								// masks the input.
 								passField.setInputType(129);
-								DialogUtils.showFormDialog(activity, errorStatus.name, authForm, activity.getString(android.R.string.ok), new SwitchRunnable(activity, errorStatus, userField, passField, (byte)2));
+								DialogUtils.showViewDialog(activity, errorStatus.name, authForm, activity.getString(android.R.string.ok), new SwitchRunnable(activity, errorStatus, userField, passField, (byte)2));
 								// The credential dialog replaces every other error message.
 								break label291;
 							}
@@ -225,8 +225,8 @@ public final class BrowseResultTask implements Runnable {
 							// For these two errors the folder stack is emptied. Forgetting the
 							// place is offered only when a saved place was found.
 							oldEntries.clear();
-							activity.openFolder(null);
-							DialogUtils.showDialog(activity, finalStatus != null ? finalStatus.name : (lastItem == null ? null : lastItem.title), activity.getString(errorTextRes), activity.getString(finalStatus == null ? android.R.string.ok : R.string.browse_place_forget_confirm), finalStatus == null ? null : new ForgetRunnable(activity, finalStatus, (byte)2), finalStatus == null ? null : activity.getString(android.R.string.ok), null, false);
+							activity.loadFolder(null);
+							DialogUtils.showMessageDialog(activity, finalStatus != null ? finalStatus.name : (lastItem == null ? null : lastItem.title), activity.getString(errorTextRes), activity.getString(finalStatus == null ? android.R.string.ok : R.string.browse_place_forget_confirm), finalStatus == null ? null : new ForgetRunnable(activity, finalStatus, (byte)2), finalStatus == null ? null : activity.getString(android.R.string.ok), null, false);
 						} else if (error instanceof TorrFiles.StillLoading) {
 							activity.showMessage(R.string.browse_torrent_loading, false);
 						} else {
@@ -338,7 +338,7 @@ public final class BrowseResultTask implements Runnable {
 					walker.paused = false;
 					walker.notifyAll();
 				}
-				List pathSegments = activity.collectScanResults(activity.mediaScanner.getResults());
+				List pathSegments = activity.collectScanResults(activity.mediaScanner.getItems());
 				activity.showScanResults(expectedFolder, pathSegments);
 			} else if (null == mediaPath && startItem != null && autoStart) {
 				MediaSource2 startSource = startItem.source;

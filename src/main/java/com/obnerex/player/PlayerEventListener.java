@@ -813,8 +813,8 @@ public final class PlayerEventListener implements wp1 {
                 LayoutUtils.log("segments: " + segments.size() + " from the file's chapters, " + size
                         + " chapter boundaries");
                 SeekIndex index = activity.segmentIndex;
-                index.chapterSegments = segments;
-                index.boundaries = seconds;
+                index.keyframeSegments = segments;
+                index.keyframeTimesUs = seconds;
                 activity.updateSeekBar();
             }
         }
@@ -887,7 +887,7 @@ public final class PlayerEventListener implements wp1 {
                     int index = track.index;
                     sm0 format = group.d[index];
                     String language = activity.trackLanguage(format, languages);
-                    candidates.add(new TrackCandidate(language, activity.trackLabel(format), track.supported,
+                    candidates.add(new TrackCandidate(language, activity.trackLabel(format), track.isSupported,
                             (format.f & 8) != 0, false, false));
                     if (track.selected) {
                         selectedLanguage = language;
@@ -1012,7 +1012,7 @@ public final class PlayerEventListener implements wp1 {
                                 bs2 group = track.group;
                                 int index = track.index;
                                 sm0 format = group.d[index];
-                                if (track.supported && (format.f & 8) == 0) {
+                                if (track.isSupported && (format.f & 8) == 0) {
                                     int position = order.indexOf(activity.matchLanguage(track, order));
                                     if (position >= 0 && position < best) {
                                         best = position;
@@ -1522,7 +1522,7 @@ public final class PlayerEventListener implements wp1 {
         String formatNote;
         ExoPlaybackException formatException;
         if (exoError && (formatException = (ExoPlaybackException) error).rendererFormat != null) {
-            formatNote = " format=" + formatException.rendererFormat.l;
+            formatNote = " format=" + sm0.of(formatException.rendererFormat).l;
         } else {
             formatNote = "";
         }
@@ -1557,7 +1557,7 @@ public final class PlayerEventListener implements wp1 {
             if (effectCode == 7001 || effectCode == 7000) {
                 LayoutUtils.log("rebuild: picture effect off");
                 sm0 format;
-                if (!exoError || (format = ((ExoPlaybackException) error).rendererFormat) == null) {
+                if (!exoError || (format = sm0.of(((ExoPlaybackException) error).rendererFormat)) == null) {
                     kh0 player = PlayerActivity.player;
                     player.C1();
                     format = player.V;
@@ -1639,7 +1639,7 @@ public final class PlayerEventListener implements wp1 {
                     } else {
                         stuck = null;
                     }
-                    if (stuck == null || stuck.l == 2) {
+                    if (stuck == null || stuck.stuckType == 2) {
                         String hint;
                         if (stuck != null) {
                             kh0 player = PlayerActivity.player;
@@ -1783,7 +1783,7 @@ public final class PlayerEventListener implements wp1 {
                 }
                 if (PlayerActivity.isTelevision && PlayerActivity.player != null && exoError) {
                     ExoPlaybackException exo = (ExoPlaybackException) error;
-                    sm0 format = exo.rendererFormat;
+                    sm0 format = sm0.of(exo.rendererFormat);
                     String mimeType;
                     if (format != null) {
                         mimeType = format.p;
@@ -1815,7 +1815,7 @@ public final class PlayerEventListener implements wp1 {
                         ExoPlaybackException exo = (ExoPlaybackException) error;
                         String renderer = exo.rendererName;
                         if (renderer == null || !renderer.startsWith("Ffmpeg")) {
-                            sm0 format = exo.rendererFormat;
+                            sm0 format = sm0.of(exo.rendererFormat);
                             String mimeType;
                             if (format != null) {
                                 mimeType = format.p;
@@ -1848,7 +1848,7 @@ public final class PlayerEventListener implements wp1 {
                 // A decoder init failure (4001) that has a lower-quality hint is answered by
                 // lowering quality first. Decoder handling continues only if that can't be done.
                 if (error.errorCode != 4001 || !exoError
-                        || activity.lowerQualityHint(((ExoPlaybackException) error).rendererFormat) == null
+                        || activity.lowerQualityHint(sm0.of(((ExoPlaybackException) error).rendererFormat)) == null
                         || !activity.tryLowerQuality()) {
                     PlayerActivity.logDecoderError(error);
                     switch (error.errorCode) {
@@ -1969,7 +1969,7 @@ public final class PlayerEventListener implements wp1 {
                     // For 4003, video fallback is tried with the failing format. If it takes over,
                     // nothing else runs.
                     if (failureCode != 4003 || !exoError
-                            || !activity.tryVideoFallback(error, ((ExoPlaybackException) error).rendererFormat)) {
+                            || !activity.tryVideoFallback(error, sm0.of(((ExoPlaybackException) error).rendererFormat))) {
                         int mediaMessage;
                         // A password error on a protected URI comes first. For non-network URIs,
                         // 2008 always gets the general message. Otherwise the first
@@ -2420,7 +2420,7 @@ public final class PlayerEventListener implements wp1 {
             if (switchTime != 0L && activity.pausedAt - switchTime < 3000L && activity.lastUserInput < switchTime
                     && !activity.isFinishing()) {
                 TogetherSession session = activity.togetherSession;
-                if (session == null || !session.isActive()) {
+                if (session == null || !session.isInRoom()) {
                     LayoutUtils.log("pause right after the mode switch, nothing pressed: the panel's echo, playing on");
                     PlayerActivity.player.k(true);
                     activity.playerView.c();

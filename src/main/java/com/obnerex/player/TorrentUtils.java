@@ -45,7 +45,7 @@ public abstract class TorrentUtils {
     }
 
     public static String postJson(Context context, Uri uri, String path, JSONObject json)
-            throws DavFiles.DavException {
+            throws java.io.IOException {
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
         requestBuilder.url(buildHttpUrl(uri).concat(path));
         requestBuilder.method("POST", RequestBody.create(json.toString(), JSON));

@@ -53,8 +53,35 @@ public class Launcher {
         }
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        // -Dlaunch.prefs=key=value;key=value sets those default preferences before the start (for
+        // example auto_subtitle_languages=eng).
+        String prefs = System.getProperty("launch.prefs");
+        if (prefs != null) {
+            android.content.SharedPreferences.Editor editor = android.preference.PreferenceManager
+                    .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+            for (String pair : prefs.split(";")) {
+                editor.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            editor.commit();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("launch.seconds", 2)));
+        // In steps of 100 ms with a short real wait each, so work done on other threads (file
+        // reading, network) reaches the main looper in time.
+        for (long i = 0; i < Long.getLong("launch.seconds", 2) * 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // -Dlaunch.menu=<id name> picks that options-menu item, as the menu key would, and starts
+        // the activity it opens (for example menu_settings opens the settings).
+        String menu = System.getProperty("launch.menu");
+        if (menu != null) {
+            Activity first = controller.get();
+            shadowOf(first).clickMenuItem(first.getResources().getIdentifier(menu, "id", first.getPackageName()));
+            Intent next = shadowOf(first).getNextStartedActivity();
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            controller = Robolectric.buildActivity(type, next).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         View root = controller.get().getWindow().getDecorView();
         System.out.println("== " + type.getName() + " ==");
         printText(root);

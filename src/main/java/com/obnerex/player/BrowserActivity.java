@@ -1,0 +1,677 @@
+package com.obnerex.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.justplus.player.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.AdapterBase;
+import unnamed.BrowseEntry;
+import unnamed.BrowseWalker;
+import unnamed.ConnectionGate;
+import unnamed.FileRef;
+import unnamed.LayoutUtils;
+import unnamed.MediaItemInfo;
+import unnamed.MediaSource2;
+import unnamed.SortChangeListener;
+import unnamed.ViewHolderBase;
+
+/**
+ * The main screen: browses local folders. It starts at the folder its intent's data names (a
+ * file URI or a path), otherwise at external storage. Folders open in place, back goes up, and a
+ * media file opens in PlayerActivity. Entries are sorted by the "browseSort" and "browseSortDesc"
+ * options; with "browseFlat" the top level lists every media file under the roots instead.
+ */
+public class BrowserActivity extends Activity {
+    /**
+     * Folders, relative to a storage root, that hold other apps' data and are never listed or
+     * walked.
+     */
+    public static final Set sharedSet = new HashSet(Arrays.asList("Android/data", "Android/obb"));
+    public static final Set KEY_SET = sharedSet;
+    public static final Set selectedPaths = sharedSet;
+
+    /** The contextual overlay (selection bar) over the list; option sheets hide it while shown. */
+    public android.view.View contextOverlay;
+    /** The entries shown, in order. */
+    public final ArrayList entries = new ArrayList();
+    /** The folders opened from the top level; the last one is shown. Empty at the top level. */
+    public final ArrayList folderStack = new ArrayList();
+    /** The roots the top level lists and the walker walks. */
+    public final ArrayList roots = new ArrayList();
+    /** Key of the folder last asked for and of the one shown: its URI, "" for the top level. */
+    public String requestedFolder;
+    public String loadedFolder;
+    public boolean loading;
+    public String browseSort;
+    public boolean browseSortDesc;
+    public boolean flatBrowse;
+    /** Lists and sorts folders off the UI thread, one job at a time. */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(job -> {
+        Thread thread = new Thread(job, "browse-list");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** Folders the walker enters even where the path rule would skip them: the roots given. */
+    public final HashMap knownFolders = new HashMap();
+    /** Sizes and change times of the files the walker found, by URI. */
+    public final ConcurrentHashMap fileSizes = new ConcurrentHashMap();
+    public final ConcurrentHashMap fileTimes = new ConcurrentHashMap();
+    /** Known durations in milliseconds by URI, for the duration sort. */
+    public final HashMap durations = new HashMap();
+    public BrowseWalker mediaScanner;
+    /** Finds SMB and WebDAV servers on the local network; they join the top level as found. */
+    public final ConnectionGate discovery = new ConnectionGate(this::addDiscovered);
+    public final SortChangeListener sortListener = new SortChangeListener(this);
+
+    /** How entries show: "rows", "columns" (rows side by side) or "tiles"; setting "browseView". */
+    public String viewMode;
+    /** The tab shown: 0 the folders (the only one this screen has); 1 is favorites, 3 places. */
+    public int browseMode;
+    /** The text entries are filtered by, or null when no filter is set. */
+    public String filterText;
+    /** Formats the change dates shown under entries. */
+    public java.text.DateFormat dateFormat;
+    /** Per local folder key {media files, their bytes, media files with subfolders}; null until counted. */
+    public HashMap folderStats;
+    public boolean folderStatsLoading;
+    /** Per local folder key, the path of the media file shown as its picture. */
+    public final HashMap folderThumbnails = new HashMap();
+    /** Pictures of entries by entry URI: image URLs from the server, and local thumbnail files. */
+    public final HashMap thumbnailUrls = new HashMap();
+    public final HashMap thumbnailUris = new HashMap();
+    /** Saved playback positions in milliseconds by URI, as the player stores them ("positions:" settings). */
+    public final HashMap playbackPositions = new HashMap();
+    /** Reads file details (durations) off the UI thread. */
+    public final ExecutorService detailLoader = Executors.newSingleThreadExecutor(job -> {
+        Thread thread = new Thread(job, "browse-details");
+        thread.setDaemon(true);
+        return thread;
+    });
+    public android.widget.ProgressBar progressView;
+    /** Taller rows with larger thumbnails; setting "browseLargeRows". */
+    public boolean largeRows;
+    /** Placeholder rows shown, pulsing, while a listing loads (BrowserTask fills them). */
+    public LinearLayout skeleton;
+    public android.animation.ObjectAnimator skeletonAnimator;
+    /** Whether file details are being read and the list will be shown again when they are. */
+    public boolean metadataPending;
+    /** Whether this runs on a television (leanback UI mode), where hints show larger. */
+    public boolean isTv;
+    /** Below the message: its action button, then hints the caller adds. */
+    public LinearLayout hintContainer;
+    public android.widget.Button messageAction;
+
+    public HorizontalScrollView pathScroll;
+    public TextView pathBar;
+    public FadingRecyclerView listView;
+    public TextView messageView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        browseSort = PreferenceManager.getDefaultSharedPreferences(this).getString("browseSort", "name");
+        browseSortDesc = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("browseSortDesc", false);
+        flatBrowse = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("browseFlat", false);
+        viewMode = PreferenceManager.getDefaultSharedPreferences(this).getString("browseView", "rows");
+        largeRows = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("browseLargeRows", false);
+        isTv = (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_TYPE_MASK) == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION;
+        dateFormat = android.text.format.DateFormat.getDateFormat(this);
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        pathScroll = new HorizontalScrollView(this);
+        pathScroll.setHorizontalScrollBarEnabled(false);
+        pathBar = new TextView(this);
+        pathBar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        pathBar.setSingleLine(true);
+        int pad = dp(12);
+        pathBar.setPadding(pad, pad, pad, pad);
+        pathScroll.addView(pathBar);
+        root.addView(pathScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout content = new FrameLayout(this);
+        listView = new FadingRecyclerView(this, null);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setVerticalFadingEdgeEnabled(true);
+        listView.setAdapter(new EntryAdapter(this));
+        content.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        skeleton = new LinearLayout(this);
+        skeleton.setOrientation(LinearLayout.VERTICAL);
+        skeleton.setVisibility(View.GONE);
+        content.addView(skeleton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The message, centred, with its action button, a spinner and hints under it.
+        LinearLayout messagePanel = new LinearLayout(this);
+        messagePanel.setOrientation(LinearLayout.VERTICAL);
+        messagePanel.setGravity(Gravity.CENTER_HORIZONTAL);
+        messageView = new TextView(this);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setPadding(pad, pad, pad, pad);
+        messageView.setVisibility(View.GONE);
+        messagePanel.addView(messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        messageAction = new android.widget.Button(this);
+        messageAction.setVisibility(View.GONE);
+        messagePanel.addView(messageAction, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        progressView = new android.widget.ProgressBar(this);
+        progressView.setVisibility(View.GONE);
+        messagePanel.addView(progressView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        hintContainer = new LinearLayout(this);
+        hintContainer.setOrientation(LinearLayout.VERTICAL);
+        hintContainer.setGravity(Gravity.CENTER_HORIZONTAL);
+        hintContainer.setVisibility(View.GONE);
+        messagePanel.addView(hintContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(messagePanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+
+        // The intent's data names the folder to start in; without it, external storage.
+        Uri data = getIntent().getData();
+        MediaSource2 start = data != null ? MediaSource2.fromUri(this, data) : null;
+        if (start == null) {
+            start = MediaSource2.fromFile(Environment.getExternalStorageDirectory());
+        } else {
+            knownFolders.put(pathOf(start), start);
+        }
+        BrowseEntry startEntry = new BrowseEntry(start.getName(), start, true, true);
+        roots.add(startEntry);
+        // Flat browsing starts at the top level, which then lists every media file under it.
+        if (!flatBrowse) {
+            folderStack.add(startEntry);
+            discovery.start(this);
+        }
+        loadFolder(null);
+    }
+
+    /** Adds the servers discovery has found to the roots, each once, and shows them at the top level. */
+    public final void addDiscovered() {
+        for (Object item : discovery.found) {
+            Uri uri = ((MediaItemInfo) item).toUri();
+            boolean known = false;
+            for (Object root : roots) {
+                known |= ((BrowseEntry) root).source.getUri().equals(uri);
+            }
+            if (!known) {
+                roots.add(new BrowseEntry(((MediaItemInfo) item).name, MediaSource2.fromUri(this, uri), true, true));
+            }
+        }
+        if (folderStack.isEmpty()) {
+            loadFolder(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaScanner != null) {
+            mediaScanner.thread.interrupt();
+        }
+        executor.shutdownNow();
+        detailLoader.shutdownNow();
+        discovery.close();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Up one folder; at the top level, back leaves.
+        if (folderStack.isEmpty()) {
+            super.onBackPressed();
+            return;
+        }
+        BrowseEntry left = (BrowseEntry) folderStack.remove(folderStack.size() - 1);
+        loadFolder(left);
+    }
+
+    /** The settings entry of the options menu. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        menu.add(android.view.Menu.NONE, R.id.menu_settings, android.view.Menu.NONE, R.string.pref_title);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.menu_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The roots, as entries: the folder the screen was started on, or external storage. */
+    public final ArrayList getRoots() {
+        return roots;
+    }
+
+    /**
+     * Lists the last folder of folderStack, or the top level when it is empty, off the UI
+     * thread. preferredItem, when listed, is scrolled into view.
+     */
+    public final void loadFolder(BrowseEntry preferredItem) {
+        final BrowseEntry folder = folderStack.isEmpty() ? null : (BrowseEntry) folderStack.get(folderStack.size() - 1);
+        final String key = folder == null ? "" : folder.source.getUri().toString();
+        requestedFolder = key;
+        pathBar.setText(folder == null ? getString(R.string.browse_title) : pathOf(folder.source));
+        pathScroll.post(() -> pathScroll.fullScroll(View.FOCUS_RIGHT));
+        if (mediaScanner != null) {
+            mediaScanner.thread.interrupt();
+            mediaScanner = null;
+        }
+        if (folder == null && flatBrowse) {
+            // Flat: every media file under the roots, delivered in batches by the walker.
+            loading = false;
+            entries.clear();
+            refreshList();
+            mediaScanner = new BrowseWalker(this, new HashSet(), false, PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ignoreNoMedia", false));
+            return;
+        }
+        loading = true;
+        final boolean ignoreNoMedia = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ignoreNoMedia", false);
+        final Comparator comparator = comparatorFor(browseSort, browseSortDesc);
+        executor.execute(() -> {
+            ArrayList listed = new ArrayList();
+            Throwable error = null;
+            if (folder == null) {
+                listed.addAll(roots);
+            } else {
+                try {
+                    for (MediaSource2 child : folder.source.getChildren()) {
+                        String name = child.getName();
+                        if (isSkippedName(name, false)) {
+                            continue;
+                        }
+                        if (child.isDirectory()) {
+                            if (!isSkippedPath(pathOf(child), ignoreNoMedia)) {
+                                listed.add(new BrowseEntry(name, child, true, false));
+                            }
+                        } else if (LayoutUtils.isMediaName(name)) {
+                            listed.add(new BrowseEntry(name, child, false, false));
+                        }
+                    }
+                    Collections.sort(listed, comparator);
+                } catch (RuntimeException e) {
+                    error = e;
+                }
+            }
+            Throwable failure = error;
+            runOnUiThread(() -> showListing(key, listed, failure, preferredItem));
+        });
+    }
+
+    /** Listings read from storage, by folder key; cleared when stored entries change. */
+    public final java.util.HashMap itemCache = new java.util.HashMap();
+
+    /**
+     * The folder's media files and folders as BrowseEntry items, skipping what listings skip; sorted
+     * by the browser's sort order when asked. Runs off the UI thread.
+     */
+    public final ArrayList collectEntries(MediaSource2 folder, boolean sorted) {
+        boolean ignoreNoMedia = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ignoreNoMedia", false);
+        ArrayList listed = new ArrayList();
+        for (MediaSource2 child : folder.getChildren()) {
+            String name = child.getName();
+            if (isSkippedName(name, false)) {
+                continue;
+            }
+            if (child.isDirectory()) {
+                if (!isSkippedPath(pathOf(child), ignoreNoMedia)) {
+                    listed.add(new BrowseEntry(name, child, true, false));
+                }
+            } else if (LayoutUtils.isMediaName(name)) {
+                listed.add(new BrowseEntry(name, child, false, false));
+            }
+        }
+        if (sorted) {
+            Collections.sort(listed, comparatorFor(browseSort, browseSortDesc));
+        }
+        return listed;
+    }
+
+    /** Shows a finished listing, unless another folder was asked for since. */
+    public final void showListing(String folder, ArrayList listed, Throwable error, BrowseEntry preferredItem) {
+        if (!folder.equals(requestedFolder)) {
+            return;
+        }
+        stopLoading();
+        loadedFolder = folder;
+        entries.clear();
+        entries.addAll(listed);
+        loadSavedDetails();
+        refreshList();
+        if (entries.isEmpty()) {
+            showMessage(error != null ? NetworkSupport.failureText(this, folder.isEmpty() ? null : Uri.parse(folder), error) : R.string.browse_empty);
+        } else if (preferredItem != null) {
+            for (int i = 0; i < entries.size(); i++) {
+                if (((BrowseEntry) entries.get(i)).source.getUri().equals(preferredItem.source.getUri())) {
+                    listView.scrollToPosition(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** The listing has arrived: the placeholder rows stop pulsing and go. */
+    public final void stopLoading() {
+        loading = false;
+        if (skeletonAnimator != null) {
+            skeletonAnimator.cancel();
+            skeletonAnimator = null;
+        }
+        skeleton.setVisibility(View.GONE);
+        skeleton.removeAllViews();
+    }
+
+    /** Whether the entries can be sorted again by the durations read so far: no listing is on its way. */
+    public final boolean canSortByDuration() {
+        return canRefresh();
+    }
+
+    /** Whether the entries shown can be sorted again now, that is no listing is on its way. */
+    public final boolean canRefresh() {
+        return !loading;
+    }
+
+    /** Shows the entries again after they changed; the message shows instead of an empty list. */
+    public final void refreshList() {
+        listView.getAdapter().notifyDataSetChanged();
+        if (entries.isEmpty()) {
+            showMessage(R.string.browse_empty);
+        } else {
+            messageView.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
+            messageAction.setVisibility(View.GONE);
+            hintContainer.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void showMessage(int textRes) {
+        showMessage(textRes, false);
+    }
+
+    /** Shows the message instead of the list; with progress, a spinner under it says work goes on. */
+    public final void showMessage(int textRes, boolean progress) {
+        messageView.setText(textRes);
+        messageView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
+        progressView.setVisibility(progress ? View.VISIBLE : View.GONE);
+        messageAction.setVisibility(View.GONE);
+        hintContainer.setVisibility(View.GONE);
+    }
+
+    /** Shows the message with a button labelled actionRes under it, which runs action. */
+    public final void showMessageWithAction(int textRes, int actionRes, Runnable action) {
+        showMessage(textRes, false);
+        messageAction.setText(actionRes);
+        messageAction.setOnClickListener(v -> action.run());
+        messageAction.setVisibility(View.VISIBLE);
+    }
+
+    /** Lists the folder shown again, keeping the entry at the top in view. */
+    public final void refresh() {
+        loadFolder(null);
+    }
+
+    /** Whether a field ("thumbnail", "extension", "path", "size", "date", "duration", "progress", "total") shows; setting "browseHiddenFields". */
+    public final boolean isFieldShown(String field) {
+        return !PreferenceManager.getDefaultSharedPreferences(this).getStringSet("browseHiddenFields", Collections.emptySet()).contains(field);
+    }
+
+    /** Whether the filter applies to the folder shown only, rather than to everything under the roots. */
+    public final boolean isFolderFilter() {
+        return !folderStack.isEmpty();
+    }
+
+    /** Whether entries come from several folders (the flat top level), so each shows its folder. */
+    public final boolean showsPaths() {
+        return flatBrowse && folderStack.isEmpty();
+    }
+
+    /** Entries side by side: 1 for rows, else as many 180dp tiles or 360dp columns as fit, at least 2. */
+    public final int columnCount() {
+        if ("rows".equals(viewMode)) {
+            return 1;
+        }
+        int widthDp = getResources().getConfiguration().screenWidthDp;
+        return Math.max(2, widthDp / ("tiles".equals(viewMode) ? 180 : 360));
+    }
+
+    /** The positions and lengths the player saved for the entries shown. */
+    public final void loadSavedDetails() {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        for (Object entry : entries) {
+            String key = ((BrowseEntry) entry).source.getUri().toString();
+            long position = prefs.getLong("positions:" + key, 0L);
+            if (position > 0) {
+                playbackPositions.put(key, position);
+            } else {
+                playbackPositions.remove(key);
+            }
+            long length = prefs.getLong("lengths:" + key, 0L);
+            if (length > 0 && !durations.containsKey(key)) {
+                durations.put(key, length);
+            }
+        }
+    }
+
+    /** A media file's duration in milliseconds as its metadata gives it, 0 when unknown. Blocks. */
+    public final long readDuration(Uri uri) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(this, uri);
+            String value = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
+     * Reads the durations not yet known of the local files shown, off the UI thread (BrowserTask
+     * kind 4); they are kept for the duration sort and shown once the list is bound again.
+     */
+    public final void loadMetadata() {
+        metadataPending = true;
+        final HashMap found = new HashMap();
+        for (Object entry : new ArrayList(entries)) {
+            BrowseEntry item = (BrowseEntry) entry;
+            String key = item.source.getUri().toString();
+            if (!item.isDirectory && !durations.containsKey(key) && !RemoteSources.isRemote(item.source.getUri())) {
+                found.put(key, readDuration(item.source.getUri()));
+            }
+        }
+        runOnUiThread(() -> durations.putAll(found));
+    }
+
+    /**
+     * Reads a file's duration off the UI thread when not yet known, then shows it on the holder
+     * while it still shows the entry.
+     */
+    public final void loadDetails(final BrowseEntry item, final unnamed.BrowserHolder holder) {
+        final String key = item.source.getUri().toString();
+        if (durations.containsKey(key) || RemoteSources.isRemote(item.source.getUri())) {
+            return;
+        }
+        detailLoader.execute(() -> {
+            final long found = readDuration(item.source.getUri());
+            runOnUiThread(() -> {
+                durations.put(key, found);
+                if (holder.itemView.getTag() == item) {
+                    holder.bindDetails(item, this);
+                }
+            });
+        });
+    }
+
+    /** Adds a batch of media files found by the walker to the flat list, in sort order. */
+    public final void addScanResults(ArrayList batch) {
+        if (mediaScanner == null) {
+            return;
+        }
+        entries.addAll(batch);
+        Collections.sort(entries, comparatorFor(browseSort, browseSortDesc));
+        refreshList();
+    }
+
+    /** Opens an entry: a folder in place, a file in the player. */
+    public final void openEntry(BrowseEntry entry) {
+        if (entry.isDirectory) {
+            folderStack.add(entry);
+            loadFolder(null);
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, entry.source.getUri()).setClass(this, PlayerActivity.class));
+        }
+    }
+
+    /**
+     * The order of the entries for a sort key ("name", "duration", "date" or "size"): folders
+     * first, then by the key, ties by name A to Z. Descending reverses the key, not the
+     * folders-first rule.
+     */
+    public final Comparator comparatorFor(final String sort, final boolean desc) {
+        return (a, b) -> {
+            BrowseEntry x = (BrowseEntry) a;
+            BrowseEntry y = (BrowseEntry) b;
+            if (x.isDirectory != y.isDirectory) {
+                return x.isDirectory ? -1 : 1;
+            }
+            int order;
+            if ("date".equals(sort)) {
+                order = Long.compare(x.source.lastModified(), y.source.lastModified());
+            } else if ("size".equals(sort)) {
+                // Folders have no size of their own: they keep name order.
+                order = x.isDirectory ? 0 : Long.compare(x.source.length(), y.source.length());
+            } else if ("duration".equals(sort)) {
+                order = Long.compare(durationOf(x), durationOf(y));
+            } else {
+                // By name: the name is the key, so the order applies to it.
+                order = x.title.compareToIgnoreCase(y.title);
+                return desc ? -order : order;
+            }
+            if (order != 0) {
+                return desc ? -order : order;
+            }
+            return x.title.compareToIgnoreCase(y.title);
+        };
+    }
+
+    private long durationOf(BrowseEntry entry) {
+        Long duration = (Long) durations.get(entry.source.getUri().toString());
+        return duration == null ? 0 : duration;
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    /** The local path of a source: the file's path, or the URI's path for other sources. */
+    public static String pathOf(MediaSource2 source) {
+        return source instanceof FileRef ? ((FileRef) source).file.getPath() : source.getUri().getPath();
+    }
+
+    /** The path shown under an entry: the folder it is in. */
+    public static String displayPath(BrowseEntry entry) {
+        String path = pathOf(entry.source);
+        String parent = path == null ? null : new File(path).getParent();
+        return parent == null ? path : parent;
+    }
+
+    /** The key a folder's counts and thumbnail are kept under. */
+    public static String folderKey(MediaSource2 folder) {
+        return pathOf(folder);
+    }
+
+    /** Hidden names (a leading dot) are skipped unless showHidden. */
+    public static boolean isSkippedName(String name, boolean showHidden) {
+        return !showHidden && name.startsWith(".");
+    }
+
+    /**
+     * Folders skipped in listings and walks: other apps' data (sharedSet), and unless
+     * ignoreNoMedia, folders holding a ".nomedia" file.
+     */
+    public static boolean isSkippedPath(String path, boolean ignoreNoMedia) {
+        for (Object skipped : sharedSet) {
+            if (path.endsWith("/" + skipped)) {
+                return true;
+            }
+        }
+        return !ignoreNoMedia && new File(path, ".nomedia").exists();
+    }
+
+    /**
+     * Rows of the list until BrowseAdapter can show them: the entry's title with a folder or
+     * media icon; a click opens the entry.
+     */
+    static final class EntryAdapter extends AdapterBase {
+        final BrowserActivity activity;
+
+        EntryAdapter(BrowserActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.entries.size();
+        }
+
+        @Override
+        public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setMinHeight(activity.dp(56));
+            row.setPadding(activity.dp(16), 0, activity.dp(16), 0);
+            row.setCompoundDrawablePadding(activity.dp(16));
+            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new ViewHolderBase(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolderBase holder, int position) {
+            BrowseEntry entry = (BrowseEntry) activity.entries.get(position);
+            TextView row = (TextView) holder.itemView;
+            row.setText(entry.title);
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(entry.isDirectory ? R.drawable.ic_folder_open_24dp : R.drawable.ic_movie_24dp, 0, 0, 0);
+            row.setOnClickListener(v -> activity.openEntry(entry));
+        }
+    }
+    /**
+     * Joins the watch-together room code (with its password, empty for none): the player screen
+     * opens, joins the room and plays what the room plays.
+     */
+    public void joinTogether(String code, String password) {
+        startActivity(new Intent(this, PlayerActivity.class).putExtra("together_room", code)
+                .putExtra("together_password", password == null ? "" : password));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the value of a slider setting (TextCue) as it is set. */
+public interface CueStyle {
+}

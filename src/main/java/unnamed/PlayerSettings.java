@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+/**
+ * The player's settings, read from the default shared preferences when the player starts, with the
+ * media and subtitle URIs of the session and the stored per-URI values (positions, lengths).
+ */
+public final class PlayerSettings {
+    /** Whether the stored lengths have been read in this process. */
+    public static boolean lengthsLoaded;
+    /** Whether video tunneling is on (setting "tunneling"). */
+    public static boolean tunnelingEnabled;
+    /** Whether tunneling played without freezing in this process. */
+    public static boolean tunnelingConfirmed;
+    /** The item whose playback decides whether tunneling froze it; null when none is tested. */
+    public static String tunnelingTestUri;
+
+    public final SharedPreferences prefs;
+    /** The item playing now. */
+    public Uri mediaUri;
+    /** The subtitle file chosen for the item, if any. */
+    public Uri subtitleUri;
+    /** "always" resumes at the saved position, "ask" asks, "never" starts at 0. */
+    public String resumeMode;
+    /** Whether logs show whole URIs rather than only their scheme and host. */
+    public boolean logUriDetail;
+    /** "every" shows the buffering notice on each item change, "first" only at the start. */
+    public String bufferingNoticeMode;
+    public boolean askStillWatching;
+    public boolean autoNextFile;
+    /** 0 follows the sensor, 1 follows the video, 2 landscape, 3 portrait. */
+    public int orientationMode;
+    public float zoom;
+    public String audioLanguage;
+    public String subtitleLanguage;
+    /** Comma-separated language lists, most wanted first. */
+    public String audioLanguages;
+    public String subtitleLanguages;
+    public String autoSubtitleLanguages;
+    public boolean lowerQualityOnStall;
+    public boolean passthroughFallback;
+    public String audioDecoderMode;
+    /** Whether the time and indicators update while the controls are hidden. */
+    public boolean continuousUpdates;
+    public boolean showBitrate;
+    /** Ambient light: mode (0 off), intensity and reach in percent, and motion (0 to 2). */
+    public int ambientMode;
+    public int ambientIntensity;
+    public int ambientReach;
+    public int ambientMotion;
+    /** Whether choosing a non-default audio track offers to prefer its language. */
+    public boolean askAudioLanguage;
+    /** The subtitle style in use, copied to the secondary subtitle. */
+    public String subtitleConfig;
+    /** The id of the last announcement shown, and the one waiting to be shown (or null). */
+    public long lastTrackId;
+    public Track pendingTrack;
+
+    public PlayerSettings(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences p = this.prefs;
+        this.resumeMode = p.getString("resume_mode", "always");
+        this.logUriDetail = p.getBoolean("log_uri_detail", false);
+        this.bufferingNoticeMode = p.getString("buffering_notice", "first");
+        this.askStillWatching = p.getBoolean("ask_still_watching", false);
+        this.autoNextFile = p.getBoolean("auto_next_file", false);
+        this.orientationMode = parseInt(p.getString("orientation", "0"));
+        this.zoom = p.getFloat("zoom", 1.0F);
+        this.audioLanguage = p.getString("audio_language", null);
+        this.subtitleLanguage = p.getString("subtitle_language", null);
+        this.audioLanguages = p.getString("audio_languages", "");
+        this.subtitleLanguages = p.getString("subtitle_languages", "");
+        this.autoSubtitleLanguages = p.getString("auto_subtitle_languages", "");
+        // The address the subtitle providers are asked at instead of their own hosts; empty for their hosts.
+        FeatureFlags.providerBase = p.getString("subtitle_provider_base", "");
+        this.lowerQualityOnStall = p.getBoolean("lower_quality_on_stall", true);
+        this.passthroughFallback = p.getBoolean("passthrough_fallback", true);
+        this.audioDecoderMode = p.getString("audio_decoder", "device");
+        this.continuousUpdates = p.getBoolean("continuous_updates", false);
+        this.showBitrate = p.getBoolean("show_bitrate", false);
+        tunnelingEnabled = p.getBoolean("tunneling", false);
+        this.ambientMode = p.getInt("ambientMode", 0);
+        this.ambientIntensity = p.getInt("ambientIntensity", 80);
+        this.ambientReach = p.getInt("ambientReach", 80);
+        this.ambientMotion = p.getInt("ambientMotion", 1);
+        this.askAudioLanguage = p.getBoolean("ask_audio_language", true);
+        this.subtitleConfig = p.getString("subtitle_style", "default");
+        this.lastTrackId = p.getLong("last_track_id", -1L);
+    }
+
+    /** Keeps the announcement waiting to be shown; null when there is none. */
+    public void setTrack(Track track) {
+        this.pendingTrack = track;
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public void setSubtitleUri(Uri uri) {
+        this.subtitleUri = uri;
+    }
+
+    /** Stores the position to resume uri at; 0 makes it start over. */
+    public void savePosition(Uri uri, long positionMs) {
+        storeUriValue(this.prefs, "positions", uri, positionMs);
+    }
+
+    /** The stored position of uri, or 0. */
+    public long savedPosition(Uri uri) {
+        return uri == null ? 0L : this.prefs.getLong("positions:" + uri, 0L);
+    }
+
+    /** Stores a value for uri in the named table (for example "lengths" or "positions"). */
+    public static void storeUriValue(Context context, String table, Uri uri, long value) {
+        storeUriValue(PreferenceManager.getDefaultSharedPreferences(context), table, uri, value);
+        if ("lengths".equals(table)) {
+            lengthsLoaded = true;
+        }
+    }
+
+    private static void storeUriValue(SharedPreferences prefs, String table, Uri uri, long value) {
+        if (uri != null) {
+            prefs.edit().putLong(table + ":" + uri, value).apply();
+        }
+    }
+
+    /** Whether dialogs use the light theme: the "theme" setting, or the system's day mode when unset. */
+    public static boolean isLightTheme(Context context) {
+        String theme = PreferenceManager.getDefaultSharedPreferences(context).getString("theme", "system");
+        if ("light".equals(theme)) return true;
+        if ("dark".equals(theme)) return false;
+        int night = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return night != android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Whether the dark theme uses a black surface ("amoled" setting). */
+    public static boolean isAmoled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("amoled", false);
+    }
+
+    /** The accent overlay style applied over the light or dark dialog theme. */
+    public static int getAccentStyle(Context context, boolean isLight) {
+        return isLight ? com.justplus.player.R.style.ThemeOverlay_JustPlus_Accent_Light
+                : com.justplus.player.R.style.ThemeOverlay_JustPlus_Accent_Dark;
+    }
+
+    /**
+     * The address of the skip-segment service ("segments_server" setting), asked for the segments
+     * of each item; empty when none is set, and then nothing is asked.
+     */
+    public static String segmentsServer(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("segments_server", "");
+    }
+}

@@ -1,0 +1,150 @@
+package com.obnerex.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.justplus.player.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.PlayerStateTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ActivityController<PlayerActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A 2 s silent 8 kHz mono 16-bit WAV file. */
+    private File wav(String name) throws IOException {
+        int dataSize = 8000 * 2 * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes()).putInt(dataSize);
+        File file = new File(folder.getRoot(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        return file;
+    }
+
+    private PlayerActivity open(Uri uri) {
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the player leaves buffering (the header is read on a worker). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 500 && (PlayerActivity.player.C() == 2 || PlayerActivity.player.a()); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void opensFilePlaysPausesSeeksAndEnds() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("tone.wav")));
+        settle();
+        assertEquals(3, PlayerActivity.player.C());
+        assertTrue(PlayerActivity.player.isPlaying());
+        assertEquals(2000L, PlayerActivity.player.getDuration());
+        assertEquals("tone.wav", ((TextView) activity.findViewById(R.id.player_title)).getText().toString());
+
+        long start = PlayerActivity.player.O0();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(start + 500L, PlayerActivity.player.O0());
+        activity.findViewById(R.id.player_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PlayerActivity.player.isPlaying());
+        long paused = PlayerActivity.player.O0();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(paused, PlayerActivity.player.O0());
+
+        // Dragging the time bar to three quarters seeks to 1.5 s.
+        CustomDefaultTimeBar bar = activity.findViewById(R.id.player_seek);
+        float x = bar.getPaddingLeft() + 0.75F * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, 1F, 0));
+        assertTrue(bar.scrubbing);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, x, 1F, 0));
+        assertFalse(bar.scrubbing);
+        assertEquals(1500L, PlayerActivity.player.O0());
+        activity.findViewById(R.id.player_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(4, PlayerActivity.player.C());
+        assertEquals(2000L, PlayerActivity.player.O0());
+        assertTrue(activity.ended);
+    }
+
+    @Test
+    public void positionIsSavedAndRestored() throws Exception {
+        Uri uri = Uri.fromFile(wav("resume.wav"));
+        PlayerActivity activity = open(uri);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        activity.findViewById(R.id.player_play_pause).performClick();
+        long left = PlayerActivity.player.O0();
+        assertTrue(left >= 700L);
+        controller.pause().stop().destroy();
+        open(uri);
+        // Setting up the new screen may already play a few frames' worth.
+        long restored = PlayerActivity.player.O0();
+        assertTrue(restored >= left && restored < left + 100L);
+    }
+
+    @Test
+    public void audioRecoverySeeksBackOncePerMinute() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("recover.wav")));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long position = PlayerActivity.player.O0();
+        new PlayerStateTask(activity, (byte) 4).run();
+        assertEquals(position - 1L, PlayerActivity.player.O0());
+        assertEquals(1, activity.audioRecoveries);
+        // A second recovery within a minute is refused.
+        new PlayerStateTask(activity, (byte) 4).run();
+        assertEquals(1, activity.audioRecoveries);
+        assertEquals(unnamed.PlayerState.EXACT, PlayerActivity.player.seekSetting);
+    }
+
+    @Test
+    public void missingFileEndsInTheErrorPath() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(new File(folder.getRoot(), "gone.mp4")));
+        settle();
+        assertEquals(1, PlayerActivity.player.C());
+        assertEquals(activity.getString(R.string.error_media_missing),
+                ((TextView) activity.findViewById(R.id.player_message)).getText().toString());
+    }
+}

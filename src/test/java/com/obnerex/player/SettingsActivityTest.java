@@ -1,0 +1,144 @@
+package com.obnerex.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import com.justplus.player.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PlayerSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** A 2 s silent 8 kHz mono 16-bit WAV file. */
+    private Uri wav() throws Exception {
+        int dataSize = 8000 * 2 * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes()).putInt(dataSize);
+        File file = folder.newFile("clip.wav");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static SettingsActivity openSettings(Intent intent) {
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void opensFromBrowserMenu() throws Exception {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(Intent.ACTION_MAIN).setData(Uri.fromFile(folder.getRoot()))).setup().get();
+        assertTrue(shadowOf(browser).clickMenuItem(R.id.menu_settings));
+        Intent started = shadowOf(browser).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+
+        SettingsActivity settings = openSettings(started);
+        assertEquals("Settings", settings.titleView.getText().toString());
+        // The list shows the stored value of each setting, here the defaults.
+        assertEquals("Always", settings.fragment.findPreference("resume_mode").getSummary().toString());
+        assertTrue(settings.fragment.getListView().getAdapter().getItemCount() > 20);
+    }
+
+    @Test
+    public void opensOverPlayerCoveringItAndClosesWithoutTransition() throws Exception {
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, wav())).setup().get();
+        Dialog shown = new Dialog(player);
+        shown.show();
+        player.dialog = shown;
+        assertTrue(shadowOf(player).clickMenuItem(R.id.menu_settings));
+        Intent started = shadowOf(player).getNextStartedActivity();
+        assertEquals(PlayerSettingsActivity.class.getName(), started.getComponent().getClassName());
+
+        PlayerSettingsActivity settings = Robolectric.buildActivity(PlayerSettingsActivity.class, started).setup().get();
+        settings.onEnterAnimationComplete();
+        assertFalse(shown.isShowing());
+        assertNull(player.dialog);
+        assertEquals(Color.BLACK, ((ColorDrawable) player.getWindow().getDecorView().getForeground()).getColor());
+        settings.finish();
+        assertEquals(0, shadowOf(settings).getPendingTransitionEnterAnimationResourceId());
+        assertEquals(0, shadowOf(settings).getPendingTransitionExitAnimationResourceId());
+    }
+
+    @Test
+    public void listAndSwitchChangeTheNextPlayerStart() throws Exception {
+        Uri uri = wav();
+        new PlayerSettings(RuntimeEnvironment.getApplication()).savePosition(uri, 1500L);
+        SettingsActivity settings = openSettings(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+
+        // The resume list: "Never" picked in its dialog.
+        settings.fragment.findPreference("resume_mode").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("Never", settings.fragment.findPreference("resume_mode").getSummary().toString());
+        // The switch: a click turns it on.
+        settings.fragment.findPreference("auto_next_file").performClick();
+        assertEquals("never", prefs().getString("resume_mode", null));
+        assertTrue(prefs().getBoolean("auto_next_file", false));
+
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+        assertTrue(player.settings.autoNextFile);
+        // Without the setting the saved 1.5 s would be resumed; now the file starts over.
+        assertTrue(PlayerActivity.player.O0() < 1500L);
+    }
+
+    @Test
+    public void themeListSetsBlackBackgroundSwitchAndRebuildsScreen() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = controller.get();
+        ListPreference theme = settings.fragment.findPreference("theme");
+        Preference amoled = settings.fragment.findPreference("amoled");
+        theme.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertFalse(amoled.isEnabled());
+        assertEquals("light", prefs().getString("theme", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Rebuilt: a new fragment, with the switch still off for the light theme.
+        SettingsActivity rebuilt = controller.get();
+        assertTrue(rebuilt != settings);
+        assertFalse(rebuilt.fragment.findPreference("amoled").isEnabled());
+    }
+}

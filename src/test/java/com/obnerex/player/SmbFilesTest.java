@@ -1,0 +1,133 @@
+package com.obnerex.player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import com.hierynomus.mserref.NtStatus;
+import com.hierynomus.mssmb2.SMBApiException;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BrowseEntry;
+import unnamed.MediaItemInfo;
+import unnamed.PlaceStore;
+import unnamed.RemoteEntry;
+
+/**
+ * SMB against Debian's Samba (smbd), started on 127.0.0.1 with its own configuration, sharing a
+ * folder as "media" to user root with password "secret".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmbFilesTest {
+    private static final File SMBD = new File("/usr/sbin/smbd");
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private Process smbd;
+    private File confFile;
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        File root = tmp.newFolder("samba");
+        NetTestServers.write(new File(root, "share/shows/pilot.mkv"), 600);
+        port = NetTestServers.freePort();
+        StringBuilder conf = new StringBuilder("[global]\n");
+        conf.append("server role = standalone server\nsmb ports = ").append(port).append('\n');
+        conf.append("bind interfaces only = yes\ninterfaces = 127.0.0.1\ndisable netbios = yes\n");
+        for (String dir : new String[] {"private", "lock", "state", "cache", "pid", "ncalrpc"}) {
+            new File(root, dir).mkdirs();
+            conf.append(dir.equals("ncalrpc") ? "ncalrpc dir" : dir + " directory").append(" = ").append(new File(root, dir)).append('\n');
+        }
+        conf.append("private dir = ").append(new File(root, "private")).append('\n');
+        conf.append("passdb backend = tdbsam:").append(new File(root, "private/passdb.tdb")).append('\n');
+        conf.append("log file = ").append(new File(root, "log.%m")).append('\n');
+        conf.append("load printers = no\nprinting = bsd\nprintcap name = /dev/null\ndisable spoolss = yes\n");
+        conf.append("server min protocol = SMB2\nmap to guest = never\n");
+        conf.append("[media]\npath = ").append(new File(root, "share")).append("\nread only = yes\n");
+        confFile = new File(root, "smb.conf");
+        Files.write(confFile.toPath(), conf.toString().getBytes(StandardCharsets.UTF_8));
+        Process passwd = new ProcessBuilder("smbpasswd", "-c", confFile.getPath(), "-s", "-a", "root")
+                .redirectErrorStream(true).start();
+        try (OutputStream in = passwd.getOutputStream()) {
+            in.write("secret\nsecret\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(0, passwd.waitFor());
+        // Its own session: smbd signals its whole process group when it stops.
+        smbd = new ProcessBuilder("setsid", SMBD.getPath(), "--foreground", "--no-process-group", "--configfile=" + confFile)
+                .redirectErrorStream(true).redirectOutput(new File(root, "smbd.out")).start();
+        for (int i = 0; ; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException e) {
+                assertTrue("smbd did not start", i < 100 && smbd.isAlive());
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (smbd != null) {
+            smbd.destroy();
+            smbd.waitFor();
+            // The RPC helpers smbd started (samba-dcerpcd and its workers) run on in their own
+            // session: they are found by this test's configuration file.
+            ProcessHandle.allProcesses()
+                    .filter(p -> p.info().arguments().map(a -> String.join(" ", a).contains(confFile.getPath())).orElse(false))
+                    .forEach(ProcessHandle::destroy);
+        }
+    }
+
+    private Uri place(String password) {
+        PlaceStore.save(RuntimeEnvironment.getApplication(),
+                new MediaItemInfo("smb", "Server", "127.0.0.1", port, "", "root"), password);
+        return Uri.parse("smb://127.0.0.1:" + port);
+    }
+
+    @Test
+    public void browserListsSharesFoldersAndOpensFile() throws Exception {
+        BrowserActivity activity = NetTestServers.browse(place("secret"));
+        assertEquals(1, activity.entries.size());
+        assertEquals("media", ((BrowseEntry) activity.entries.get(0)).title);
+        activity.openEntry((BrowseEntry) activity.entries.get(0));
+        NetTestServers.settle(activity);
+        activity.openEntry((BrowseEntry) activity.entries.get(0));
+        NetTestServers.settle(activity);
+        BrowseEntry pilot = (BrowseEntry) activity.entries.get(0);
+        assertEquals("pilot.mkv", pilot.title);
+        assertEquals(600, pilot.source.length());
+        try (InputStream in = ((RemoteEntry) pilot.source).openStream(598)) {
+            assertArrayEquals(new byte[] {(byte) 598, (byte) 599}, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void wrongPasswordIsLogonFailure() {
+        try {
+            SmbFiles.source(RuntimeEnvironment.getApplication(), place("wrong")).getChildren();
+            throw new AssertionError("signed in with a wrong password");
+        } catch (RuntimeException e) {
+            Throwable cause = e.getCause().getCause();
+            assertTrue(cause instanceof SMBApiException);
+            assertEquals(NtStatus.STATUS_LOGON_FAILURE, ((SMBApiException) cause).getStatus());
+            assertTrue(NetworkSupport.isAuthFailure(e));
+        }
+    }
+}

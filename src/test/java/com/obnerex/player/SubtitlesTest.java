@@ -1,0 +1,159 @@
+package com.obnerex.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import subtitleproviders.LocalSubtitleProviders;
+import unnamed.FeatureFlags;
+import unnamed.OnlineSubtitles;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubtitlesTest {
+    private static final String SRT = "1\n00:00:00,500 --> 00:00:01,000\nHello there\n\n2\n00:00:01,200 --> 00:00:01,800\nGeneral Kenobi\n";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ActivityController<PlayerActivity> controller;
+    private LocalSubtitleProviders providers;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (providers != null) {
+            providers.stop();
+        }
+        FeatureFlags.providerBase = "";
+    }
+
+    /** A 2 s silent 8 kHz mono 16-bit WAV file. */
+    private File wav(String name) throws IOException {
+        int dataSize = 8000 * 2 * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes()).putInt(dataSize);
+        File file = new File(folder.getRoot(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        return file;
+    }
+
+    private PlayerActivity open(File file) {
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (work is done on other threads), for up to 10 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String shownAt(PlayerActivity activity, long positionMs) {
+        PlayerActivity.player.seekTo(positionMs);
+        activity.refreshTime();
+        return activity.timelineView.getText().toString();
+    }
+
+    private static void prefs(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
+    }
+
+    @Test
+    public void subtitleBesideTheVideoIsLoadedAndShownAtItsTimes() throws Exception {
+        prefs("auto_subtitle_languages", "fra,eng");
+        File video = wav("film.wav");
+        Files.write(new File(folder.getRoot(), "film.en.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
+        PlayerActivity activity = open(video);
+        await(() -> activity.subtitleTimeline != null);
+        PlayerActivity.player.k(false);
+        assertEquals("film.en.srt", activity.externalSubtitleUri.getLastPathSegment());
+        assertEquals(500000L, activity.subtitleTimeline.times[0]);
+        assertEquals("", shownAt(activity, 200));
+        assertEquals("Hello there", shownAt(activity, 600));
+        assertEquals("General Kenobi", shownAt(activity, 1300));
+        assertEquals("", shownAt(activity, 1900));
+        // Shown half a second later, the first line is not due yet at 0.6 s and shows at 1.1 s.
+        activity.timelineView.setOffset(0.5);
+        assertEquals("", shownAt(activity, 600));
+        assertEquals("Hello there", shownAt(activity, 1100));
+    }
+
+    @Test
+    public void onlineSearchListsProviderFilesAndTheChosenOneDownloadsAndShows() throws Exception {
+        File served = folder.newFolder("served");
+        Files.write(new File(served, "tt0111161.eng.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "tt0111161.deu.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
+        providers = new LocalSubtitleProviders(served);
+        providers.start();
+        prefs("subtitle_provider_base", providers.baseUrl());
+        prefs("subtitle_languages", "eng");
+        PlayerActivity activity = open(wav("Film.tt0111161.wav"));
+        PlayerActivity.player.k(false);
+        OnlineSubtitles.open(activity);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        rows = (ViewGroup) rows.getChildAt(0);
+        // The OpenSubtitles API's pick, rest.opensubtitles.org and stremio have the English file.
+        assertEquals(3, rows.getChildCount());
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("English \u00b7 openSubtitles"));
+        rows.getChildAt(0).performClick();
+        await(() -> activity.subtitleTimeline != null);
+        assertEquals(1, providers.apiDownloads);
+        assertNotNull(activity.externalSubtitleUri);
+        assertEquals("General Kenobi", shownAt(activity, 1300));
+    }
+
+    @Test
+    public void searchForAnUnidentifiedFileFindsNoneAndSaysSo() throws Exception {
+        providers = new LocalSubtitleProviders(folder.newFolder("served"));
+        providers.start();
+        prefs("subtitle_provider_base", providers.baseUrl());
+        PlayerActivity activity = open(wav("holiday.wav"));
+        OnlineSubtitles.open(activity);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(activity.getString(com.justplus.player.R.string.subtitle_search_none),
+                ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a dispatch class of the code's library part that it builds under this renamed name
+// with a kind byte; kind 26 is the load error handling policy handed to SchemeSessionManager
+// (media3's DefaultLoadErrorHandlingPolicy). Other kinds add their own members.
+package unnamed;
+
+/** Behaviour picked by {@code kind}. */
+public final class CommonHandler {
+    public final byte kind;
+
+    public CommonHandler(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Guava's RegularImmutableList (an ImmutableList backed by an array), which the code
+// uses under this renamed name and whose size it reads as a field.
+package unnamed;
+
+/** An immutable list backed by an array; {@code size} is its length. */
+public final class FloatMatrixList extends lx0 {
+    public static final FloatMatrixList EMPTY = new FloatMatrixList(new Object[0]);
+
+    public final int size;
+
+    public FloatMatrixList(Object[] items) {
+        super(items);
+        this.size = items.length;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for okhttp's OkHttpClient, which the code uses under this renamed name. Calls go out
+// through java.net.HttpURLConnection (see HttpCall).
+package unnamed;
+
+/** An HTTP client: the timeouts its calls use. */
+public final class HttpClient {
+    public final int connectTimeoutMillis;
+    public final int readTimeoutMillis;
+    public final int callTimeoutMillis;
+
+    public HttpClient() {
+        this(new HttpClientBuilder());
+    }
+
+    public HttpClient(HttpClientBuilder builder) {
+        this.connectTimeoutMillis = builder.connectTimeoutMillis;
+        this.readTimeoutMillis = builder.readTimeoutMillis;
+        this.callTimeoutMillis = builder.callTimeout;
+    }
+
+    /** A builder starting from this client's settings. */
+    public HttpClientBuilder newBuilder() {
+        return new HttpClientBuilder(this);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for media3's ExoPlayer as the code names the created player; all of it is in kh0.
+package unnamed;
+
+import android.content.Context;
+
+/** The player PlayerActivity creates, with its stuck player detector. */
+public final class Player extends kh0 {
+    /** Reports an error when playback stops moving or does not end, after 60 s. */
+    public final SubtitleProviderComponents stuckDetector;
+    /** The analytics collector, reading this player's window and position. */
+    public final PlaybackComponents components = new PlaybackComponents(new RendererHolder(this));
+    /** The video format in use, as the video renderer last reported it. */
+    public FormatInfo videoFormat;
+
+    public Player(Context context) {
+        super(context);
+        this.stuckDetector = new SubtitleProviderComponents(this, new EventListener(this), new PlaybackClock(), 60000, 60000);
+    }
+
+    /** Opens item index of the playlist at its start. */
+    public void selectItem(int index) {
+        o1(index, 0L, false);
+    }
+
+    /** The position in ms. */
+    public long getPosition() {
+        return getCurrentPosition();
+    }
+
+    /** Plays (true) or pauses (false). */
+    public void setPlaying(boolean playing) {
+        k(playing);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for media3's Util under its renamed name: the helpers the player code calls, answered by
+// media3's real Util.
+package unnamed;
+
+import androidx.media3.common.util.Util;
+
+/** Small helpers: track type names and time conversion. */
+public final class ew2 {
+
+    /** The name of a track type, as in logs. */
+    public static String P(int trackType) {
+        return Util.getTrackTypeString(trackType);
+    }
+
+    /** µs to ms; the unset and end-of-source markers are kept. */
+    public static long u0(long timeUs) {
+        return Util.usToMs(timeUs);
+    }
+}

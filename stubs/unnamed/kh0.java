@@ -1,0 +1,862 @@
+// Stand-in for media3's ExoPlayer (its implementation class, renamed kh0 in the code). A renderer is
+// not rebuilt: it decodes nothing. It keeps the state the code reads (items and index, playback
+// state, play/pause, position by the clock, duration, seeking, speed, repeat, volume, tracks),
+// reads each item's header with media3's real data sources and extractors for its duration and
+// tracks, reaches the ended state at the item's end, and reports every change to its listeners
+// (wp1) on its looper. An item that can't be opened is reported as an ExoPlaybackException.
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/** The player. States: 1 idle, 2 buffering, 3 ready, 4 ended. Times in ms; C.TIME_UNSET when unknown. */
+public class kh0 extends PlayerViewModel implements yp1 {
+    public final Context context;
+    public final Looper looper;
+    public final Handler handler;
+    /** The listeners (wp1), called on the looper. */
+    public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+    /** The items (v91) and the current index. */
+    public final ArrayList items = new ArrayList();
+    public int index;
+    public int state = 1;
+    public boolean playWhenReady;
+    public boolean loading;
+    /** Position at baseRealtime; while playing the position runs on from it at the speed. */
+    public long basePositionMs;
+    public long baseRealtime;
+    public long durationMs = C.TIME_UNSET;
+    public ep1 parameters = ep1.DEFAULT;
+    public int repeatMode;
+    public float volume = 1.0F;
+    public ta2 seekParameters = ta2.c;
+    public ss2 trackParameters = y50.DEFAULT;
+    public ws2 tracks = ws2.EMPTY;
+    public PlaybackException error;
+    /** The current video and audio formats, null when the item has none. */
+    public sm0 V;
+    public sm0 W;
+    /** Counts item openings, so a late result of an earlier opening is dropped. */
+    private int openCount;
+    private final ArrayList pendingEvents = new ArrayList();
+    private final Set pendingKinds = new HashSet();
+    private final Runnable endCheck = this::checkEnd;
+    private final Runnable eventsDone = this::reportEvents;
+
+    public kh0(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        this.handler = new Handler(this.looper);
+    }
+
+    // ---- Items ----
+
+    public final void addListener(wp1 listener) {
+        this.listeners.add(listener);
+    }
+
+    public final void removeListener(wp1 listener) {
+        this.listeners.remove(listener);
+    }
+
+    /** Replaces the items, starting at startIndex and startPositionMs. */
+    public final void setMediaItems(List mediaItems, int startIndex, long startPositionMs) {
+        this.items.clear();
+        this.items.addAll(mediaItems);
+        this.index = Math.max(0, Math.min(startIndex, Math.max(0, mediaItems.size() - 1)));
+        this.basePositionMs = Math.max(0L, startPositionMs);
+        this.baseRealtime = SystemClock.elapsedRealtime();
+        this.durationMs = C.TIME_UNSET;
+        this.tracks = ws2.EMPTY;
+        this.V = null;
+        this.W = null;
+        hq2 timeline = r0();
+        dispatch(0, l -> l.r(timeline, 0));
+        v91 item = z();
+        dispatch(1, l -> l.B(3, item));
+        if (this.state != 1) {
+            setState(this.items.isEmpty() ? 4 : 2);
+            openCurrent();
+        }
+    }
+
+    /** Opens the current item; playback starts once it is ready and playWhenReady is set. */
+    public final void prepare() {
+        if (this.state != 1) {
+            return;
+        }
+        if (this.error != null) {
+            this.error = null;
+            dispatch(10, l -> l.F(null));
+        }
+        setState(this.items.isEmpty() ? 4 : 2);
+        openCurrent();
+    }
+
+    /** Same as prepare(): opens the current item again. */
+    public final void e() {
+        if (this.state != 1) {
+            stop();
+        }
+        prepare();
+    }
+
+    /** Stops playback; the player keeps its items and position and goes idle. */
+    public final void stop() {
+        rebase();
+        this.openCount++;
+        this.handler.removeCallbacks(this.endCheck);
+        setLoading(false);
+        setState(1);
+    }
+
+    /** Stops and drops the listeners. */
+    public final void release() {
+        stop();
+        this.listeners.clear();
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Count of items. */
+    public final int b1() {
+        return this.items.size();
+    }
+
+    /** Current item index. */
+    public final int V() {
+        return this.index;
+    }
+
+    /** Current period index (one period per item). */
+    public final int L() {
+        return this.index;
+    }
+
+    /** Current ad group index: no ads, so -1. */
+    public final int U() {
+        return -1;
+    }
+
+    /** Current ad index in its group: no ads, so -1. */
+    public final int f0() {
+        return -1;
+    }
+
+    /** The current item, or null without items. */
+    public final v91 z() {
+        return this.index < this.items.size() ? (v91) this.items.get(this.index) : null;
+    }
+
+    /** The timeline of the items; only the current item's duration is known. */
+    public final hq2 r0() {
+        final List snapshot = new ArrayList(this.items);
+        final int current = this.index;
+        final long currentDurationUs = this.durationMs == C.TIME_UNSET ? C.TIME_UNSET : this.durationMs * 1000L;
+        return new hq2() {
+            @Override
+            public int o() {
+                return snapshot.size();
+            }
+
+            @Override
+            public gq2 m(int windowIndex, gq2 out, long defaultPositionProjectionUs) {
+                out.c = (v91) snapshot.get(windowIndex);
+                out.b = null;
+                out.m = windowIndex == current ? currentDurationUs : C.TIME_UNSET;
+                return out;
+            }
+        };
+    }
+
+    @Override
+    public final PlaybackTimeline getTimeline() {
+        return r0();
+    }
+
+    @Override
+    public final int getTimelineIndex() {
+        return L();
+    }
+
+    @Override
+    public final int getCurrentWindow() {
+        return U();
+    }
+
+    @Override
+    public final int getCurrentPeriod() {
+        return f0();
+    }
+
+    @Override
+    public final int getPlaybackState() {
+        return C();
+    }
+
+    @Override
+    public final void verifyThread() {
+        C1();
+    }
+
+    @Override
+    public final void checkThread() {
+        C1();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.state == 2 || this.state == 3;
+    }
+
+    @Override
+    public final long currentPositionMs() {
+        return O0();
+    }
+
+    @Override
+    public final long bufferedPositionMs() {
+        return v();
+    }
+
+    @Override
+    public final boolean isBuffering() {
+        return this.state == 2;
+    }
+
+    @Override
+    public final boolean isPlaybackRunning() {
+        return isPlaying();
+    }
+
+    @Override
+    public final boolean getPlayWhenReady() {
+        return w();
+    }
+
+    @Override
+    public final boolean isSeekable() {
+        return this.durationMs != C.TIME_UNSET;
+    }
+
+    @Override
+    public final void seekToPosition(long positionMs) {
+        seekTo(positionMs);
+    }
+
+    @Override
+    public final void setSeekMode(PlayerState mode) {
+        u1(mode);
+    }
+
+    @Override
+    public final void setSeekSetting(PlayerState mode) {
+        this.seekSetting = mode;
+        u1(mode);
+    }
+
+    @Override
+    public final void setGain(float volume) {
+        setVolume(volume);
+    }
+
+    @Override
+    public final void setVolumeScale(float scale) {
+        setVolume(scale);
+    }
+
+    /** Whether the current item is a live stream: items opened here never are. */
+    public final boolean Q0() {
+        return false;
+    }
+
+    // ---- State ----
+
+    /** Playback state: 1 idle, 2 buffering, 3 ready, 4 ended. */
+    @Override
+    public final int C() {
+        return this.state;
+    }
+
+    public final boolean w() {
+        return this.playWhenReady;
+    }
+
+    /** Whether the item is loading. */
+    public final boolean a() {
+        return this.loading;
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return this.playWhenReady && this.state == 3;
+    }
+
+    /** Same as isPlaying(). */
+    public final boolean J() {
+        return isPlaying();
+    }
+
+    /** Throws unless called on the player's looper. */
+    public final void C1() {
+        if (Looper.myLooper() != this.looper) {
+            throw new IllegalStateException("Player is accessed on the wrong thread");
+        }
+    }
+
+    /** Plays (true) or pauses (false). */
+    public final void k(boolean playWhenReady) {
+        if (this.playWhenReady == playWhenReady) {
+            return;
+        }
+        boolean wasPlaying = isPlaying();
+        rebase();
+        this.playWhenReady = playWhenReady;
+        dispatch(5, l -> l.y(1, playWhenReady));
+        reportPlaying(wasPlaying);
+        scheduleEnd();
+    }
+
+    // ---- Position ----
+
+    /** Current position in ms, running on by the clock while playing. */
+    public final long O0() {
+        if (isPlaying()) {
+            long position = this.basePositionMs
+                    + (long) ((SystemClock.elapsedRealtime() - this.baseRealtime) * this.parameters.a);
+            return this.durationMs != C.TIME_UNSET ? Math.min(position, this.durationMs) : position;
+        }
+        return this.basePositionMs;
+    }
+
+    @Override
+    public final long getCurrentPosition() {
+        return O0();
+    }
+
+    /** Buffered position: a ready item counts as buffered to its end. */
+    public final long v() {
+        return this.state == 3 || this.state == 4
+                ? (this.durationMs != C.TIME_UNSET ? this.durationMs : O0()) : O0();
+    }
+
+    @Override
+    public final long getDuration() {
+        return this.durationMs;
+    }
+
+    /** Seeks the current item to positionMs. */
+    public final void seekTo(long positionMs) {
+        o1(this.index, positionMs, false);
+    }
+
+    /** Seeks to the default position (its start) of the current item. */
+    public final void T() {
+        o1(this.index, 0L, false);
+    }
+
+    /** Seeks to positionMs in item mediaIndex; a new item is opened. */
+    public final void o1(int mediaIndex, long positionMs, boolean isRepeatingCurrentItem) {
+        if (mediaIndex < 0 || mediaIndex >= this.items.size() && !this.items.isEmpty()) {
+            return;
+        }
+        xp1 oldPosition = new xp1(this.index, z(), O0());
+        boolean newItem = mediaIndex != this.index;
+        this.index = mediaIndex;
+        long target = Math.max(0L, positionMs);
+        if (!newItem && this.durationMs != C.TIME_UNSET) {
+            target = Math.min(target, this.durationMs);
+        }
+        this.basePositionMs = target;
+        this.baseRealtime = SystemClock.elapsedRealtime();
+        xp1 newPosition = new xp1(this.index, z(), target);
+        dispatch(11, l -> l.i(1, oldPosition, newPosition));
+        if (newItem) {
+            v91 item = z();
+            dispatch(1, l -> l.B(2, item));
+            if (this.state != 1) {
+                openCurrentFresh();
+            }
+        } else if (this.state == 4) {
+            // Seeking back from the end makes the item ready again.
+            setState(3);
+            reportPlaying(false);
+        }
+        scheduleEnd();
+    }
+
+    /** The seek parameters to use. */
+    public final void u1(ta2 seekParameters) {
+        this.seekParameters = seekParameters;
+    }
+
+    // ---- Speed, repeat, volume ----
+
+    /** Speed and pitch. */
+    public final ep1 p() {
+        return this.parameters;
+    }
+
+    @Override
+    public final ep1 getPlaybackParameters() {
+        return this.parameters;
+    }
+
+    public final void setPlaybackSpeed(float speed) {
+        if (speed == this.parameters.a) {
+            return;
+        }
+        rebase();
+        this.parameters = new ep1(speed, this.parameters.b);
+        ep1 parameters = this.parameters;
+        dispatch(12, l -> l.D(parameters));
+        scheduleEnd();
+    }
+
+    /** Repeat mode: 0 off, 1 the item, 2 all items. */
+    @Override
+    public final void setRepeatMode(int repeatMode) {
+        if (this.repeatMode != repeatMode) {
+            this.repeatMode = repeatMode;
+            dispatch(8, l -> l.k(repeatMode));
+        }
+    }
+
+    public final void setVolume(float volume) {
+        float clamped = Math.max(0.0F, Math.min(1.0F, volume));
+        if (clamped != this.volume) {
+            this.volume = clamped;
+            dispatch(22, l -> l.z(clamped));
+        }
+    }
+
+    // ---- Tracks ----
+
+    @Override
+    public final TrackInfo getTrackInfo() {
+        return new TrackInfo(this.tracks);
+    }
+
+    /** The current item's tracks. */
+    public final TrackInfo tracks() {
+        return new TrackInfo(this.tracks);
+    }
+
+    /** The track selection parameters. */
+    public final ss2 A0() {
+        return this.trackParameters;
+    }
+
+    /** Sets the track selection parameters; an override selects its tracks in the held groups. */
+    public final void q0(ss2 parameters) {
+        this.trackParameters = parameters;
+        dispatch(19, l -> l.s(parameters));
+        if (!this.tracks.a.isEmpty()) {
+            setTracks(this.tracks);
+        }
+    }
+
+    /** Holds the given tracks, marking each group's selected tracks by the overrides. */
+    public final void setTracks(ws2 given) {
+        ArrayList groups = new ArrayList();
+        for (Object o : given.a) {
+            vs2 group = (vs2) o;
+            os2 override = (os2) this.trackParameters.H.map.get(group.b);
+            boolean[] selected = group.e.clone();
+            if (override != null) {
+                for (int i = 0; i < selected.length; i++) {
+                    selected[i] = override.b.contains(i);
+                }
+            }
+            groups.add(new vs2(group.b, group.d, selected));
+        }
+        this.tracks = new ws2(lx0.l(groups));
+        ws2 tracks = this.tracks;
+        dispatch(2, l -> l.N(tracks));
+    }
+
+    // ---- Internals ----
+
+    private void openCurrentFresh() {
+        this.openCount++;
+        this.handler.removeCallbacks(this.endCheck);
+        this.durationMs = C.TIME_UNSET;
+        this.V = null;
+        this.W = null;
+        this.tracks = ws2.EMPTY;
+        setState(2);
+        openCurrent();
+    }
+
+    /** Reads the current item's header on a worker thread and reports the result on the looper. */
+    private void openCurrent() {
+        final v91 item = z();
+        if (item == null) {
+            return;
+        }
+        final int opening = ++this.openCount;
+        setLoading(true);
+        Thread worker = new Thread(() -> {
+            Probe probe = new Probe();
+            IOException failure = null;
+            try {
+                probe.read(this.context, item);
+            } catch (IOException e) {
+                failure = e;
+            }
+            IOException error = failure;
+            this.handler.post(() -> {
+                if (opening == this.openCount) {
+                    opened(item, probe, error);
+                }
+            });
+        }, "kh0-open");
+        worker.setDaemon(true);
+        worker.start();
+    }
+
+    private void opened(v91 item, Probe probe, IOException failure) {
+        setLoading(false);
+        if (failure != null) {
+            fail(ExoPlaybackException.createForSource(failure, errorCode(failure)));
+            return;
+        }
+        this.durationMs = probe.durationUs == C.TIME_UNSET ? C.TIME_UNSET : probe.durationUs / 1000L;
+        this.V = probe.video;
+        this.W = probe.audio;
+        setTracks(new ws2(lx0.l(probe.groups(item))));
+        if (this.V != null && this.V.w > 0 && this.V.x > 0) {
+            ky2 size = new ky2(this.V.w, this.V.x, 1.0F);
+            dispatch(25, l -> l.a(size));
+        }
+        hq2 timeline = r0();
+        dispatch(0, l -> l.r(timeline, 1));
+        if (this.durationMs != C.TIME_UNSET) {
+            this.basePositionMs = Math.min(this.basePositionMs, this.durationMs);
+        }
+        this.baseRealtime = SystemClock.elapsedRealtime();
+        boolean wasPlaying = isPlaying();
+        setState(3);
+        reportPlaying(wasPlaying);
+        scheduleEnd();
+    }
+
+    /** Stops and goes idle with error, reporting it to the listeners. */
+    private void fail(ExoPlaybackException error) {
+        this.openCount++;
+        rebase();
+        setLoading(false);
+        this.error = error;
+        this.handler.removeCallbacks(this.endCheck);
+        boolean wasPlaying = isPlaying();
+        this.state = 1;
+        dispatch(10, l -> l.F(error));
+        dispatch(10, l -> l.f(error));
+        dispatch(4, l -> l.H(1));
+        reportPlaying(wasPlaying);
+    }
+
+    /** Stops playback with error, as when an item can't be opened. */
+    public final void handleError(ExoPlaybackException error) {
+        fail(error);
+    }
+
+    /** Same as handleError(). */
+    public final void stopWithError(ExoPlaybackException error) {
+        fail(error);
+    }
+
+    private static int errorCode(IOException failure) {
+        if (failure instanceof androidx.media3.datasource.DataSourceException) {
+            return ((androidx.media3.datasource.DataSourceException) failure).reason;
+        }
+        return failure instanceof androidx.media3.common.ParserException
+                ? PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED : PlaybackException.ERROR_CODE_IO_UNSPECIFIED;
+    }
+
+    /** Moves the position anchor to now. */
+    private void rebase() {
+        this.basePositionMs = O0();
+        this.baseRealtime = SystemClock.elapsedRealtime();
+    }
+
+    /** Posts the end check for when the item's end is reached at the current speed. */
+    private void scheduleEnd() {
+        this.handler.removeCallbacks(this.endCheck);
+        if (isPlaying() && this.durationMs != C.TIME_UNSET) {
+            long left = (long) Math.ceil((this.durationMs - O0()) / this.parameters.a);
+            this.handler.postDelayed(this.endCheck, Math.max(0L, left));
+        }
+    }
+
+    private void checkEnd() {
+        if (!isPlaying() || this.durationMs == C.TIME_UNSET) {
+            return;
+        }
+        if (O0() < this.durationMs) {
+            scheduleEnd();
+            return;
+        }
+        rebase();
+        xp1 oldPosition = new xp1(this.index, z(), this.durationMs);
+        if (this.repeatMode == 1) {
+            this.basePositionMs = 0L;
+            xp1 newPosition = new xp1(this.index, z(), 0L);
+            dispatch(11, l -> l.i(0, oldPosition, newPosition));
+            v91 item = z();
+            dispatch(1, l -> l.B(0, item));
+            scheduleEnd();
+        } else if (this.index + 1 < this.items.size() || this.repeatMode == 2 && !this.items.isEmpty()) {
+            this.index = this.index + 1 < this.items.size() ? this.index + 1 : 0;
+            this.basePositionMs = 0L;
+            xp1 newPosition = new xp1(this.index, z(), 0L);
+            dispatch(11, l -> l.i(0, oldPosition, newPosition));
+            v91 item = z();
+            dispatch(1, l -> l.B(1, item));
+            boolean wasPlaying = isPlaying();
+            openCurrentFresh();
+            reportPlaying(wasPlaying);
+        } else {
+            this.basePositionMs = this.durationMs;
+            setState(4);
+            reportPlaying(true);
+        }
+    }
+
+    private void setState(int state) {
+        if (this.state != state) {
+            this.state = state;
+            dispatch(4, l -> l.H(state));
+        }
+    }
+
+    private void setLoading(boolean loading) {
+        if (this.loading != loading) {
+            this.loading = loading;
+            dispatch(3, l -> l.u(loading));
+        }
+    }
+
+    /** Reports a change of isPlaying() against its value before the change. */
+    private void reportPlaying(boolean wasPlaying) {
+        boolean playing = isPlaying();
+        if (playing != wasPlaying) {
+            dispatch(7, l -> l.Q(playing));
+        }
+    }
+
+    private interface Event {
+        void send(wp1 listener);
+    }
+
+    /** Queues an event for every listener; the queued events go out on the looper in order, and the
+     *  round ends with O() naming their kinds. */
+    private void dispatch(int kind, Event event) {
+        if (this.pendingEvents.isEmpty()) {
+            this.handler.post(this.eventsDone);
+        }
+        this.pendingEvents.add(event);
+        this.pendingKinds.add(kind);
+    }
+
+    private void reportEvents() {
+        ArrayList events = new ArrayList(this.pendingEvents);
+        vp1 kinds = new vp1(new HashSet(this.pendingKinds));
+        this.pendingEvents.clear();
+        this.pendingKinds.clear();
+        for (Object event : events) {
+            for (Object listener : this.listeners) {
+                ((Event) event).send((wp1) listener);
+            }
+        }
+        for (Object listener : this.listeners) {
+            ((wp1) listener).O(this, kinds);
+        }
+    }
+
+    /** What the header of an item tells: its duration and the formats of its tracks. */
+    static final class Probe {
+        long durationUs = C.TIME_UNSET;
+        final ArrayList formats = new ArrayList();
+        sm0 video;
+        sm0 audio;
+
+        /** Opens the item's URI (file, content, asset or http) and reads until the extractor knows
+         *  its tracks and duration. */
+        void read(Context context, v91 item) throws IOException {
+            Uri uri = item.b.a;
+            DefaultDataSource source = new DefaultDataSource(context, "kh0", true);
+            // The bytes read count in the app's counters, as its own media sources count them.
+            source.addTransferListener(new androidx.media3.datasource.TransferListener() {
+                @Override
+                public void onTransferInitializing(androidx.media3.datasource.DataSource s, DataSpec spec, boolean network) {
+                }
+
+                @Override
+                public void onTransferStart(androidx.media3.datasource.DataSource s, DataSpec spec, boolean network) {
+                }
+
+                @Override
+                public void onBytesTransferred(androidx.media3.datasource.DataSource s, DataSpec spec, boolean network,
+                                               int bytes) {
+                    MediaSourceHolder.count(bytes);
+                }
+
+                @Override
+                public void onTransferEnd(androidx.media3.datasource.DataSource s, DataSpec spec, boolean network) {
+                }
+            });
+            try {
+                long length = source.open(new DataSpec(uri));
+                Extractor[] extractors = new DefaultExtractorsFactory()
+                        .createExtractors(uri, source.getResponseHeaders());
+                DefaultExtractorInput input = new DefaultExtractorInput(source, 0, length);
+                Extractor extractor = null;
+                for (Extractor candidate : extractors) {
+                    try {
+                        if (candidate.sniff(input)) {
+                            extractor = candidate;
+                            break;
+                        }
+                    } catch (java.io.EOFException e) {
+                        // Too short for this container.
+                    } finally {
+                        input.resetPeekPosition();
+                    }
+                }
+                if (extractor == null) {
+                    throw androidx.media3.common.ParserException.createForMalformedContainer(
+                            "no extractor recognises " + uri, null);
+                }
+                Output output = new Output();
+                extractor.init(output);
+                PositionHolder seek = new PositionHolder();
+                // Reads until the tracks and seek map are known; a seek request ends the header.
+                for (int i = 0; i < 1000 && !(output.tracksEnded && output.seekMap != null); i++) {
+                    int result = extractor.read(input, seek);
+                    if (result == Extractor.RESULT_SEEK) {
+                        // The header continues elsewhere (an MP4 index at the end): read on from there.
+                        source.close();
+                        long remaining = source.open(new DataSpec(uri).subrange(seek.position));
+                        input = new DefaultExtractorInput(source, seek.position,
+                                remaining == C.LENGTH_UNSET ? C.LENGTH_UNSET : seek.position + remaining);
+                    } else if (result != Extractor.RESULT_CONTINUE) {
+                        break;
+                    }
+                }
+                if (output.seekMap != null) {
+                    this.durationUs = output.seekMap.getDurationUs();
+                }
+                for (int i = 0; i < output.formats.size(); i++) {
+                    Format format = (Format) output.formats.get(i);
+                    if (format == null) {
+                        continue;
+                    }
+                    sm0 converted = sm0.of(format);
+                    if (converted.a == null) {
+                        converted.a = String.valueOf(i);
+                    }
+                    this.formats.add(converted);
+                    if (this.video == null && androidx.media3.common.MimeTypes.isVideo(format.sampleMimeType)) {
+                        this.video = converted;
+                    } else if (this.audio == null && androidx.media3.common.MimeTypes.isAudio(format.sampleMimeType)) {
+                        this.audio = converted;
+                    }
+                }
+            } finally {
+                DataSourceUtil.closeQuietly(source);
+            }
+        }
+
+        /** One group per track read, then one text group per side-loaded subtitle of the item. */
+        List groups(v91 item) {
+            ArrayList groups = new ArrayList();
+            for (int i = 0; i < this.formats.size(); i++) {
+                sm0 format = (sm0) this.formats.get(i);
+                int type = androidx.media3.common.MimeTypes.getTrackType(format.p);
+                boolean selected = format == this.video || format == this.audio;
+                groups.add(new vs2(new bs2(i + ":" + format.a, type, format), new int[]{4}, new boolean[]{selected}));
+            }
+            for (Object o : item.b.g) {
+                u91 subtitle = (u91) o;
+                sm0 format = new sm0(subtitle.g != null ? subtitle.g : subtitle.a.toString(), subtitle.b);
+                format.c = subtitle.c;
+                format.e = subtitle.d;
+                groups.add(new vs2(new bs2("text:" + format.a, 3, format), new int[]{4},
+                        new boolean[]{(subtitle.d & 1) != 0}));
+            }
+            return groups;
+        }
+    }
+
+    /** Collects what an extractor finds. */
+    static final class Output implements ExtractorOutput {
+        final ArrayList formats = new ArrayList();
+        boolean tracksEnded;
+        SeekMap seekMap;
+
+        @Override
+        public androidx.media3.extractor.TrackOutput track(int id, int type) {
+            final int slot = this.formats.size();
+            this.formats.add(null);
+            return new androidx.media3.extractor.TrackOutput() {
+                @Override
+                public void format(Format format) {
+                    formats.set(slot, format);
+                }
+
+                @Override
+                public int sampleData(androidx.media3.common.DataReader input, int length, boolean allowEndOfInput,
+                                      int sampleDataPart) throws IOException {
+                    byte[] skip = new byte[Math.min(length, 4096)];
+                    return input.read(skip, 0, skip.length);
+                }
+
+                @Override
+                public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
+                    data.skipBytes(length);
+                }
+
+                @Override
+                public void sampleMetadata(long timeUs, int flags, int size, int offset,
+                                           androidx.media3.extractor.TrackOutput.CryptoData cryptoData) {
+                }
+            };
+        }
+
+        @Override
+        public void endTracks() {
+            this.tracksEnded = true;
+        }
+
+        @Override
+        public void seekMap(SeekMap seekMap) {
+            this.seekMap = seekMap;
+        }
+    }
+}

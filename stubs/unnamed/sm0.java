@@ -1,0 +1,69 @@
+// Stand-in for media3's Format under the renamed name and field letters the player code reads
+// (the engine stand-in hands these out for the tracks it holds).
+package unnamed;
+
+import java.util.Objects;
+
+/** Format of one track: ids, flags, codec and mime type, video size. Unknown values are null or -1. */
+public final class sm0 {
+    /** Track id. */
+    public String a;
+    /** Label. */
+    public String b;
+    /** Language. */
+    public String c;
+    /** Selection flags (1 default, 2 forced). */
+    public int e;
+    /** Role flags (8 commentary, 0x400 ...). */
+    public int f;
+    /** Codecs string. */
+    public String l;
+    /** Sample mime type. */
+    public String p;
+    /** Width. */
+    public int w = -1;
+    /** Height. */
+    public int x = -1;
+    /** Clockwise rotation the video must be shown with: 0, 90, 180 or 270. */
+    public int rotationDegrees;
+    /** Metadata the container gives the track (chapters, ...), or null. */
+    public Metadata metadata;
+
+    public sm0(String id, String sampleMimeType) {
+        this.a = id;
+        this.p = sampleMimeType;
+    }
+
+    /** The same format as media3's Format holds it, or null for null. */
+    public static sm0 of(androidx.media3.common.Format format) {
+        if (format == null) {
+            return null;
+        }
+        sm0 converted = new sm0(format.id, format.sampleMimeType);
+        converted.b = format.label;
+        converted.c = format.language;
+        converted.e = format.selectionFlags;
+        converted.f = format.roleFlags;
+        converted.l = format.codecs;
+        converted.w = format.width;
+        converted.x = format.height;
+        converted.rotationDegrees = format.rotationDegrees;
+        return converted;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof sm0)) {
+            return false;
+        }
+        sm0 other = (sm0) o;
+        return Objects.equals(this.a, other.a) && Objects.equals(this.b, other.b) && Objects.equals(this.c, other.c)
+                && this.e == other.e && this.f == other.f && Objects.equals(this.l, other.l)
+                && Objects.equals(this.p, other.p) && this.w == other.w && this.x == other.x;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.a, this.p, this.c, this.w, this.x);
+    }
+}
