@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.justplus.player.R;
+import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,8 @@ public class ResourcesTest {
         assertTrue(row.findViewById(R.id.browse_skeleton_frame) != null);
         View tile = inflater.inflate(R.layout.browse_skeleton_tile, parent, false);
         assertTrue(tile.findViewById(R.id.browse_skeleton_frame) instanceof RatioFrame);
+        TextInputLayout field = (TextInputLayout) inflater.inflate(R.layout.dialog_text_field, parent, false);
+        assertTrue(field.getEditText() != null);
     }
 
     @Test
