@@ -33,4 +33,42 @@ public class CompositeHandler {
     public int transact(byte[] request, byte[] response) throws IOException {
         return smb.transact(request, response);
     }
+
+    /** In its event-dispatcher role (media3's MediaSourceEventListener.EventDispatcher): told about loads. */
+    public interface LoadListener {
+        void onLoadEvent(String event, LoadEventInfo info, int dataType, IOException error, boolean canceled);
+    }
+
+    public final java.util.concurrent.CopyOnWriteArrayList<LoadListener> loadListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** An event dispatcher with no transport. */
+    public CompositeHandler() {
+        this.smb = null;
+        this.maxFragmentSize = 0;
+        this.transport = null;
+    }
+
+    public void loadStarted(LoadEventInfo info, int dataType, int retryCount) {
+        for (LoadListener listener : loadListeners) {
+            listener.onLoadEvent("started", info, dataType, null, false);
+        }
+    }
+
+    public void loadCompleted(LoadEventInfo info, int dataType) {
+        for (LoadListener listener : loadListeners) {
+            listener.onLoadEvent("completed", info, dataType, null, false);
+        }
+    }
+
+    public void loadCanceled(LoadEventInfo info, int dataType) {
+        for (LoadListener listener : loadListeners) {
+            listener.onLoadEvent("canceled", info, dataType, null, true);
+        }
+    }
+
+    public void loadError(LoadEventInfo info, int dataType, IOException error, boolean canceled) {
+        for (LoadListener listener : loadListeners) {
+            listener.onLoadEvent("error", info, dataType, error, canceled);
+        }
+    }
 }

@@ -13,6 +13,12 @@ public class TrackGroupInfo {
     public final int length;
     public final FormatInfo[] formats;
 
+    /** In its RTSP role (media3's RtspTrackTiming): the track's URI, the RTP timestamp of the
+     * play start (C.TIME_UNSET when not given) and the first sequence number. */
+    public android.net.Uri uri;
+    public long startTime = -9223372036854775807L;
+    public int sequenceNumber;
+
     public TrackGroupInfo(String id, FormatInfo... formats) {
         this.id = id;
         this.formats = formats;

@@ -12,6 +12,9 @@ public class TrackHolder {
     /** The media3 track this holder shows, or null. */
     public final Object track;
 
+    /** In its RTSP role (media3's RtspMediaPeriod.RtspLoaderWrapper): the track's RTP load. */
+    public RtpLoadable loadable;
+
     public TrackHolder(TrackOutput output, int lengthFieldSize, Object track) {
         this.output = output;
         this.lengthFieldSize = lengthFieldSize;

@@ -70,7 +70,7 @@ public final class ActionRunnable2 implements Runnable {
                 synchronized (emojiFontLoader.lock) {
                     emojiFontLoader.executor = threadPoolExecutor;
                 }
-                resolveFont.fontLoader.load(new FontLoadCallback(emojiInitCallback, threadPoolExecutor));
+                resolveFont.fontLoader.load(new EmojiLoadCallback(emojiInitCallback, threadPoolExecutor));
             } else {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }

@@ -20,6 +20,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.obnerex.player.BrowserActivity;
 import com.google.android.material.navigationrail.NavigationRailView;
+import com.google.common.collect.ImmutableList;
 import com.hierynomus.protocol.transport.TransportException;
 import com.jcraft.jsch.JSchException;
 import com.justplus.player.R;
@@ -61,12 +62,12 @@ public final class MultiTypeDelegate
         Callback,
         Observer,
         VideoSinkHolder,
-        Loader,
-        Extractor,
+        LoadCallback,
+        SingleSegmentIndex,
         Renderer,
         Sink,
         Source,
-        SeekableInput,
+        FlingTarget,
         Reader,
         Parser,
         Dispatcher,
@@ -265,7 +266,7 @@ public final class MultiTypeDelegate
             // An IOException wrapped inside the parser error is rethrown as itself; any other
             // parse error becomes a ParserException.
             if (e.getDetail() instanceof IOException throwable) throw throwable;
-            throw ParserException.b(null, e);
+            throw ParserException.createForMalformedManifest(null, e);
         }
     }
 
@@ -587,11 +588,11 @@ public final class MultiTypeDelegate
                 while (true) {
                     // The same response object is reused, so each unmarshal overwrites flags, stub
                     // and packet type with those of the latest fragment.
-                    response.unmarshal(new StateHolder2(
+                    response.unmarshal(new NdrReader(
                             new ByteArrayInputStream(inBuffer, 0, offset.value)));
                     rpcResponseBaos.write(response.stub);
                     if (response.flags.contains(Flags.LAST_FRAGMENT)) {
-                        final StateHolder2 gReader = new StateHolder2(
+                        final NdrReader gReader = new NdrReader(
                                 new ByteArrayInputStream(rpcResponseBaos.toByteArray()));
                         // The packet type is checked only once the last fragment is in. FAULT and
                         // REJECT throw RPCFaultException; any other unexpected type goes to
@@ -631,8 +632,7 @@ public final class MultiTypeDelegate
                             // For a result of 5 the message reads "NetrShareEnum[1] returned error
                             // code: 0x00000005", followed by the code's name in parentheses when
                             // BY_VALUE knows it.
-                            throw new RPCException(String.format("%s returned error code: 0x%08X %s",
-                                    "NetrShareEnum[" + 1 + "]", resultCode, errdesc));
+                            throw new RPCException("NetrShareEnum[" + 1 + "]", resultCode);
                         }
                         ShareInfoContainer container = r.info;
                         ShareInfoArray array =
@@ -907,7 +907,7 @@ public final class MultiTypeDelegate
             } else {
                 destination = 2;
             }
-            if (destination != activity.currentDestination) {
+            if (destination != activity.browseMode) {
                 activity.showDestination(destination);
             }
         }
@@ -956,14 +956,14 @@ public final class MultiTypeDelegate
             int maxSystemWindowInsetLeft = Math.max(systemWindowInset.left, cutout.left);
             int maxSystemWindowInsetRight = Math.max(systemWindowInset.right, cutout.right);
             if (isRtl) {
-                margins.start += maxSystemWindowInsetRight;
+                margins.left += maxSystemWindowInsetRight;
             } else {
-                margins.start += maxSystemWindowInsetLeft;
+                margins.left += maxSystemWindowInsetLeft;
             }
         }
 
         // The end padding is never changed here.
-        view.setPaddingRelative(margins.start, margins.top, margins.end, margins.bottom);
+        view.setPaddingRelative(margins.left, margins.top, margins.right, margins.bottom);
         return insets;
     }
 
@@ -1065,7 +1065,7 @@ public final class MultiTypeDelegate
                 // to the default-delay branch.
                 int statusCode =
                         error instanceof InvalidResponseCodeException
-                                ? ((InvalidResponseCodeException) error).o
+                                ? ((InvalidResponseCodeException) error).responseCode
                                 : Integer.MAX_VALUE;
                 long retryDelayMs;
                 // A 410 releases the loader and cancels scheduled reloads, and the unset delay

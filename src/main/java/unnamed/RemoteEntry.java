@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -11,13 +12,15 @@ import java.io.UncheckedIOException;
  * failure to list reaches callers as an UncheckedIOException holding the server's error.
  */
 public abstract class RemoteEntry extends MediaSource2 {
+    public final Context context;
     public final Uri uri;
     public final String name;
     public final boolean directory;
     public final long size;
     public final long modified;
 
-    public RemoteEntry(Uri uri, String name, boolean directory, long size, long modified) {
+    public RemoteEntry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
+        this.context = context;
         this.uri = uri;
         this.name = name == null || name.isEmpty() ? nameOf(uri) : name;
         this.directory = directory;

@@ -5,6 +5,9 @@ package unnamed;
  * while playing. Remote changes set it; the sync loop compares the local player to it.
  */
 public final class SyncState {
+    /** In its loader role: guards ready, which says whether a pending operation may complete. */
+    public static final Object LOCK = new Object();
+    public static boolean ready;
     public String selfId = "";
     public String ownerId = "";
     public String key = "";

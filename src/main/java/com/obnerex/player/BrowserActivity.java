@@ -436,6 +436,13 @@ public class BrowserActivity extends Activity {
         loadFolder(null);
     }
 
+    /** Shows a tab (1 favorites, 2 folders, 3 network, 4 IPTV) from its top level. */
+    public final void showDestination(int destination) {
+        browseMode = destination;
+        folderStack.clear();
+        loadFolder(null);
+    }
+
     /** Whether a field ("thumbnail", "extension", "path", "size", "date", "duration", "progress", "total") shows; setting "browseHiddenFields". */
     public final boolean isFieldShown(String field) {
         return !PreferenceManager.getDefaultSharedPreferences(this).getStringSet("browseHiddenFields", Collections.emptySet()).contains(field);

@@ -69,11 +69,8 @@ public final class DavFiles {
 
     /** A file or folder on a WebDAV server. */
     public static final class Entry extends RemoteEntry {
-        public final Context context;
-
         public Entry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
-            super(uri, name, directory, size, modified);
-            this.context = context;
+            super(context, uri, name, directory, size, modified);
         }
 
         @Override

@@ -49,11 +49,8 @@ public final class FtpFiles {
 
     /** A file or folder on an FTP server. */
     public static final class Entry extends RemoteEntry {
-        public final Context context;
-
         public Entry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
-            super(uri, name, directory, size, modified);
-            this.context = context;
+            super(context, uri, name, directory, size, modified);
         }
 
         /** MLSD, or LIST on servers without it. */

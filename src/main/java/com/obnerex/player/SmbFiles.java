@@ -81,11 +81,8 @@ public final class SmbFiles {
 
     /** A server, share, folder or file on an SMB server. */
     public static final class Entry extends RemoteEntry {
-        public final Context context;
-
         public Entry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
-            super(uri, name, directory, size, modified);
-            this.context = context;
+            super(context, uri, name, directory, size, modified);
         }
 
         /** The share's name: the first path segment. */

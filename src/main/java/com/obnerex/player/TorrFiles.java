@@ -59,11 +59,8 @@ public final class TorrFiles {
 
     /** A torrent server, one of its torrents, or one of their files. */
     public static final class Entry extends RemoteEntry {
-        public final Context context;
-
         public Entry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
-            super(uri, name, directory, size, modified);
-            this.context = context;
+            super(context, uri, name, directory, size, modified);
         }
 
         @Override

@@ -14,10 +14,7 @@ import android.widget.TextView;
 import com.justplus.player.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 
 import org.junit.After;
@@ -45,19 +42,8 @@ public class PlayerActivityTest {
         }
     }
 
-    /** A 2 s silent 8 kHz mono 16-bit WAV file. */
     private File wav(String name) throws IOException {
-        int dataSize = 8000 * 2 * 2;
-        ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
-                .putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes()).putInt(dataSize);
-        File file = new File(folder.getRoot(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b.array());
-        }
-        return file;
+        return TestMedia.wav(folder.getRoot(), name, 2);
     }
 
     private PlayerActivity open(Uri uri) {

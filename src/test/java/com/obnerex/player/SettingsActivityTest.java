@@ -24,9 +24,6 @@ import androidx.preference.Preference;
 import com.justplus.player.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,19 +47,8 @@ public class SettingsActivityTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** A 2 s silent 8 kHz mono 16-bit WAV file. */
     private Uri wav() throws Exception {
-        int dataSize = 8000 * 2 * 2;
-        ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
-                .putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes()).putInt(dataSize);
-        File file = folder.newFile("clip.wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b.array());
-        }
-        return Uri.fromFile(file);
+        return Uri.fromFile(TestMedia.wav(folder.getRoot(), "clip.wav", 2));
     }
 
     private static SettingsActivity openSettings(Intent intent) {

@@ -1,0 +1,14 @@
+// Stand-in for media3's video frame processor error target (listener with its executor), used
+// under this renamed name.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/** Where video frame errors are reported, on an executor. */
+public class ErrorSink {
+    public final Executor executor;
+
+    public ErrorSink(Executor executor) {
+        this.executor = executor;
+    }
+}
