@@ -290,8 +290,6 @@ public class BrowserActivity extends Activity {
             return;
         }
         loading = true;
-        final boolean ignoreNoMedia = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ignoreNoMedia", false);
-        final Comparator comparator = comparatorFor(browseSort, browseSortDesc);
         executor.execute(() -> {
             ArrayList listed = new ArrayList();
             Throwable error = null;
@@ -299,20 +297,7 @@ public class BrowserActivity extends Activity {
                 listed.addAll(roots);
             } else {
                 try {
-                    for (MediaSource2 child : folder.source.getChildren()) {
-                        String name = child.getName();
-                        if (isSkippedName(name, false)) {
-                            continue;
-                        }
-                        if (child.isDirectory()) {
-                            if (!isSkippedPath(pathOf(child), ignoreNoMedia)) {
-                                listed.add(new BrowseEntry(name, child, true, false));
-                            }
-                        } else if (LayoutUtils.isMediaName(name)) {
-                            listed.add(new BrowseEntry(name, child, false, false));
-                        }
-                    }
-                    Collections.sort(listed, comparator);
+                    listed.addAll(collectEntries(folder.source, true));
                 } catch (RuntimeException e) {
                     error = e;
                 }
