@@ -27,6 +27,11 @@ public final class Player extends kh0 {
         return getCurrentPosition();
     }
 
+    /** Sets the seek parameters the next seeks use. */
+    public void applyPreset(ta2 preset) {
+        u1(preset);
+    }
+
     /** Plays (true) or pauses (false). */
     public void setPlaying(boolean playing) {
         k(playing);

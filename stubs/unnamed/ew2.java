@@ -16,4 +16,9 @@ public final class ew2 {
     public static long u0(long timeUs) {
         return Util.usToMs(timeUs);
     }
+
+    /** Microseconds to milliseconds; C.TIME_UNSET and the end of time stay as they are. */
+    public static long d0(long timeUs) {
+        return Util.usToMs(timeUs);
+    }
 }

@@ -143,9 +143,37 @@ public class kh0 extends PlayerViewModel implements yp1 {
         this.handler.removeCallbacksAndMessages(null);
     }
 
+    /** The surface video is drawn on, or null. */
+    public android.view.Surface videoSurface;
+
+    /** Sets the surface video is drawn on; null clears it. */
+    public final void w1(android.view.Surface surface) {
+        this.videoSurface = surface;
+    }
+
     /** Count of items. */
     public final int b1() {
         return this.items.size();
+    }
+
+    /** The item at index. */
+    public final v91 a1(int index) {
+        return (v91) this.items.get(index);
+    }
+
+    /** Inserts mediaItems at index; the current item stays current. */
+    public final void r(int index, List mediaItems) {
+        this.items.addAll(index, mediaItems);
+        if (index <= this.index && this.items.size() > mediaItems.size()) {
+            this.index += mediaItems.size();
+        }
+        hq2 timeline = r0();
+        dispatch(0, l -> l.r(timeline, 0));
+    }
+
+    /** Appends mediaItems after the last item. */
+    public final void o0(List mediaItems) {
+        r(this.items.size(), mediaItems);
     }
 
     /** Current item index. */

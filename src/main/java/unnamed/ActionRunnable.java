@@ -73,7 +73,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * Builds kind 17, which writes data through sender; messages is not stored.
      */
-    public ActionRunnable(r52 sender, byte[] data, List messages) {
+    public ActionRunnable(RtspMessageSender sender, byte[] data, List messages) {
         this.kind = (byte) 17;
         this.target = sender;
         this.argument = data;
@@ -117,14 +117,14 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 StreamManager torrentManager = (StreamManager) this.target;
                 TorrentRequest torrent = (TorrentRequest) this.argument;
-                torrentManager.addEntry(new ServerEntry("torr", torrent.name, torrent.host, torrent.port, "", ""));
+                torrentManager.addEntry(new MediaItemInfo("torr", torrent.name, torrent.host, torrent.port, "", ""));
                 return;
             case 3:
                 StreamManager smbManager = (StreamManager) this.target;
                 SmbRequest smbRequest = (SmbRequest) this.argument;
                 // SMB entries carry port 0, unlike torrent and discovered-server entries, which
                 // keep their own port.
-                smbManager.addEntry(new ServerEntry("smb", smbRequest.name, smbRequest.host, 0, "", ""));
+                smbManager.addEntry(new MediaItemInfo("smb", smbRequest.name, smbRequest.host, 0, "", ""));
                 return;
             case 4:
                 StreamManager serverManager = (StreamManager) this.target;
@@ -240,8 +240,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 10:
                 PlayerActivity playlistActivity = (PlayerActivity) this.target;
-                PlaylistResult playlistResult = (PlaylistResult) this.argument;
-                ArrayList playlist = playlistActivity.playlist;
+                PlaylistBuilder playlistResult = (PlaylistBuilder) this.argument;
+                ArrayList playlist = playlistActivity.playlist.entries;
                 if (PlayerActivity.player != null && !playlistActivity.skipPlaylist) {
                     if (!playlistResult.isCancelled()) {
                         ArrayList after = playlistResult.after;
@@ -254,7 +254,7 @@ public final class ActionRunnable implements Runnable {
                             playlist.addAll(before);
                             playlist.add(PlayerActivity.player.a1(0));
                             playlist.addAll(after);
-                            playlistActivity.playlistIndex = before.size();
+                            playlistActivity.itemIndex = before.size();
                             // Empty lists are skipped. Items before are inserted at position 0 and
                             // items after are appended, which keeps the current item at
                             // before.size().
@@ -264,7 +264,7 @@ public final class ActionRunnable implements Runnable {
                             if (!after.isEmpty()) {
                                 PlayerActivity.player.o0(after);
                             }
-                            playlistActivity.onPlaylistChanged();
+                            playlistActivity.refreshPlaylistControls();
                         }
                     }
                 }
@@ -323,15 +323,15 @@ public final class ActionRunnable implements Runnable {
                     int headerEnd = lines.indexOf("");
                     bw2.m(headerEnd > 0);
                     List headerLines = lines.subList(1, headerEnd);
-                    kj1 headersBuilder = new kj1((byte) 11);
-                    headersBuilder.M(headerLines);
+                    MultiTypeDelegate headersBuilder = new MultiTypeDelegate((byte) 11);
+                    headersBuilder.addHeaders(headerLines);
                     i52 headers = new i52(headersBuilder);
                     aa0 bodyReader = new aa0(t52.h);
                     String body = bodyReader.c(lines.subList(headerEnd + 1, lines.size()));
                     String cSeqText = headers.b("CSeq");
                     cSeqText.getClass();
                     int cSeq = Integer.parseInt(cSeqText);
-                    kj1 sessionListener = client.l;
+                    MultiTypeDelegate sessionListener = client.l;
                     u52 request = (u52) pendingRequests.get(cSeq);
                     // A response whose CSeq has no pending request is dropped. Removing the
                     // request before handling means a repeated response with the same CSeq is also
@@ -352,7 +352,7 @@ public final class ActionRunnable implements Runnable {
                                 } else {
                                     lx0 challenges = headers.a.i(i52.a("WWW-Authenticate"));
                                     if (challenges.isEmpty()) {
-                                        throw ParserException.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                        throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.", null);
                                     }
                                     // Parse the challenges until one of type 2 is found
                                     for (int index = 0; index < challenges.size() && (client.x = t52.e((String) challenges.get(index))).a != 2; index++) {
@@ -384,7 +384,7 @@ public final class ActionRunnable implements Runnable {
                             }
                             String location = headers.b("Location");
                             if (location == null) {
-                                sessionListener.W("Redirection without new location.", null);
+                                sessionListener.setError("Redirection without new location.", null);
                                 return;
                             }
                             Uri redirectUri = Uri.parse(location);
@@ -425,7 +425,7 @@ public final class ActionRunnable implements Runnable {
                                     sender.A(sender.j(2, client.u, c12.g(1, new Object[]{"Accept", "application/sdp"}, null), client.r));
                                     return;
                                 } else {
-                                    sessionListener.W("DESCRIBE not supported.", null);
+                                    sessionListener.setError("DESCRIBE not supported.", null);
                                     return;
                                 }
                             case 5:
@@ -473,7 +473,7 @@ public final class ActionRunnable implements Runnable {
                                 // and a successful reply moves the client to state 1 and stores
                                 // the session id and timeout.
                                 if (sessionHeader == null || transportHeader == null) {
-                                    throw ParserException.b("Missing mandatory session or transport header", null);
+                                    throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null);
                                 }
                                 ds session = t52.c(sessionHeader);
                                 bw2.x(client.y != -1);
@@ -507,8 +507,8 @@ public final class ActionRunnable implements Runnable {
                 int requestHeaderEnd = lines.indexOf("");
                 bw2.m(requestHeaderEnd > 0);
                 List requestHeaderLines = lines.subList(1, requestHeaderEnd);
-                kj1 requestHeadersBuilder = new kj1((byte) 11);
-                requestHeadersBuilder.M(requestHeaderLines);
+                MultiTypeDelegate requestHeadersBuilder = new MultiTypeDelegate((byte) 11);
+                requestHeadersBuilder.addHeaders(requestHeaderLines);
                 i52 requestHeaders = new i52(requestHeadersBuilder);
                 new aa0(t52.h).c(lines.subList(requestHeaderEnd + 1, lines.size()));
                 String requestCSeqText = requestHeaders.b("CSeq");
@@ -516,7 +516,7 @@ public final class ActionRunnable implements Runnable {
                 int requestCSeq = Integer.parseInt(requestCSeqText);
                 h52 responseClient = (h52) sender.o;
                 // The answer echoes the request's CSeq and carries our session id u.
-                kj1 responseHeadersBuilder = new kj1(responseClient.u, requestCSeq);
+                MultiTypeDelegate responseHeadersBuilder = new MultiTypeDelegate(responseClient.u, requestCSeq);
                 w8 response = new w8(405, new i52(responseHeadersBuilder), "", (byte) 11);
                 i52 responseHeaders = (i52) response.n;
                 int responseStatus = response.m;
@@ -598,13 +598,13 @@ public final class ActionRunnable implements Runnable {
                 sender.m = Math.max(sender.m, requestCSeq + 1);
                 return;
             case 17:
-                r52 messageSender = (r52) this.target;
+                RtspMessageSender messageSender = (RtspMessageSender) this.target;
                 byte[] messageBytes = (byte[]) this.argument;
                 messageSender.getClass();
                 try {
                     // Write failures are not reported to the caller, so a broken connection shows
                     // up only on the reading side.
-                    messageSender.l.write(messageBytes);
+                    messageSender.output.write(messageBytes);
                     return;
                 } catch (Exception ignored) {
                     // Write failures are ignored
@@ -625,11 +625,11 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 20:
-                kj1 frameProcessor = (kj1) this.target;
+                MultiTypeDelegate frameProcessor = (MultiTypeDelegate) this.target;
                 VideoFrameProcessingException frameException = (VideoFrameProcessingException) this.argument;
                 // Each listener gets the exception on its own executor. Because the set is
                 // copy-on-write, listeners added or removed during the loop do not disturb it.
-                Iterator<op1> frameListeners = ((CopyOnWriteArraySet<op1>) ((mf2) frameProcessor.m).d.h).iterator();
+                Iterator<op1> frameListeners = ((CopyOnWriteArraySet<op1>) ((mf2) frameProcessor.target).d.h).iterator();
                 while (frameListeners.hasNext()) {
                     op1 frameListener = frameListeners.next();
                     hy2 event = frameListener.h;
@@ -650,18 +650,18 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 22:
-                gi2 surfaceView = (gi2) this.target;
+                VideoRenderer surfaceView = (VideoRenderer) this.target;
                 SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                int rendererConstant = gi2.w;
-                SurfaceTexture previousTexture = surfaceView.r;
-                Surface previousSurface = surfaceView.s;
+                int rendererConstant = VideoRenderer.activeCount;
+                SurfaceTexture previousTexture = surfaceView.surfaceTexture;
+                Surface previousSurface = surfaceView.surface;
                 // The new surface is stored and handed to every listener before the old texture
                 // and surface are released, so no listener is left holding only a released
                 // surface.
                 Surface newSurface = new Surface(surfaceTexture);
-                surfaceView.r = surfaceTexture;
-                surfaceView.s = newSurface;
-                Iterator<eh0> surfaceListeners = ((CopyOnWriteArrayList<eh0>) surfaceView.l).iterator();
+                surfaceView.surfaceTexture = surfaceTexture;
+                surfaceView.surface = newSurface;
+                Iterator<eh0> surfaceListeners = ((CopyOnWriteArrayList<eh0>) surfaceView.listeners).iterator();
                 while (surfaceListeners.hasNext()) {
                     surfaceListeners.next().l.w1(newSurface);
                 }
@@ -674,9 +674,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 23:
-                kj1 steeringListener = (kj1) this.target;
+                MultiTypeDelegate steeringListener = (MultiTypeDelegate) this.target;
                 ik2 update = (ik2) this.argument;
-                ge0 ge0Holder = ((kk2) steeringListener.m).e;
+                ge0 ge0Holder = ((kk2) steeringListener.target).e;
                 ge0Holder.getClass();
                 at0 tracker = (at0) ge0Holder.m;
                 // tracker.k must be set before a steering update is applied.
@@ -754,7 +754,7 @@ public final class ActionRunnable implements Runnable {
                 tracker.e(-9223372036854775807L);
                 return;
             case 24:
-                UriHandler uriHandler = (UriHandler) this.target;
+                UriLoader uriHandler = (UriLoader) this.target;
                 Uri selectedUri = (Uri) this.argument;
                 PlayerActivity uriActivity = uriHandler.activity;
                 uriActivity.mediaState.setUri(selectedUri);
@@ -777,7 +777,7 @@ public final class ActionRunnable implements Runnable {
                 View alignedView = (View) this.argument;
                 int[] anchorLocation = new int[2];
                 int[] viewLocation = new int[2];
-                View anchorView = alignPanel.inputView;
+                View anchorView = alignPanel.searchField;
                 anchorView.getLocationInWindow(anchorLocation);
                 alignedView.getLocationInWindow(viewLocation);
                 // Center the view vertically on the input view
@@ -786,7 +786,7 @@ public final class ActionRunnable implements Runnable {
                 alignedView.setTranslationY((translationY + height) - (viewLocation[1] + (alignedView.getHeight() / 2.0f)));
                 return;
             case 27:
-                ((InputMethodManager) this.argument).showSoftInput(((SubtitleSyncPanel) this.target).inputView, 1);
+                ((InputMethodManager) this.argument).showSoftInput(((SubtitleSyncPanel) this.target).searchField, 1);
                 return;
             case 28:
                 ConnectionGate torrentGate = (ConnectionGate) this.target;

@@ -21,6 +21,8 @@ public final class ConnectionGate {
     /** Places found so far, in the order found. */
     public final ArrayList found = new ArrayList();
     public Object nsdManager;
+    /** The StreamManager that pending SMB and torrent requests are handed to. */
+    public Object manager;
     public final Runnable onChange;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayList listeners = new ArrayList();

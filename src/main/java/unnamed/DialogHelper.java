@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 /** Small dialog and hint helpers shared by the screens. */
 public final class DialogHelper {
+    /** The player's main options panel, the one the option sheets go back to. */
+    public static final int MAIN_PANEL = 0;
+
     private DialogHelper() {
     }
 

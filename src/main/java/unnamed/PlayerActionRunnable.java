@@ -115,7 +115,7 @@ public final class PlayerActionRunnable implements Runnable {
          // If no app handles the tree picker, an error is shown instead. Otherwise the result
          // returns with request code 10.
          if(intent.resolveActivity(activity.getPackageManager()) == null) {
-            activity.showError(activity.getText(R.string.error_files_missing).toString(), intent.toString(), null, null, false);
+            activity.showItemError(activity.getText(R.string.error_files_missing).toString(), intent.toString(), null, null, false);
          } else {
             activity.startActivityForResult(intent, 10);
          }
@@ -129,7 +129,7 @@ public final class PlayerActionRunnable implements Runnable {
          SharedPreferences.Editor editor = settings.prefs.edit();
          editor.putBoolean("askScope", false);
          editor.apply();
-         if((activity.nextMediaUri = activity.findNextMedia()) != null) {
+         if((activity.nextFile = activity.findNextMedia()) != null) {
             activity.playNextMedia();
          }
          return;
@@ -154,8 +154,8 @@ public final class PlayerActionRunnable implements Runnable {
             e.printStackTrace();
          }
 
-         if(activity.nextMediaUri == null) {
-            activity.exitPlayer();
+         if(activity.nextFile == null) {
+            activity.finish();
          } else {
             activity.playNextMedia();
          }
@@ -165,7 +165,7 @@ public final class PlayerActionRunnable implements Runnable {
          activity = this.activity;
          // The default preset applies only when a player exists, the activity is in front, and
          // playback is ready (state 3) but paused.
-         if(PlayerActivity.player != null && activity.isInForeground && PlayerActivity.player.getPlaybackState() == 3 && !PlayerActivity.player.isPlaying()) {
+         if(PlayerActivity.player != null && !activity.stopped && PlayerActivity.player.getPlaybackState() == 3 && !PlayerActivity.player.isPlaying()) {
             PlayerActivity.player.applyPreset(PlaybackPreset.DEFAULT);
          }
          return;
@@ -185,7 +185,7 @@ public final class PlayerActionRunnable implements Runnable {
          return;
       case 13:
          activity = this.activity;
-         activity.exitPlayer();
+         activity.finish();
          return;
       case 14: {
          activity = this.activity;
@@ -283,7 +283,7 @@ public final class PlayerActionRunnable implements Runnable {
       case 24: {
          activity = this.activity;
          ContextThemeWrapper themed = DialogUtils.createThemedContext(activity);
-         JSONObject roomState = activity.buildRoomState();
+         JSONObject roomState = activity.currentMediaJson();
          if(roomState != null) {
             // Six-character room code without easily confused characters
             StringBuilder codeBuilder = new StringBuilder(6);
@@ -292,7 +292,7 @@ public final class PlayerActionRunnable implements Runnable {
             }
 
             String roomCode = codeBuilder.toString();
-            JSONObject metadata = activity.getMediaMetadata();
+            JSONObject metadata = activity.currentMetaJson();
             // A non-empty media title names the room. Otherwise the default name is built from the
             // room code.
             String roomName = metadata != null && !metadata.optString("title", "").isEmpty() ? metadata.optString("title") : activity.getString(R.string.together_room_default_name, roomCode);
@@ -343,7 +343,7 @@ public final class PlayerActionRunnable implements Runnable {
       case 28: {
          activity = this.activity;
          PlaybackEngine player = PlayerActivity.player;
-         if(player != null && !activity.isStopped) {
+         if(player != null && !activity.stopped) {
             int state = player.getPlaybackState();
             boolean hasPosition;
             // Only buffering (2) or ready (3) players with a video output and a position past zero

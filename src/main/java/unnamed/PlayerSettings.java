@@ -59,6 +59,13 @@ public final class PlayerSettings {
     /** The id of the last announcement shown, and the one waiting to be shown (or null). */
     public long lastTrackId;
     public Track pendingTrack;
+    /** Whether the next file is offered with a scope prompt first ("askScope"). */
+    public boolean askScope;
+    /** Whether the player switched system auto-rotate on and turns it off again ("restoreAutoRotate"). */
+    public boolean restoreAutoRotate;
+    /** The password and public flag last used for a watch-together room ("togetherPassword", "togetherPublic"). */
+    public String togetherPassword;
+    public boolean togetherPublic;
 
     public PlayerSettings(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -90,6 +97,10 @@ public final class PlayerSettings {
         this.askAudioLanguage = p.getBoolean("ask_audio_language", true);
         this.subtitleConfig = p.getString("subtitle_style", "default");
         this.lastTrackId = p.getLong("last_track_id", -1L);
+        this.askScope = p.getBoolean("askScope", true);
+        this.restoreAutoRotate = p.getBoolean("restoreAutoRotate", false);
+        this.togetherPassword = p.getString("togetherPassword", "");
+        this.togetherPublic = p.getBoolean("togetherPublic", false);
     }
 
     /** Keeps the announcement waiting to be shown; null when there is none. */

@@ -112,6 +112,10 @@ public class PlayerActivity extends Activity {
     public CustomDefaultTimeBar timeBar;
     /** The dialog the player shows, dismissed when the settings open over the player. */
     public Dialog dialog;
+    /** Runs when the shown dialog closes; dropped once a dialog action left that dialog in place. */
+    public Runnable dialogCallback;
+    /** Whether the neighbour playlist found in the background is ignored for this item. */
+    public boolean skipPlaylist;
     /** The URI of the item that failed to open, or null. */
     public Uri failedUri;
     public String lastErrorSummary;
@@ -735,6 +739,11 @@ public class PlayerActivity extends Activity {
             player = null;
             playerPrepared = false;
         }
+    }
+
+    /** Opens uri as a new one-item playlist, as a VIEW intent for it would. */
+    public void loadUri(Uri uri) {
+        handleIntent(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     /** Takes a VIEW intent's media as the playlist, to be started by startPlayback at mediaState's position. */
@@ -2402,6 +2411,111 @@ public class PlayerActivity extends Activity {
     /** Called by PlayerSettingsActivity before it dismisses the player's dialog. */
     public void onSettingsDismissed() {
         this.refreshNeeded = true;
+    }
+
+    /** A subtitle to load with the item when it is opened again; the reload actions drop it. */
+    public String pendingSubtitle;
+    /** The repeat mode chosen on this screen (0 off, 1 the item, 2 all), kept for each new player. */
+    public int repeatMode;
+    /** Set by the rebuild actions before releasePlayer; initializePlayer builds a new player and clears it. */
+    public boolean forceRebuild;
+    /** Whether releasePlayer ran and initializePlayer has not built the player again yet. */
+    public static boolean restartPending;
+    /** Whether this screen switched system auto-rotate on, to switch it off again. */
+    public boolean restoreAutoRotate;
+
+    /**
+     * Releases the player, keeping its item and position for initializePlayer; with save the
+     * position is also stored for the item.
+     */
+    public void releasePlayer(boolean save) {
+        if (player == null) {
+            return;
+        }
+        if (save) {
+            savePosition();
+        }
+        this.itemIndex = player.V();
+        this.mediaState.setPosition(player.O0());
+        this.resumeMode = 2;
+        stopPlayback(true);
+        restartPending = true;
+    }
+
+    /** Builds the player again at the item and position releasePlayer kept, with the repeat mode. */
+    public void initializePlayer() {
+        restartPending = false;
+        this.forceRebuild = false;
+        startPlayback();
+        player.setRepeatMode(this.repeatMode);
+    }
+
+    /** Opens the item again in a new player; with save its position is stored first. */
+    public void reloadMedia(boolean save) {
+        releasePlayer(save);
+        initializePlayer();
+    }
+
+    /** The file after the playing one in its folder, by name; null when there is none or it is not a file. */
+    public Uri findNextMedia() {
+        Uri uri = this.settings.mediaUri;
+        if (uri == null || !"file".equals(uri.getScheme())) {
+            return null;
+        }
+        java.io.File current = new java.io.File(uri.getPath());
+        String[] names = current.getParentFile() != null ? current.getParentFile().list() : null;
+        if (names == null) {
+            return null;
+        }
+        java.util.Arrays.sort(names);
+        for (String name : names) {
+            java.io.File file = new java.io.File(current.getParentFile(), name);
+            if (name.compareTo(current.getName()) > 0 && file.isFile()) {
+                return Uri.fromFile(file);
+            }
+        }
+        return null;
+    }
+
+    /** Opens nextFile in a new player screen and closes this one. */
+    public void playNextMedia() {
+        startActivity(new Intent(Intent.ACTION_VIEW, this.nextFile, this, PlayerActivity.class));
+        finish();
+    }
+
+    /** Whether the player showed the item since it was opened. */
+    public boolean hasRenderedFrame(Object since) {
+        return this.hasRendered;
+    }
+
+    /** Shows a panel of the player's options; MAIN_PANEL is the options menu. */
+    public void showPanel(int panel) {
+        if (panel == unnamed.DialogHelper.MAIN_PANEL) {
+            openOptionsMenu();
+        }
+    }
+
+    /** Refreshes the controls: play/pause, time, speed and tracks; with show the controller shows too. */
+    public void updateControls(boolean show) {
+        refreshStatusViews();
+        updateSpeedButton();
+        updateTrackButtons();
+        if (show) {
+            this.playerView.showController();
+        }
+    }
+
+    /** Refreshes what shows over the video: the error message and the indicators; show keeps the message. */
+    public void updateOverlay(boolean show) {
+        updateErrorOverlay(show);
+        refreshIndicators();
+    }
+
+    /** Puts text on the clipboard and says so. */
+    public void copyToClipboard(String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        showNotice(getString(R.string.copied_to_clipboard), false, 0);
     }
 
     /**
