@@ -67,6 +67,27 @@ public final class DavFiles {
                 + (uri.getEncodedPath() == null || uri.getEncodedPath().isEmpty() ? "/" : uri.getEncodedPath());
     }
 
+    /**
+     * Sends connection's GET for the bytes from position on, signed in as the place of uri says,
+     * and returns the answer's code; an answer other than 2xx is a DavException.
+     */
+    static int get(HttpURLConnection connection, Context context, Uri uri, long position) throws IOException {
+        String authorization = RemoteAuth.getAuthorization(context, uri);
+        if (authorization != null) {
+            connection.setRequestProperty("Authorization", authorization);
+        }
+        if (position > 0) {
+            connection.setRequestProperty("Range", "bytes=" + position + "-");
+        }
+        int code = connection.getResponseCode();
+        if (code / 100 != 2) {
+            String message = connection.getResponseMessage();
+            connection.disconnect();
+            throw new DavException(code, message);
+        }
+        return code;
+    }
+
     /** A file or folder on a WebDAV server. */
     public static final class Entry extends RemoteEntry {
         public Entry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
@@ -128,19 +149,7 @@ public final class DavFiles {
             HttpURLConnection connection = connectDirect(httpUrl(uri));
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
-            String authorization = RemoteAuth.getAuthorization(context, uri);
-            if (authorization != null) {
-                connection.setRequestProperty("Authorization", authorization);
-            }
-            if (position > 0) {
-                connection.setRequestProperty("Range", "bytes=" + position + "-");
-            }
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) {
-                String message = connection.getResponseMessage();
-                connection.disconnect();
-                throw new DavException(code, message);
-            }
+            int code = get(connection, context, uri, position);
             InputStream in = connection.getInputStream();
             // A server that ignores the Range sends the whole file: the head is skipped.
             if (position > 0 && code != 206) {

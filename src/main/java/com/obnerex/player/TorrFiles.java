@@ -104,19 +104,7 @@ public final class TorrFiles {
         @Override
         public InputStream openStream(long position) throws IOException {
             HttpURLConnection connection = connectDirect(streamUrl(uri, name));
-            String authorization = RemoteAuth.getAuthorization(context, uri);
-            if (authorization != null) {
-                connection.setRequestProperty("Authorization", authorization);
-            }
-            if (position > 0) {
-                connection.setRequestProperty("Range", "bytes=" + position + "-");
-            }
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) {
-                String message = connection.getResponseMessage();
-                connection.disconnect();
-                throw new DavFiles.DavException(code, message);
-            }
+            DavFiles.get(connection, context, uri, position);
             return connection.getInputStream();
         }
     }
