@@ -12,6 +12,8 @@ import java.util.ArrayList;
 public abstract class AdapterBase {
     /** Lists showing this adapter. */
     private final ArrayList<RecyclerView> lists = new ArrayList<>();
+    /** The adapter's change notices under the short name the browser calls: c(start, count, payload). */
+    public final Changes a_2 = new Changes();
 
     public abstract int getItemCount();
 
@@ -43,6 +45,14 @@ public abstract class AdapterBase {
 
     public final void notifyItemChanged(int position) {
         for (RecyclerView list : lists) list.itemsChanged(position, 1);
+    }
+
+    /** Tells the lists showing the adapter which items changed (RecyclerView's data observable). */
+    public final class Changes {
+        /** count items from start changed (notifyItemRangeChanged); the payload is not used. */
+        public void c(int start, int count, Object payload) {
+            for (RecyclerView list : lists) list.itemsChanged(start, count);
+        }
     }
 
     /** count items were inserted at start. */

@@ -125,6 +125,65 @@ public final class Arrays2 {
         return Math.max(0, high);
     }
 
+    /**
+     * The content type of a media URI and mime type (0 DASH, 1 SmoothStreaming, 2 HLS, 3 RTSP,
+     * 4 anything else, such as a progressive file).
+     */
+    public static int resolveType(Object uri, Object mimeType) {
+        return androidx.media3.common.util.Util.inferContentTypeForUriAndMimeType((android.net.Uri) uri, (String) mimeType);
+    }
+
+    /** value limited to min..max. */
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    /** Deletes a file, or a folder with everything in it. */
+    public static void deleteFile(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * The two-letter ISO 639-1 code of a language code (two-letter, or three-letter ISO 639-2
+     * bibliographic or terminology code), or null when it names no known language.
+     */
+    public static String toLanguageCode(String code) {
+        String lower = code.toLowerCase(java.util.Locale.ROOT);
+        if (lower.length() == 2) {
+            return java.util.Arrays.asList(java.util.Locale.getISOLanguages()).contains(lower) ? lower : null;
+        }
+        for (String iso2 : java.util.Locale.getISOLanguages()) {
+            java.util.Locale locale = new java.util.Locale(iso2);
+            String iso3;
+            try {
+                iso3 = locale.getISO3Language();
+            } catch (java.util.MissingResourceException e) {
+                continue;
+            }
+            if (lower.equals(iso3) || lower.equals(BIBLIOGRAPHIC.get(iso3))) {
+                return iso2;
+            }
+        }
+        return null;
+    }
+
+    /** ISO 639-2 terminology codes whose bibliographic code differs, and that code. */
+    private static final java.util.Map<String, String> BIBLIOGRAPHIC = new java.util.HashMap<>();
+    static {
+        String[] pairs = {"sqi", "alb", "hye", "arm", "eus", "baq", "mya", "bur", "zho", "chi", "ces", "cze",
+                "nld", "dut", "fra", "fre", "kat", "geo", "deu", "ger", "ell", "gre", "isl", "ice", "mkd", "mac",
+                "mri", "mao", "msa", "may", "fas", "per", "ron", "rum", "slk", "slo", "bod", "tib", "cym", "wel"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            BIBLIOGRAPHIC.put(pairs[i], pairs[i + 1]);
+        }
+    }
+
     /** µs to ms; the unset and end-of-source markers are kept. */
     public static long usToMs(long timeUs) {
         return androidx.media3.common.util.Util.usToMs(timeUs);

@@ -16,6 +16,11 @@ import java.util.List;
 public class BitmapLoader {
     private static final int MARK_LIMIT = 5 * 1024 * 1024;
 
+    /** guava's Futures.immediateFuture: a future already holding value. */
+    public static ImmediateResult immediateFuture(Object value) {
+        return new ImmediateResult(value);
+    }
+
     /** Called when a font load finished with the typeface. */
     public void onLoaded(android.graphics.Typeface typeface, boolean fromCache) {
     }

@@ -6,6 +6,9 @@ import java.util.ArrayDeque;
 
 /** Keeps released byte arrays for reuse. */
 public final class BufferPool {
+    /** In its decoder role (media3's SimpleDecoder output pool): output buffers ready for reuse. */
+    public final ArrayDeque<ClearableBuffer> availableBuffers = new ArrayDeque<>();
+
     private final ArrayDeque<byte[]> arrays = new ArrayDeque<>();
 
     /** A byte array of at least size bytes, reused when one is kept. */

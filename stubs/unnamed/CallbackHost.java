@@ -29,6 +29,17 @@ public class CallbackHost {
     public SessionHandle session;
     /** Set once the session was released; commands then no longer reach the player. */
     public boolean released;
+    /** The controller whose request is being handled now; null between requests. */
+    public ControllerKey currentController;
+    private android.os.Handler applicationHandler;
+
+    /** The handler of the application (main) thread, where session work runs. */
+    public android.os.Handler applicationHandler() {
+        if (applicationHandler == null) {
+            applicationHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return applicationHandler;
+    }
 
     /** Fails once the session was released. */
     public void checkState() {
@@ -43,5 +54,51 @@ public class CallbackHost {
                 return "controller " + controller.code;
             }
         };
+    }
+
+    /** The session's request context, handed to controller callbacks with their items. */
+    public RequestContext state = new RequestContext();
+    /** The controllers connected to this session and the connection each came through. */
+    public final Map<ControllerKey, Object> connections = new HashMap<>();
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    /** The last command result sent to each controller. */
+    public final Map<ControllerKey, CommandResult> commandResults = new HashMap<>();
+
+    /** Records the result of a controller's command as the one last sent to that controller. */
+    public void onCommandResult(ControllerKey controller, CommandResult result) {
+        synchronized (commandResults) {
+            commandResults.put(controller, result);
+        }
+    }
+
+    /** Fails unless called on the session's (main) thread. */
+    public void verifyThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalStateException("Player callback method is called from a wrong thread.");
+        }
+    }
+
+    /** Accepts a controller's connection; the result is the controller as the callback knows it. */
+    public Object connect(ControllerKey controller, Object connection) {
+        checkState();
+        synchronized (connections) {
+            connections.put(controller, connection);
+        }
+        return resolveController(controller);
+    }
+
+    /** The future of a controller's pending connection, done once the session can accept it. */
+    public PendingFuture prepareConnection(ControllerKey controller) {
+        SettableResult future = SettableResult.create();
+        if (released) {
+            future.setException(new IllegalStateException("session released"));
+        } else {
+            future.set(resolveController(controller));
+        }
+        return future;
     }
 }

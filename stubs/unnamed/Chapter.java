@@ -24,4 +24,14 @@ public final class Chapter extends Id3Frame {
     public long getEndTime() {
         return endTimeMs;
     }
+
+    /** The chapter's title frame ("TIT2"), or null when it has none. */
+    public TextFrame getTitle() {
+        for (Id3Frame frame : subFrames) {
+            if (frame instanceof TextFrame && "TIT2".equals(frame.id)) {
+                return (TextFrame) frame;
+            }
+        }
+        return null;
+    }
 }

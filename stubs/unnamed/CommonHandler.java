@@ -10,4 +10,9 @@ public final class CommonHandler {
     public CommonHandler(byte kind) {
         this.kind = kind;
     }
+
+    /** media3's CueEncoder.encode: the cues and their duration as the bytes a cue sample carries. */
+    public static byte[] encodeCues(long durationUs, java.util.List cues) {
+        return new androidx.media3.extractor.text.CueEncoder().encode(cues, durationUs);
+    }
 }

@@ -2,8 +2,8 @@
 // the emoji font has loaded or failed), used under this renamed name.
 package unnamed;
 
-/** Told when loading the emoji font fails. */
-public abstract class EmojiInitCallback {
+/** Told the outcome of loading the emoji font (the same role as MetadataReader, under a second name). */
+public abstract class EmojiInitCallback extends MetadataReader {
     /** Called when the emoji font cannot be loaded, with the cause. */
     public abstract void onFailed(Throwable throwable);
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Passes a load failure on to the init callback; the load executor is shut down afterwards. */
+/** Passes the load's outcome on to the init callback; the load executor is shut down afterwards. */
 public class EmojiLoadCallback extends EmojiInitCallback {
     public final EmojiInitCallback initCallback;
     public final ThreadPoolExecutor executor;
@@ -12,6 +12,15 @@ public class EmojiLoadCallback extends EmojiInitCallback {
     public EmojiLoadCallback(EmojiInitCallback initCallback, ThreadPoolExecutor executor) {
         this.initCallback = initCallback;
         this.executor = executor;
+    }
+
+    @Override
+    public void onLoaded(MetadataDeleter metadataRepo) {
+        try {
+            initCallback.onLoaded(metadataRepo);
+        } finally {
+            executor.shutdown();
+        }
     }
 
     @Override

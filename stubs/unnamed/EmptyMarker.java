@@ -26,4 +26,19 @@ public final class EmptyMarker implements Releasable {
     private static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
         throw (T) t;
     }
+
+    /** Throws IllegalArgumentException: message followed by the count that was wrong. */
+    public static void failWithCount(int count, String message) {
+        throw new IllegalArgumentException(message + count);
+    }
+
+    /** Logs a warning. */
+    public static void warn(String message) {
+        android.util.Log.w("Player", message);
+    }
+
+    /** Throws IllegalStateException: reached where no element was expected. */
+    public static void fail() {
+        throw new IllegalStateException("unexpected element");
+    }
 }

@@ -7,6 +7,8 @@ import java.util.concurrent.Executor;
 /** Where video frame errors are reported, on an executor. */
 public class ErrorSink {
     public final Executor executor;
+    /** The listeners told about each error, each on its own executor. */
+    public final ListenerHub hub = new ListenerHub();
 
     public ErrorSink(Executor executor) {
         this.executor = executor;

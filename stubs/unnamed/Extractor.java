@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Reads a container format from an ExtractorInput into an ExtractorOutput. */
-public interface Extractor {
+public interface Extractor extends ContainerExtractor {
     /** Result of read: continue reading. */
     int RESULT_CONTINUE = 0;
     /** Result of read: seek to the position in the PositionHolder, then continue. */
@@ -33,4 +33,10 @@ public interface Extractor {
 
     /** The extractor doing the work, this one when it is not a wrapper. */
     Extractor getSelf();
+
+    /** The extractor doing the work, as a factory's list reports it (the same as getSelf). */
+    @Override
+    default Extractor getUnderlying() {
+        return getSelf();
+    }
 }

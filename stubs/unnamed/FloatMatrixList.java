@@ -12,4 +12,9 @@ public final class FloatMatrixList extends lx0 {
         super(items);
         this.size = items.length;
     }
+
+    /** The first count items of the array, as a list. */
+    public static FloatMatrixList fromArray(int count, Object[] items) {
+        return count == 0 ? EMPTY : new FloatMatrixList(count == items.length ? items : java.util.Arrays.copyOf(items, count));
+    }
 }

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import java.nio.ByteBuffer;
 
 /** Decodes GIF data into a bitmap resource. */
-public final class GifBufferDecoder {
+public class GifBufferDecoder {
     /** The first frame, sampled by a power of two to about width x height; null if not decodable. */
     public Resource decode(ByteBuffer data, int width, int height, Options options) {
         byte[] bytes = new byte[data.remaining()];

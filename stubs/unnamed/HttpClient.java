@@ -7,6 +7,17 @@ public final class HttpClient {
     public final int connectTimeoutMillis;
     public final int readTimeoutMillis;
     public final int callTimeoutMillis;
+    /** The pool of connections kept open between calls (okhttp's ConnectionPool, with its delegate). */
+    public final Pool connectionPool = new Pool(new ConnectionPool());
+
+    /** okhttp's ConnectionPool: the public face of the pool the work is delegated to. */
+    public static final class Pool {
+        public final ConnectionPool delegate;
+
+        public Pool(ConnectionPool delegate) {
+            this.delegate = delegate;
+        }
+    }
 
     public HttpClient() {
         this(new HttpClientBuilder());

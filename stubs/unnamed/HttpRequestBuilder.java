@@ -10,6 +10,11 @@ public final class HttpRequestBuilder {
     /** Header name and value pairs, in order. */
     public final ArrayList<String[]> headers = new ArrayList<>();
     public HttpRequestBody body;
+    // R8 merged a subtitle-offset choice's captured values into this class (SwitchRunnable kind 8):
+    // the offsets offered, the one in use, and the command that asked.
+    public Object values;
+    public Object selected;
+    public Object owner;
 
     public HttpRequestBuilder url(String url) {
         this.url = url;

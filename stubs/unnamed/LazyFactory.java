@@ -29,4 +29,24 @@ public abstract class LazyFactory {
     public static void store(android.content.Context context, MediaItemInfo place, String password) {
         PlaceStore.save(context, place, password);
     }
+
+    /**
+     * guava's Suppliers.memoize, which the code also calls under this name: asks supplier once,
+     * on the first get, and then keeps giving that value.
+     */
+    public static LazyValue lazy(final LazyValue supplier) {
+        return new LazyValue() {
+            private volatile boolean done;
+            private Object value;
+
+            @Override
+            public synchronized Object get() {
+                if (!done) {
+                    value = supplier.get();
+                    done = true;
+                }
+                return value;
+            }
+        };
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for androidx.media's MediaDescriptionCompat, under this renamed name: an item's id and
-// title, parcelled in that order, and as the platform's MediaDescription.
+// title (parcelled in that order), texts, picture, extras and media URI, and as the platform's
+// MediaDescription.
 package unnamed;
 
 import android.media.MediaDescription;
@@ -23,14 +24,35 @@ public final class MediaDescription2 implements Parcelable {
     public final String mediaId;
     public final CharSequence title;
 
+    public final CharSequence subtitle;
+    public final CharSequence description;
+    public final android.graphics.Bitmap iconBitmap;
+    public final android.net.Uri iconUri;
+    public final android.os.Bundle extras;
+    public final android.net.Uri mediaUri;
+
     public MediaDescription2(String mediaId, CharSequence title) {
+        this(mediaId, title, null, null, null, null, null, null);
+    }
+
+    public MediaDescription2(String mediaId, CharSequence title, CharSequence subtitle, CharSequence description,
+                             android.graphics.Bitmap iconBitmap, android.net.Uri iconUri, android.os.Bundle extras,
+                             android.net.Uri mediaUri) {
         this.mediaId = mediaId;
         this.title = title;
+        this.subtitle = subtitle;
+        this.description = description;
+        this.iconBitmap = iconBitmap;
+        this.iconUri = iconUri;
+        this.extras = extras;
+        this.mediaUri = mediaUri;
     }
 
     /** The platform description. */
     public MediaDescription toPlatform() {
-        return new MediaDescription.Builder().setMediaId(mediaId).setTitle(title).build();
+        return new MediaDescription.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle)
+                .setDescription(description).setIconBitmap(iconBitmap).setIconUri(iconUri).setExtras(extras)
+                .setMediaUri(mediaUri).build();
     }
 
     @Override

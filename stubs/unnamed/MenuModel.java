@@ -31,6 +31,14 @@ public class MenuModel implements Menu {
         this.context = context;
     }
 
+    /** Whether dividers are drawn between item groups. */
+    public boolean dividersEnabled;
+
+    public void setDividersEnabled(boolean enabled) {
+        this.dividersEnabled = enabled;
+        onItemsChanged(false);
+    }
+
     public ArrayList<ToolbarMenuItem> getVisibleItems() {
         ArrayList<ToolbarMenuItem> visible = new ArrayList<>();
         for (ToolbarMenuItem item : items) {

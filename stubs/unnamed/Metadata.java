@@ -22,6 +22,33 @@ public class Metadata {
         return m;
     }
 
+    /**
+     * In the emoji role (androidx.emoji2's MetadataListReader): the emoji metadata of an OpenType
+     * font, the "Emji" entry of its "meta" table, as a little-endian buffer.
+     */
+    public static java.nio.ByteBuffer read(java.nio.ByteBuffer font) throws java.io.IOException {
+        java.nio.ByteBuffer buffer = font.duplicate().order(java.nio.ByteOrder.BIG_ENDIAN);
+        int tables = buffer.getShort(4) & 0xFFFF;
+        for (int i = 0; i < tables; i++) {
+            int record = 12 + i * 16;
+            // 0x6D657461 is the tag "meta".
+            if (buffer.getInt(record) == 0x6D657461) {
+                int meta = buffer.getInt(record + 8);
+                int maps = buffer.getInt(meta + 12);
+                for (int j = 0; j < maps; j++) {
+                    int map = meta + 16 + j * 12;
+                    // 0x456D6A69 is the tag "Emji".
+                    if (buffer.getInt(map) == 0x456D6A69) {
+                        buffer.position(meta + buffer.getInt(map + 4));
+                        buffer.limit(buffer.position() + buffer.getInt(map + 8));
+                        return buffer.slice().order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                    }
+                }
+            }
+        }
+        throw new java.io.IOException("Cannot read metadata.");
+    }
+
     /** The number of timeline entries. */
     public int count() {
         return items.size();

@@ -10,7 +10,7 @@ import android.media.metrics.LogSessionId;
 import android.view.ContentInfo;
 
 /** Builds a ContentInfo from a clip and its source; or holds a player's LogSessionId. */
-public final class MetricsCollector implements ClipBuilder {
+public final class MetricsCollector implements PayloadBuilder {
     private final ContentInfo.Builder builder;
     /** The metrics session id of a player; none until one is set. */
     public Object logSessionId;
@@ -31,6 +31,16 @@ public final class MetricsCollector implements ClipBuilder {
             throw new IllegalStateException("log session id already set");
         }
         this.logSessionId = id;
+    }
+
+    @Override
+    public void setLinkUri(android.net.Uri linkUri) {
+        builder.setLinkUri(linkUri);
+    }
+
+    @Override
+    public void setExtras(android.os.Bundle extras) {
+        builder.setExtras(extras);
     }
 
     @Override

@@ -11,6 +11,8 @@ public final class Player extends kh0 {
     public final PlaybackComponents components = new PlaybackComponents(new RendererHolder(this));
     /** The video format in use, as the video renderer last reported it. */
     public FormatInfo videoFormat;
+    /** Told the time and format of each video frame about to be shown; null for none. */
+    public VideoFrameListener videoFrameListener;
 
     public Player(Context context) {
         super(context);
@@ -35,5 +37,15 @@ public final class Player extends kh0 {
     /** Plays (true) or pauses (false). */
     public void setPlaying(boolean playing) {
         k(playing);
+    }
+
+    /** Index of the current item (V). */
+    public int currentIndex() {
+        return V();
+    }
+
+    /** Count of items (b1). */
+    public int itemCount() {
+        return b1();
     }
 }

@@ -5,6 +5,8 @@ package unnamed;
 /** The player, seen through a third set of readable names. seekSetting is the seek mode in use. */
 public abstract class PlayerViewModel extends PlayerEngine {
     public PlayerState seekSetting = PlayerState.EXACT;
+    /** The item the player was last prepared with; null before the first prepare. */
+    public v91 mediaSource;
 
     public abstract boolean getPlayWhenReady();
 

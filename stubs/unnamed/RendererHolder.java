@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The player state the analytics collector reads. */
-public class RendererHolder {
+public class RendererHolder implements PlaybackInfo {
     public final kh0 player;
 
     public RendererHolder(kh0 player) {

@@ -14,6 +14,16 @@ public class ResultTuple {
         this.periodId = periodId;
     }
 
+    /** Those told about each request's load task; each is a ThrowingConsumer. */
+    public final java.util.concurrent.CopyOnWriteArrayList<ThrowingConsumer> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Tells each listener about the task. */
+    public void handle(LoadTask task) {
+        for (ThrowingConsumer listener : listeners) {
+            listener.accept(task);
+        }
+    }
+
     /** Events of requests not tied to a window or period. */
     public ResultTuple() {
         this(0, null);

@@ -9,6 +9,10 @@ public class SteeringManifest {
     public final long ttlMs;
     /** Where to load the next manifest from, or null to use the current URI. */
     public final Uri reloadUri;
+    /** Pathway ids, most preferred first (PATHWAY-PRIORITY). */
+    public lx0 pathwayPriority = lx0.EMPTY;
+    /** The gk2 pathway clones to add (PATHWAY-CLONES). */
+    public lx0 pathwayClones = lx0.EMPTY;
 
     public SteeringManifest(long ttlMs, Uri reloadUri) {
         this.ttlMs = ttlMs;

@@ -22,6 +22,8 @@ public class SteeringTracker {
     /** The last load error, and whether it stopped the reloads. */
     public IOException lastError;
     public boolean stopped;
+    /** Holds the pathway tracker (at0) that applies each loaded manifest. */
+    public ge0 listener;
 
     /** The event info of a finished or running load. */
     public static LoadEventInfo createLoadEvent(ManifestLoadable loadable, long elapsedRealtimeMs, long loadDurationMs) {

@@ -30,4 +30,9 @@ public final class StringUtil {
     public static String normalize(String mimeType) {
         return normalizeMimeType(mimeType);
     }
+
+    /** Whether text is empty or only whitespace. */
+    public static boolean isBlank(String text) {
+        return text.trim().isEmpty();
+    }
 }

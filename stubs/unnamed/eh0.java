@@ -2,10 +2,11 @@
 // player l, which it hands the surfaces a video view makes.
 package unnamed;
 
-public final class eh0 {
+public final class eh0 extends SurfaceListener {
     public final kh0 l;
 
     public eh0(kh0 player) {
+        super(player);
         this.l = player;
     }
 }

@@ -136,6 +136,34 @@ public class kh0 extends PlayerViewModel implements yp1 {
         setState(1);
     }
 
+    /** Whether the player is loading the current item's data. */
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    /** How far ahead of the position data is buffered, in ms. */
+    public final long getBufferedDuration() {
+        return Math.max(0L, v() - O0());
+    }
+
+    /** The error that stopped the player, or null. */
+    public final PlaybackException getPlayerError() {
+        return this.error;
+    }
+
+    /** The current item as a record: its id and title, and its URI and mime type in tracks. */
+    public final MediaItemRecord getCurrentItem() {
+        v91 item = z();
+        if (item == null) {
+            return null;
+        }
+        MediaItemRecord record = new MediaItemRecord(item.a, item.c);
+        if (item.b != null) {
+            record.tracks = new DolbyVisionDecoderSelector(item.b.a, item.b.b, false, false);
+        }
+        return record;
+    }
+
     /** Stops and drops the listeners. */
     public final void release() {
         stop();
@@ -149,6 +177,11 @@ public class kh0 extends PlayerViewModel implements yp1 {
     /** Sets the surface video is drawn on; null clears it. */
     public final void w1(android.view.Surface surface) {
         this.videoSurface = surface;
+    }
+
+    /** Sets the surface video is drawn on (the public name of w1); null clears it. */
+    public final void setVideoSurface(android.view.Surface surface) {
+        w1(surface);
     }
 
     /** Count of items. */
@@ -547,6 +580,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
         if (item == null) {
             return;
         }
+        this.mediaSource = item;
         final int opening = ++this.openCount;
         setLoading(true);
         Thread worker = new Thread(() -> {

@@ -77,6 +77,27 @@ public class ln0 {
         return requireHostContext();
     }
 
+    /** The host as the fragment activity it is; fails when not attached. */
+    public final AppActivity requireHostActivity() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return (AppActivity) host;
+    }
+
+    private FragmentHostManager parentManager;
+
+    /** The manager of the host's fragments, made for the host on first use; fails when not attached. */
+    public final FragmentHostManager getParentManager() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        if (parentManager == null || parentManager.host != host) {
+            parentManager = new FragmentHostManager(host);
+        }
+        return parentManager;
+    }
+
     public final String getString(int resId) {
         return requireHostContext().getString(resId);
     }

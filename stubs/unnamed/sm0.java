@@ -34,6 +34,21 @@ public final class sm0 {
         this.p = sampleMimeType;
     }
 
+    /** This format as the player's FormatInfo: id, label, language, flags, codecs, sample mime type and size. */
+    public FormatInfo toFormatInfo() {
+        FormatBuilder builder = new FormatBuilder();
+        builder.id = this.a;
+        builder.label = this.b;
+        builder.language = this.c;
+        builder.selectionFlags = this.e;
+        builder.roleFlags = this.f;
+        builder.codecs = this.l;
+        builder.sampleMimeType = this.p;
+        builder.width = this.w;
+        builder.height = this.x;
+        return new FormatInfo(builder);
+    }
+
     /** The same format as media3's Format holds it, or null for null. */
     public static sm0 of(androidx.media3.common.Format format) {
         if (format == null) {

@@ -1,5 +1,6 @@
 // Stand-in for media3 RTSP's RtspTrackTiming parser, renamed w52 in the code: reads an RTP-Info
-// header into one Timing per track.
+// header into one track timing per track (TrackGroupInfo in its RTSP role, as the session reads
+// them).
 package unnamed;
 
 import android.net.Uri;
@@ -40,21 +41,12 @@ public final class w52 {
             if (uri == null || (sequence == -1 && rtpTime == -9223372036854775807L)) {
                 throw ParserException.createForMalformedManifest(track, null);
             }
-            timings.c(new Timing(rtpTime, sequence, uri));
+            TrackGroupInfo timing = new TrackGroupInfo(uri.toString());
+            timing.uri = uri;
+            timing.startTime = rtpTime;
+            timing.sequenceNumber = sequence;
+            timings.c(timing);
         }
         return timings.f();
-    }
-
-    /** One track's start: RTP timestamp a, sequence number b and track uri c. */
-    public static final class Timing {
-        public final long a;
-        public final int b;
-        public final Uri c;
-
-        public Timing(long rtpTime, int sequence, Uri uri) {
-            this.a = rtpTime;
-            this.b = sequence;
-            this.c = uri;
-        }
     }
 }

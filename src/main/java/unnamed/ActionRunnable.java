@@ -234,8 +234,9 @@ public final class ActionRunnable implements Runnable {
                 SubtitleEntry subtitleEntry = (SubtitleEntry) this.argument;
                 // The subtitle is applied before the selection is rebuilt and the controls are
                 // refreshed, so updateControls sees the new selection.
-                subtitleActivity.applySubtitle(subtitleEntry.value, subtitleEntry.field);
-                subtitleActivity.subtitleSelection = subtitleActivity.createSubtitleSelection(subtitleEntry.index, PlayerActivity.selectionFlags(3), true);
+                subtitleActivity.selectSubtitle(subtitleEntry.group, subtitleEntry.index);
+                sm0 chosenFormat = subtitleEntry.format;
+                subtitleActivity.viewerSubtitleChoice = new PlayState(null, chosenFormat.b, chosenFormat.a, chosenFormat.c == null ? null : new String[]{chosenFormat.c}, chosenFormat.l);
                 subtitleActivity.updateControls(false);
                 return;
             case 10:
@@ -629,11 +630,11 @@ public final class ActionRunnable implements Runnable {
                 VideoFrameProcessingException frameException = (VideoFrameProcessingException) this.argument;
                 // Each listener gets the exception on its own executor. Because the set is
                 // copy-on-write, listeners added or removed during the loop do not disturb it.
-                Iterator<op1> frameListeners = ((CopyOnWriteArraySet<op1>) ((mf2) frameProcessor.target).d.h).iterator();
+                Iterator<ListenerEntry> frameListeners = ((CopyOnWriteArraySet<ListenerEntry>) ((ErrorSink) frameProcessor.target).hub.listeners).iterator();
                 while (frameListeners.hasNext()) {
-                    op1 frameListener = frameListeners.next();
-                    hy2 event = frameListener.h;
-                    frameListener.i.execute(new l5(frameListener, event, frameException, (byte) 25));
+                    ListenerEntry frameListener = frameListeners.next();
+                    VideoSinkHolder event = frameListener.listener;
+                    frameListener.executor.execute(new ActionRunnable2(frameListener, event, frameException, (byte) 25));
                 }
                 return;
             case 21:
@@ -675,14 +676,14 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 23:
                 MultiTypeDelegate steeringListener = (MultiTypeDelegate) this.target;
-                ik2 update = (ik2) this.argument;
-                ge0 ge0Holder = ((kk2) steeringListener.target).e;
+                SteeringManifest update = (SteeringManifest) this.argument;
+                ge0 ge0Holder = ((SteeringTracker) steeringListener.target).listener;
                 ge0Holder.getClass();
                 at0 tracker = (at0) ge0Holder.m;
                 // tracker.k must be set before a steering update is applied.
                 bw2.x(tracker.k);
                 HashSet knownIds = tracker.h;
-                x0 entryIterator = update.e.listIterator(0);
+                x0 entryIterator = update.pathwayClones.listIterator(0);
                 while (entryIterator.hasNext()) {
                     gk2 entry = (gk2) entryIterator.next();
                     String sourceId = entry.a;
@@ -750,7 +751,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // tracker.m is updated even when no entry applied, and e is then called with
                 // C.TIME_UNSET.
-                tracker.m = update.d;
+                tracker.m = update.pathwayPriority;
                 tracker.e(-9223372036854775807L);
                 return;
             case 24:
@@ -763,11 +764,11 @@ public final class ActionRunnable implements Runnable {
             case 25:
                 SubtitleSyncPanel repeatPanel = (SubtitleSyncPanel) this.target;
                 Runnable[] repeatRunnables = (Runnable[]) this.argument;
-                View repeatView = repeatPanel.repeatView;
+                View repeatView = repeatPanel.root;
                 // The step repeats every 250 ms through the runnable in repeatRunnables[0] and
                 // stops once the view is detached.
                 if (repeatView.isAttachedToWindow()) {
-                    repeatPanel.step();
+                    repeatPanel.updateHighlight();
                     repeatView.postDelayed(repeatRunnables[0], 250L);
                     return;
                 }

@@ -52,4 +52,14 @@ public final class AmbientLayouts {
     public static android.widget.LinearLayout.LayoutParams createWeightedParams() {
         return new android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1F);
     }
+
+    /** Full-width row parameters with topMargin, under the name the ambient dialog calls. */
+    public static android.widget.LinearLayout.LayoutParams params(int topMargin) {
+        return createParams(topMargin);
+    }
+
+    /** Equal-weight parameters, under the name the ambient dialog calls. */
+    public static android.widget.LinearLayout.LayoutParams weightParams() {
+        return createWeightedParams();
+    }
 }

@@ -108,7 +108,7 @@ public final class BrowseAdapter extends AdapterBase {
             }
         }
         LayoutUtils.loadThumbnail(frameLayout, parse, uri, iconRes, LayoutUtils.toPx(item.isDirectory ? 32 : 24));
-        if (!item.isDirectory && !item.isSource && holder.activity.isFieldShown("progress") && holder.activity.playbackPositions.containsKey(item.source.getUri().toString())) {
+        if (!item.isDirectory && !item.isSource && holder.activity.isFieldShown("progress") && holder.activity.positions.containsKey(item.source.getUri().toString())) {
             // Child 3 of the thumbnail frame is shown only for files with a saved playback
             // position.
             holder.thumbnail.getChildAt(3).setVisibility(0);

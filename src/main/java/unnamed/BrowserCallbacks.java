@@ -74,9 +74,15 @@ public final class BrowserCallbacks implements LinkCallback, NetworkCallback, Pl
 
         String title = activity.getString(R.string.browse_add_network);
         String positive = activity.getString(android.R.string.ok);
-        EditDialogTask task = new EditDialogTask(activity, networkType, hostField, shareField, userField, passwordField, nameField, (byte) 0);
+        DialogTask task = new DialogTask(activity, networkType, hostField, shareField, userField, passwordField, nameField, (byte) 0);
 
         DialogUtils.showViewDialog(activity, title, layout, positive, task);
+    }
+
+    /** The kind picked in the place-kind list opens its form. */
+    @Override
+    public void onItemClick(int index) {
+        showAddNetworkDialog(index);
     }
 
     @Override

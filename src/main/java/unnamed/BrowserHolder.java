@@ -52,6 +52,29 @@ public final class BrowserHolder extends ViewHolderBase {
     }
 
     /**
+     * Shows details the metadata loader found for source: the duration text and the video height
+     * ("1080p") in the badge, and size and date in meta when given (null leaves them as they are).
+     */
+    public final void bind(MediaSource source, String duration, String size, String date, int[] videoSize) {
+        String height = videoSize != null && videoSize[1] > 0 ? Math.min(videoSize[0], videoSize[1]) + "p" : null;
+        String badgeText = duration == null ? height : (height == null ? duration : height + " · " + duration);
+        if (badgeText != null && activity.isFieldShown("duration")) {
+            badge.setText(badgeText);
+            badge.setVisibility(View.VISIBLE);
+        }
+        if (size != null || date != null) {
+            setMetaText(size, date);
+        }
+    }
+
+    /** Shows source's known details again (meta, duration and watched part). */
+    public final void refresh(MediaSource source, Context context) {
+        if (source instanceof BrowseEntry) {
+            bindDetails((BrowseEntry) source, context);
+        }
+    }
+
+    /**
      * A file's details as far as they are known: size and change date in meta, the duration in
      * the badge and the watched part in the progress bar, each where its field is shown.
      */
@@ -66,7 +89,7 @@ public final class BrowserHolder extends ViewHolderBase {
             badge.setText(android.text.format.DateUtils.formatElapsedTime(duration / 1000));
             badge.setVisibility(View.VISIBLE);
         }
-        Long position = (Long) activity.playbackPositions.get(key);
+        Long position = (Long) activity.positions.get(key);
         ProgressBar progress = (ProgressBar) thumbnail.getChildAt(3);
         progress.setProgress(position != null && duration != null && duration > 0 ? (int) Math.min(1000, position * 1000 / duration) : 0);
     }

@@ -51,7 +51,7 @@ public final class BrowserTask implements Runnable{
             }
             case (byte) 2: {
                 BrowserActivity browserActivity = this.activity;
-                MetadataReader.showChoiceDialog(browserActivity, browserActivity.getString(R.string.browse_place_kind), Arrays.asList(new CharSequence[]{"SMB", "WebDAV", "TorrServer", "FTP", "SFTP"}), null,
+                DialogUtils.showChoiceDialog(browserActivity, browserActivity.getString(R.string.browse_place_kind), Arrays.asList(new CharSequence[]{"SMB", "WebDAV", "TorrServer", "FTP", "SFTP"}), -1,
                         new TaskDispatcher(new BrowserCallbacks(browserActivity), (byte)10));
                 return;
             }
@@ -89,7 +89,7 @@ public final class BrowserTask implements Runnable{
             }
             case (byte) 7: {
                 BrowserActivity browserActivity = this.activity;
-                browserActivity.showPage(2);
+                browserActivity.showDestination(2);
                 return;
             }
             case (byte) 8: {

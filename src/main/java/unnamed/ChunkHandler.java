@@ -4,5 +4,5 @@ package unnamed;
  * Implemented by code that handles one DataChunk per call.
  */
 public interface ChunkHandler {
-    void onChunk(DataChunk chunk);
+    void onChunk(ReleasableBuffer chunk);
 }

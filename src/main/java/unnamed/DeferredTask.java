@@ -104,7 +104,7 @@ public final class DeferredTask implements Runnable {
                     holder.refresh(source, activity);
                 }
                 // A new duration may change the order when sorting by duration.
-                if (!detail.isEmpty() && "duration".equals(activity.sortMode) && activity.isSortActive()) {
+                if (!detail.isEmpty() && "duration".equals(activity.browseSort) && activity.canSortByDuration()) {
                     // Removing before posting debounces the sort: several durations arriving
                     // within 600 ms cause one re-sort, 600 ms after the last one.
                     activity.handler.removeCallbacks(activity.sortRunnable);

@@ -18,4 +18,7 @@ public final class DeviceCapabilities {
 
     private DeviceCapabilities() {
     }
+
+    /** The picture sliders' plain values: brightness, contrast, saturation, sharpness. */
+    public static final int[] pictureDefaults = {0, 0, 0, 0};
 }

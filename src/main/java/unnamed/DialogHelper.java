@@ -13,6 +13,11 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
+    /** A builder of a form dialog showing form, with OK and Cancel buttons. */
+    public static PromptDialog.Builder formBuilder(android.content.Context context, View form) {
+        return new PromptDialog.Builder(context, form);
+    }
+
     /** The view prompts are anchored to: the activity's content view. */
     public static View getAnchor(Activity activity) {
         return activity.findViewById(android.R.id.content);

@@ -20,6 +20,14 @@ public final class DialogHolder {
         this.mode = mode;
     }
 
+    /**
+     * In the analytics role (media3's AnalyticsListener.Events): the flags of the events sent in one
+     * iteration (a SparseBooleanKey) and their event times by flag (a SparseArray); mode 0.
+     */
+    public DialogHolder(Object flags, Object eventTimes) {
+        this(flags, eventTimes, (byte) 0);
+    }
+
     /** Closes the held dialog. */
     public void dismiss() {
         ((Dialog) value).dismiss();

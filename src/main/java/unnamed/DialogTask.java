@@ -154,7 +154,7 @@ public final class DialogTask implements Runnable {
                     }
                     LazyFactory.savePlace(browserActivity, new MediaItemInfo(scheme, displayName, address, port, path, userName), password);
                     browserActivity.entries.clear();
-                    browserActivity.openPath(null);
+                    browserActivity.loadFolder(null);
                     break;
                 }
             // Runs on the "TitleSearch" thread because it fetches over the network. It then posts
@@ -168,7 +168,7 @@ public final class DialogTask implements Runnable {
                 Dialog searchDialog = (Dialog) this.dialog;
                 LoudnessEnhancer loudnessEnhancer = PlayerActivity.loudnessEnhancer;
                 Pattern pattern = TitleLookup.PATTERN;
-                ArrayList<PlaybackItem> results = new ArrayList<>();
+                ArrayList<TitleInfo> results = new ArrayList<>();
                 // A blank query leaves an empty list, which is shown as no results rather than as
                 // a failure.
                 if (!query.trim().isEmpty()) {
@@ -193,7 +193,7 @@ public final class DialogTask implements Runnable {
                                 // hits, no remote item is added. Entries that don't parse are
                                 // skipped.
                                 for (int index = 0; index < array.length() && results.size() < 20; index++) {
-                                    PlaybackItem item = TitleLookup.parseResult(array.optJSONObject(index));
+                                    TitleInfo item = TitleLookup.parseResult(array.optJSONObject(index));
                                     if (item != null) {
                                         results.add(item);
                                     }
@@ -230,8 +230,8 @@ public final class DialogTask implements Runnable {
                     } else {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            PlaybackItem item = (PlaybackItem) it.next();
-                            boolean movie = item.movie;
+                            TitleInfo item = (TitleInfo) it.next();
+                            boolean movie = item.isMovie;
                             String info = item.info;
                             String label = playerActivity2.getString(movie ? R.string.subtitle_search_movie : R.string.subtitle_search_series);
                             if (info != null) {

@@ -139,30 +139,30 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 // Sends the current room as an announcement while this session hosts it.
                 ActionHolder holder = (ActionHolder) this.target;
-                MetadataDeleter recorder = (MetadataDeleter) holder.payload;
+                SocketHolder recorder = (SocketHolder) holder.payload;
                 TogetherSession session = (TogetherSession) ((TrackGroupCallback) recorder.callback).session;
                 JSONObject lastRoom = null;
                 JSONObject room;
                 // Nothing is announced unless the session has a room and its state equals
                 // ACTIVE_STATE.
-                if (session.room == null || !TogetherSession.ACTIVE_STATE.equals(session.state)) {
+                if (session.room == null || !TogetherSession.sessionTag.equals(session.owner)) {
                     room = null;
                 }
                 else {
                     PlayerActivity activity = session.host.activity;
                     LoudnessEnhancer enhancer = PlayerActivity.loudnessEnhancer;
-                    room = activity.currentMediaInfo();
+                    room = activity.currentMetaJson();
                 }
                 // Media without a url is never announced.
                 if (room != null && !room.optString("url", "").isEmpty()) {
                     try {
-                        JSONObject roomJson = new JSONObject().put("id", session.room.id);
+                        JSONObject roomJson = new JSONObject().put("id", session.room.roomId);
                         // When roomName is empty, the room id is used as the name.
-                        String sid = android.text.TextUtils.isEmpty(session.roomName) ? session.room.id : session.roomName;
+                        String sid = android.text.TextUtils.isEmpty(session.roomName) ? session.room.roomId : session.roomName;
                         JSONObject details = roomJson.put("name", sid).put("title", room.optString("title", "")).put("poster", room.optString("poster", "")).put("owner", session.owner);
                         // pwd is 1 when the room has a non-empty password, else 0. type defaults
                         // to "movie", and tmdb to 0 through optInt.
-                        lastRoom = details.put("members", session.members).put("pwd", !session.room.password.isEmpty() ? 1 : 0).put("tmdb", room.optInt("tmdb")).put("type", room.optString("type", "movie"));
+                        lastRoom = details.put("members", session.memberStates.size()).put("pwd", !session.room.secret.isEmpty() ? 1 : 0).put("tmdb", room.optInt("tmdb")).put("type", room.optString("type", "movie"));
                     }
                     catch (Exception e) {
                         // Any JSON failure drops the whole announcement rather than sending part
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                         lastRoom = null;
                     }
                 }
-                MediaSourceHolder sender = (MediaSourceHolder) recorder.holder;
+                MediaSourceHolder sender = (MediaSourceHolder) recorder.socket;
                 // Sent only when a sender exists and the room details were built.
                 if (sender != null && lastRoom != null) {
                     JSONObject message = null;
@@ -482,7 +482,7 @@ public final class DispatchRunnable implements Runnable {
                 SubtitleSyncPanel panel = ((SubtitleSyncPanel) this.target);
                 // Without focus the dismiss timer is stopped. While the panel has focus, focus is
                 // requested for focusView.
-                if (!panel.panelView.hasFocus()) {
+                if (!panel.root.hasFocus()) {
                     panel.dismissTimer.cancel();
                 } else {
                     panel.focusView.requestFocus();

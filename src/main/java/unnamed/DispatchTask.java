@@ -72,7 +72,7 @@ public final class DispatchTask implements Runnable {
                 EditText codeInput = (EditText) f2;
                 EditText nameInput = (EditText) f3;
                 String code = codeInput.getText().toString().trim().toUpperCase(Locale.US);
-                if (TogetherCode.isValid(code)) {
+                if (CodeValidator.isValid(code)) {
                     activity.joinTogether(code, nameInput.getText().toString());
                 } else {
                     activity.showError(activity.getString(R.string.together_code_invalid), null);
@@ -101,8 +101,8 @@ public final class DispatchTask implements Runnable {
                         activity.setIntent(viewIntent);
                         activity.handleIntent(viewIntent);
                         activity.playlist.addAll(items);
-                        activity.playlistIndex = 0;
-                        activity.playlistMode = 1;
+                        activity.itemIndex = 0;
+                        activity.resumeMode = 1;
                         activity.initializePlayer();
                     }
                 }
@@ -141,7 +141,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     imdbId = ImdbLookup.findId(Long.parseLong(titleId), false);
                 } catch (Exception e) {
-                    Utils.log("titles: imdb lookup " + e);
+                    LayoutUtils.log("titles: imdb lookup " + e);
                     imdbId = null;
                 }
                 activity.titleId = titleId;
@@ -156,14 +156,14 @@ public final class DispatchTask implements Runnable {
                 ScrollView vertical = (ScrollView) f3;
                 view.requestFocus();
                 if (horizontal != null) {
-                    horizontal.scrollTo(view.getLeft() - Utils.dpToPx(8), 0);
+                    horizontal.scrollTo(view.getLeft() - LayoutUtils.dp(8), 0);
                 } else if (view.getBottom() > vertical.getHeight()) {
-                    vertical.scrollTo(0, view.getTop() - Utils.dpToPx(8));
+                    vertical.scrollTo(0, view.getTop() - LayoutUtils.dp(8));
                 }
                 break;
             }
             case 7: {
-                SessionListener listener = (SessionListener) f1;
+                DrmSessionProvider listener = (DrmSessionProvider) f1;
                 String key = (String) f2;
                 List items = (List) f3;
                 PlayerActivity activity = listener.activity;
@@ -171,10 +171,10 @@ public final class DispatchTask implements Runnable {
                 activity.remoteItems.addAll(items);
                 activity.remoteItemsKey = key;
                 activity.updateRemoteItems();
-                activity.updateControls();
+                activity.updateControls(false);
                 activity.refreshLayout();
                 if (activity.isPlayerReady()) {
-                    activity.savePlaybackState();
+                    activity.savePosition();
                     activity.reload(PlayerActivity.player.getPosition(), false, null, false);
                 }
                 break;
@@ -204,14 +204,14 @@ public final class DispatchTask implements Runnable {
                 break;
             case 11: {
                 Runnable[] next = (Runnable[]) f1;
-                AdjustmentControl control = (AdjustmentControl) f2;
+                DrmSessionProvider control = (DrmSessionProvider) f2;
                 float[] value = (float[]) f3;
                 next[0].run();
                 float amount = value[0];
                 PlayerActivity activity = control.activity;
                 if (PlayerActivity.player != null) {
-                    activity.adjustment.value = amount;
-                    activity.applyAdjustment(amount);
+                    activity.requestedSpeed = amount;
+                    activity.setSpeed(amount);
                 }
                 break;
             }
@@ -228,52 +228,52 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 TogetherSession session = (TogetherSession) f1;
-                HashSet pendingReady = session.pendingReady;
+                HashSet pendingReady = session.waitingMembers;
                 JSONObject message = (JSONObject) f2;
                 String peerId = (String) f3;
                 Handler handler = session.handler;
-                HoldTimeout holdTimeout = session.holdTimeout;
-                SessionListener listener = session.listener;
-                if (session.connection != null) {
+                SessionRunnable holdTimeout = session.timeoutTask;
+                TogetherHost listener = session.host;
+                if (session.socket != null) {
                     String type = message.optString("t");
                     String userId = message.optString("u");
                     String name = message.optString("n");
                     if (!name.isEmpty()) {
-                        session.userNames.put(userId, name);
+                        session.memberStates.put(userId, name);
                     }
                     if (!peerId.isEmpty() && !userId.isEmpty()) {
-                        session.peerIds.put(peerId, userId);
+                        session.pendingMap.put(peerId, userId);
                     }
                     if ("hello".equals(type)) {
-                        SocketConnection connection = session.connection;
-                        String selfId = TogetherSession.selfId;
-                        connection.send(AppUtils.messageWithName("me", selfId, session.displayName));
-                        session.onPeerJoined();
-                        Long lastHello = (Long) session.lastHello.put(userId, SystemClock.elapsedRealtime());
+                        MediaSourceHolder connection = session.socket;
+                        String selfId = TogetherSession.sessionTag;
+                        connection.send(ByteUtil.messageWithName("me", selfId, session.displayName));
+                        session.sendSessionState();
+                        Long lastHello = (Long) session.pendingMessages.put(userId, SystemClock.elapsedRealtime());
                         if ((lastHello == null || SystemClock.elapsedRealtime() - lastHello >= 60000L)
-                                && session.connection != null && selfId.equals(session.hostId)) {
-                            if (PlayerActivity.player != null && PlayerActivity.isVisible) {
+                                && session.socket != null && selfId.equals(session.owner)) {
+                            if (PlayerActivity.player != null && !PlayerActivity.inBackground) {
                                 // The host pauses everyone until the new peer reports ready.
-                                if (!session.holding) {
-                                    session.holding = true;
-                                    session.holdOwner = true;
-                                    session.resumeAfterHold = SessionListener.isPlaying();
-                                    session.holdPosition = SessionListener.getPosition();
+                                if (!session.active) {
+                                    session.active = true;
+                                    session.started2 = true;
+                                    session.playing = TogetherHost.isPlaying();
+                                    session.lastTime = TogetherHost.getPosition();
                                     pendingReady.clear();
-                                    session.released = false;
-                                    session.goPosition = -1L;
-                                    session.holdStartTime = SystemClock.elapsedRealtime();
-                                    PlayerCore core = PlayerActivity.player;
+                                    session.ready = false;
+                                    session.lastPositionMs = -1L;
+                                    session.lastPositionTime = SystemClock.elapsedRealtime();
+                                    kh0 core = PlayerActivity.player;
                                     if (core != null) {
-                                        core.setPlayWhenReady(false);
+                                        core.k(false);
                                     }
-                                    listener.onStateChanged();
+                                    listener.refresh();
                                 }
                                 if (userId != null && !userId.isEmpty() && !userId.equals(selfId)) {
                                     pendingReady.add(userId);
                                 }
-                                long holdPosition = session.holdPosition;
-                                JSONObject hold = AppUtils.message("hold", selfId);
+                                long holdPosition = session.lastTime;
+                                JSONObject hold = ByteUtil.message("hold", selfId);
                                 JSONObject holdWithPosition;
                                 if (hold != null) {
                                     try {
@@ -284,91 +284,91 @@ public final class DispatchTask implements Runnable {
                                 } else {
                                     holdWithPosition = null;
                                 }
-                                session.send(holdWithPosition);
+                                session.sendMessage(holdWithPosition);
                                 handler.removeCallbacks(holdTimeout);
                                 handler.postDelayed(holdTimeout, 15000L);
                             }
                         }
                     } else if ("hold".equals(type)) {
-                        String hostId = session.hostId;
+                        String hostId = session.owner;
                         if (hostId == null || userId.equals(hostId)) {
-                            long position = AppUtils.readPosition(message);
-                            if (!session.holding) {
-                                session.holding = true;
-                                session.holdOwner = false;
-                                session.resumeAfterHold = SessionListener.isPlaying();
+                            long position = ByteUtil.readPosition(message);
+                            if (!session.active) {
+                                session.active = true;
+                                session.started2 = false;
+                                session.playing = TogetherHost.isPlaying();
                             }
-                            session.holdPosition = position;
-                            session.released = false;
-                            session.goPosition = -1L;
-                            session.holdStartTime = SystemClock.elapsedRealtime();
-                            PlayerCore core = PlayerActivity.player;
+                            session.lastTime = position;
+                            session.ready = false;
+                            session.lastPositionMs = -1L;
+                            session.lastPositionTime = SystemClock.elapsedRealtime();
+                            kh0 core = PlayerActivity.player;
                             if (core != null) {
-                                core.setPlayWhenReady(false);
+                                core.k(false);
                             }
-                            if (Math.abs(SessionListener.getPosition() - position) > 1000L) {
-                                SessionListener.seekTo(position);
+                            if (Math.abs(TogetherHost.getPosition() - position) > 1000L) {
+                                TogetherHost.seekTo(position);
                             }
-                            listener.onStateChanged();
+                            listener.refresh();
                             handler.removeCallbacks(holdTimeout);
                             handler.postDelayed(holdTimeout, 17000L);
                         }
                     } else if ("ready".equals(type)) {
-                        if (session.holding && session.holdOwner) {
+                        if (session.active && session.started2) {
                             pendingReady.remove(userId);
-                            session.checkReady();
+                            session.sendPlay();
                         }
                     } else if ("go".equals(type)) {
-                        String hostId = session.hostId;
+                        String hostId = session.owner;
                         if (hostId == null || userId.equals(hostId)) {
                             boolean playing = !message.has("s") || "playing".equals(message.optString("s"));
-                            session.startAt(AppUtils.readPosition(message), playing);
+                            session.sendSeek(ByteUtil.readPosition(message), playing);
                         }
                     } else if ("jsess".equals(type)) {
-                        session.applySession(message.optJSONObject("ses"));
+                        session.openMedia(message.optJSONObject("ses"));
                     } else if ("state".equals(type)) {
-                        if (session.hostId == null) {
+                        if (session.owner == null) {
                             String owner = message.optString("own", "");
-                            session.setHost(owner.isEmpty() ? null : owner);
+                            session.setOwner(owner.isEmpty() ? null : owner);
                         }
                         if (session.roomName.isEmpty()) {
                             session.roomName = message.optString("rn", "");
                         }
-                        if (session.syncEnabled) {
-                            SyncState sync = session.syncState;
-                            long position = AppUtils.readPosition(message);
+                        if (session.syncScheduled) {
+                            SyncState sync = session.state;
+                            long position = ByteUtil.readPosition(message);
                             boolean playing = "playing".equals(message.optString("s"));
-                            long now = sync.lastUpdateTime = SystemClock.elapsedRealtime();
-                            sync.update(position, playing, sync.speed, now);
+                            long now = sync.anchorTime = SystemClock.elapsedRealtime();
+                            sync.setAnchor(position, playing, sync.speed, now);
                         }
-                        if (!session.mediaLoaded) {
+                        if (!session.started) {
                             String url = message.optString("url", null);
-                            session.applySession(TogetherSession.sessionInfo(url != null && !url.isEmpty() ? url : null,
+                            session.openMedia(TogetherSession.buildMediaJson(url != null && !url.isEmpty() ? url : null,
                                     message.optString("ti", ""), message.optString("po", "")));
                         }
                     } else if ("url".equals(type)) {
-                        if (userId != null && userId.equals(session.hostId)) {
+                        if (userId != null && userId.equals(session.owner)) {
                             String url = message.optString("url", null);
-                            JSONObject info = TogetherSession.sessionInfo(url != null && !url.isEmpty() ? url : null,
+                            JSONObject info = TogetherSession.buildMediaJson(url != null && !url.isEmpty() ? url : null,
                                     message.optString("ti", ""), null);
                             if (info != null) {
                                 String uriString = info.optString("uri", "");
                                 PlayerActivity activity = listener.activity;
-                                Uri current = activity.getCurrentUri();
+                                Uri current = activity.currentUri();
                                 if (uriString.equals(current == null ? null : current.toString())) {
-                                    session.syncState.ignoreUntil = 0L;
+                                    session.state.deadline = 0L;
                                 } else {
-                                    session.resetPlayback(true);
-                                    session.mediaLoaded = false;
+                                    session.resetState(true);
+                                    session.started = false;
                                 }
-                                session.applySession(info);
+                                session.openMedia(info);
                             }
                         }
                     } else if ("host".equals(type)) {
-                        session.setHost(userId);
-                        listener.onStateChanged();
+                        session.setOwner(userId);
+                        listener.refresh();
                     } else if (!"bye".equals(type) && !"me".equals(type)) {
-                        SyncState sync = session.syncState;
+                        SyncState sync = session.state;
                         long now = SystemClock.elapsedRealtime();
                         Map buffering = sync.bufferingUsers;
                         String eventType = message.optString("t");
@@ -408,7 +408,7 @@ public final class DispatchTask implements Runnable {
                                 }
                                 sync.lastActor = senderId;
                             } else {
-                                if (sync.selfId.equals(sync.hostId)) {
+                                if (sync.selfId.equals(sync.ownerId)) {
                                     break handle;
                                 }
                                 if (sync.lastActor.isEmpty()) {
@@ -417,7 +417,7 @@ public final class DispatchTask implements Runnable {
                                     break handle;
                                 }
                             }
-                            long position = AppUtils.readPosition(message);
+                            long position = ByteUtil.readPosition(message);
                             if (!senderId.equals(sync.lastSender)) {
                                 sync.stallStart = 0L;
                             } else if (!isAction && ("playing".equals(message.optString("s"))
@@ -452,15 +452,15 @@ public final class DispatchTask implements Runnable {
                             if (duration > 0L && position >= duration - 1000L) {
                                 break handle;
                             }
-                            long ignoreUntil = sync.ignoreUntil;
+                            long ignoreUntil = sync.deadline;
                             if (ignoreUntil != 0L) {
                                 if (now < ignoreUntil) {
                                     break handle;
                                 }
-                                sync.ignoreUntil = 0L;
+                                sync.deadline = 0L;
                             }
-                            boolean drifted = sync.tracking && Math.abs(position - sync.positionAt(now)) > 5000L;
-                            sync.lastUpdateTime = now;
+                            boolean drifted = sync.anchored && Math.abs(position - sync.positionAt(now)) > 5000L;
+                            sync.anchorTime = now;
                             boolean playing = "playing".equals(message.optString("s"));
                             float newSpeed;
                             if (message.has("sp")) {
@@ -469,8 +469,8 @@ public final class DispatchTask implements Runnable {
                             } else {
                                 newSpeed = sync.speed;
                             }
-                            sync.update(position, playing, newSpeed, now);
-                            sync.speed = sync.pendingSpeed;
+                            sync.setAnchor(position, playing, newSpeed, now);
+                            sync.speed = sync.baseSpeed;
                             if (isAction) {
                                 switch (message.optString("v")) {
                                     case "paused":
@@ -500,7 +500,7 @@ public final class DispatchTask implements Runnable {
             }
             case 14: {
                 Activity activity = (Activity) f1;
-                DownloadDialog dialog = (DownloadDialog) f2;
+                DialogHolder dialog = (DialogHolder) f2;
                 File file = (File) f3;
                 if (!activity.isFinishing()) {
                     dialog.dismiss();
@@ -515,7 +515,7 @@ public final class DispatchTask implements Runnable {
                         UpdateManager.pendingFile = file;
                     }
                 } else {
-                    AppUtils.showNotification(activity, R.string.update_download_failed, true, R.drawable.ic_update_24dp);
+                    ByteUtil.showNotice(activity, R.string.update_download_failed, true, R.drawable.ic_update_24dp);
                 }
                 break;
             }
@@ -559,15 +559,15 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 17: {
-                ListenerBridge bridge = (ListenerBridge) f1;
+                PlayerWrapper bridge = (PlayerWrapper) f1;
                 VideoFrameListener frameListener = (VideoFrameListener) f2;
-                FrameFormat format = (FrameFormat) f3;
-                PlayerApi api = (PlayerApi) bridge.player;
-                PlayerCore core = ((PlayerHandle) api).core;
+                FormatInfo format = (FormatInfo) f3;
+                PlayerHandle api = bridge.handle;
+                Player core = ((EventListener) api).player;
                 core.videoFrameListener = frameListener;
-                AnalyticsDispatcher analytics = core.analytics;
-                EventStamp eventTime = analytics.currentEventTime();
-                analytics.send(eventTime, 1017, new FrameListenerEvent(eventTime, frameListener, format));
+                PlaybackComponents analytics = core.components;
+                PlaybackSession eventTime = analytics.currentSession();
+                analytics.sendEvent(eventTime, 1017, new FrameListenerEvent(eventTime, frameListener, format));
                 break;
             }
             case 18:

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public final class FeatureFlags {
     /** The hosts of the subtitle providers the search asks. */
     public static final String[] PROVIDER_HOSTS = {"rest.opensubtitles.org", "api.opensubtitles.com",
-            "opensubtitles-v3.strem.io", "subtitles.shegu.st"};
+            "opensubtitles-v3.strem.io", "subtitles.shegu.st", "api.themoviedb.org", "v3-cinemeta.strem.io"};
     /**
      * The address the providers are asked at instead of their own hosts (setting
      * "subtitle_provider_base", e.g. "http://127.0.0.1:8080"); the provider's host becomes the first

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class FlagForwarder extends SubMenuModel {
 
-    public FlagForwarder(Context context, MenuModel menu, MenuEntry entry) {
+    public FlagForwarder(Context context, MenuModel menu, ToolbarMenuItem entry) {
         super(context, menu, entry);
     }
 

@@ -8,10 +8,10 @@ import java.util.Iterator;
  * Collection view of the keys of map, addressed by index 0..n-1 through j(i). Adding is
  * unsupported; clear and removals write through to map.
  */
-public final class KeySetView implements Collection {
-    public final cb map;
+public final class KeySetView implements java.util.Set {
+    public final CompactViewMap map;
 
-    public KeySetView(cb map) {
+    public KeySetView(CompactViewMap map) {
         this.map = map;
     }
 
@@ -59,10 +59,10 @@ public final class KeySetView implements Collection {
 
     @Override
     public final boolean remove(Object key) {
-        cb map = this.map;
+        CompactViewMap map = this.map;
         int index = map.a(key);
         if (index >= 0) {
-            ((af2) map).h(index);
+            ((CompactMap) map).h(index);
             return true;
         }
         return false;
@@ -70,12 +70,12 @@ public final class KeySetView implements Collection {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        int size = this.map.n;
+        int size = this.map.size;
         boolean changed = false;
         int i = 0;
         while (i < size) {
             if (collection.contains(this.map.j(i))) {
-                ((af2) this.map).h(i);
+                ((CompactMap) this.map).h(i);
                 // Stepping i and size back after a removal makes the next pass check the same
                 // index again, where the following entry now sits.
                 --i;
@@ -89,12 +89,12 @@ public final class KeySetView implements Collection {
 
     @Override
     public final boolean retainAll(Collection collection) {
-        int size = this.map.n;
+        int size = this.map.size;
         boolean changed = false;
         int i = 0;
         while (i < size) {
             if (!collection.contains(this.map.j(i))) {
-                ((af2) this.map).h(i);
+                ((CompactMap) this.map).h(i);
                 // The same index is rechecked after a removal, as in removeAll.
                 --i;
                 --size;
@@ -107,12 +107,12 @@ public final class KeySetView implements Collection {
 
     @Override
     public final int size() {
-        return this.map.n;
+        return this.map.size;
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        int size = this.map.n;
+        int size = this.map.size;
         // Follows the Collection contract. A too-small array is replaced by a new one of the same
         // component type, and a larger one gets null right after the last key.
         if (array.length < size) {
@@ -131,7 +131,7 @@ public final class KeySetView implements Collection {
 
     @Override
     public final Object[] toArray() {
-        int size = this.map.n;
+        int size = this.map.size;
         Object[] result = new Object[size];
         int i;
         for (i = 0; i < size; ++i) {

@@ -63,4 +63,26 @@ public final class LayoutFactory {
     public static int sizeClassOrdinal(int sizeClass) {
         return Math.max(0, sizeClass - 1);
     }
+
+    /** The values 1 to count of an enumeration that is held as ints. */
+    public static int[] values(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) values[i] = i + 1;
+        return values;
+    }
+
+    /** The ordinal, from 0, of an enumeration value 1 to n that is held as an int. */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
+    /** A LinearLayout of orientation (0 horizontal, 1 vertical), under the name the player dialogs call. */
+    public static android.widget.LinearLayout linear(android.content.Context context, int orientation) {
+        return createLinearLayout(context, orientation);
+    }
+
+    /** The header reader for a stream kind of ByteUtil.detectType (1 to 3): its ordinal, from 0. */
+    public static int getFormatFor(int type) {
+        return ordinal(type);
+    }
 }

@@ -95,6 +95,16 @@ public final class LayoutScale {
         return captionTextSize();
     }
 
+    /** Text size of labels and small buttons. */
+    public float labelSize() {
+        return buttonTextSize();
+    }
+
+    /** Text size of hints and secondary lines. */
+    public float smallSize() {
+        return captionTextSize();
+    }
+
     public float sectionTextSize() {
         return pick(14F, 15F, 16F, 14F);
     }
@@ -108,6 +118,16 @@ public final class LayoutScale {
     public int sheetWidth(Configuration cfg) {
         if (cfg.screenWidthDp < 600) return dp(cfg.screenWidthDp);
         return Math.min(dp(cfg.screenWidthDp), scaledPx(400));
+    }
+
+    /** Space added above a screen's content, below the status bar. */
+    public int extraTop() {
+        return dp(pick(0F, 8F, 8F, 0F));
+    }
+
+    /** Left and right padding of a screen's bars. */
+    public int sidePadding() {
+        return horizontalMargin();
     }
 
     public int verticalMargin() {

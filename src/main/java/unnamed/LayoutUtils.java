@@ -31,6 +31,17 @@ public abstract class LayoutUtils {
         android.util.Log.i("Player", message);
     }
 
+    /**
+     * Starts the player's new loudness enhancer at no gain (the audio session changed);
+     * PlayerActivity.updateVolumeBoost then sets the boost of the volume setting.
+     */
+    public static void applyLoudness() {
+        android.media.audiofx.LoudnessEnhancer enhancer = com.obnerex.player.PlayerActivity.loudnessEnhancer;
+        if (enhancer != null) {
+            enhancer.setTargetGain(0);
+        }
+    }
+
     /** Writes a warning to the log. */
     public static void logWarning(String message) {
         android.util.Log.w("Player", message);
@@ -46,6 +57,20 @@ public abstract class LayoutUtils {
         String scheme = uri == null ? null : uri.getScheme();
         return scheme != null && Arrays.asList("http", "https", "ftp", "ftps", "sftp", "smb", "dav", "davs")
                 .contains(scheme.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * Hides the system bars over view (the screen fills the display, the bars come back with a
+     * swipe), or shows them again.
+     */
+    public static void applySystemBars(android.app.Activity activity, android.view.View view, boolean hide) {
+        int flags = android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE | android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        if (hide) {
+            flags |= android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        }
+        view.setSystemUiVisibility(flags);
     }
 
     /** Whether uri is on this device (a file, content or asset URI, or no scheme). */
@@ -83,6 +108,27 @@ public abstract class LayoutUtils {
     }
 
     /** The comma-separated entries of list, trimmed, without empty ones. */
+    /** The entries of a list in their order, each once. */
+    public static java.util.LinkedHashSet toOrderedSet(java.util.List list) {
+        return new java.util.LinkedHashSet(list);
+    }
+
+    /** Whether the device's shared storage is mounted, so local folders can be browsed. */
+    public static boolean usesLocalStorage(android.content.Context context) {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** Whether the app may read shared storage. */
+    public static boolean hasStoragePermission(android.content.Context context) {
+        return context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether a network is up, so network shares can be browsed instead of local storage. */
+    public static boolean hasOtherSource(android.content.Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        return cm != null && cm.getActiveNetwork() != null;
+    }
+
     public static java.util.ArrayList splitList(String list) {
         java.util.ArrayList entries = new java.util.ArrayList();
         if (list != null) {
@@ -107,6 +153,12 @@ public abstract class LayoutUtils {
                 == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** Whether the screen is of the large or extra-large layout size. */
+    public static boolean isLargeLayout(android.content.Context context) {
+        return (context.getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
     /** Whether the device has a touch screen (not a TV driven by a remote). */
     public static boolean isTouchDevice(android.app.Activity activity) {
         return activity.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_TOUCHSCREEN);
@@ -129,9 +181,50 @@ public abstract class LayoutUtils {
         button.setForeground(states);
     }
 
+    /** A checkable outlined button showing text, for a MaterialButtonToggleGroup. */
+    public static com.google.android.material.button.MaterialButton toggleButton(android.content.Context context, LayoutScale scale, String text) {
+        com.google.android.material.button.MaterialButton button = new com.google.android.material.button.MaterialButton(
+                context, null, com.justplus.player.R.attr.materialButtonOutlinedStyle);
+        button.setText(text);
+        button.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, scale.buttonTextSize());
+        button.setCheckable(true);
+        button.setMaxLines(1);
+        button.setMinHeight(scale.dp(48));
+        applyFocusStyle(button);
+        return button;
+    }
+
     /** Runs action instead of closing the dialog when back is pressed in it. */
     public static void setBackAction(android.app.Dialog dialog, Runnable action) {
         dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode != android.view.KeyEvent.KEYCODE_BACK) return false;
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) action.run();
+            return true;
+        });
+    }
+
+    /** Takes the button's elevation and press shadow away, so it lies flat on its sheet. */
+    public static void flatten(com.google.android.material.button.MaterialButton button) {
+        button.setElevation(0);
+        button.setStateListAnimator(null);
+    }
+
+    /** Pads content by the system bars the dialog's window lies under, as they are applied. */
+    public static void applyInsets(android.app.Dialog dialog, android.view.View content) {
+        int left = content.getPaddingLeft();
+        int top = content.getPaddingTop();
+        int right = content.getPaddingRight();
+        int bottom = content.getPaddingBottom();
+        content.setOnApplyWindowInsetsListener((v, insets) -> {
+            v.setPadding(left + insets.getSystemWindowInsetLeft(), top + insets.getSystemWindowInsetTop(),
+                    right + insets.getSystemWindowInsetRight(), bottom + insets.getSystemWindowInsetBottom());
+            return insets;
+        });
+    }
+
+    /** Runs action when back is pressed while view has focus. */
+    public static void setOnBack(android.view.View view, Runnable action) {
+        view.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode != android.view.KeyEvent.KEYCODE_BACK) return false;
             if (event.getAction() == android.view.KeyEvent.ACTION_UP) action.run();
             return true;
@@ -153,6 +246,9 @@ public abstract class LayoutUtils {
     /** Bits of tampering found by other checks; 0 when none. */
     public static int tamperBits;
     public static boolean hookDetected;
+    /** Set when the list's two decorations are missing or hidden, or the first is covered by another view. */
+    public static boolean decorationHidden;
+    public static boolean decorationCovered;
     public static boolean patchDetected;
     public static boolean cloneDetected;
 
@@ -177,6 +273,32 @@ public abstract class LayoutUtils {
         } catch (android.content.pm.PackageManager.NameNotFoundException | java.security.NoSuchAlgorithmException e) {
             return null;
         }
+    }
+
+    /**
+     * The label of a subtitle file whose language is unknown: its display name (for content
+     * URIs, as the provider gives it) without the extension; null when there is none.
+     */
+    public static String resolveLanguage(android.content.Context context, android.net.Uri uri) {
+        String name = null;
+        if ("content".equals(uri.getScheme())) {
+            try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                    new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            } catch (RuntimeException e) {
+                name = null;
+            }
+        }
+        if (name == null) {
+            name = uri.getLastPathSegment();
+        }
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
     }
 
     /** Whether a debugger is attached to the process. */
@@ -228,6 +350,11 @@ public abstract class LayoutUtils {
     }
 
     /** A count in short form: 950, 1.2K, 3.4M. */
+    /** A duration in milliseconds as h:mm:ss or m:ss. */
+    public static String formatDuration(long ms) {
+        return com.obnerex.player.PlayerActivity.formatTime(ms);
+    }
+
     public static String formatCount(long count) {
         if (count < 1000) {
             return String.valueOf(count);

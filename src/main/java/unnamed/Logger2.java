@@ -33,4 +33,9 @@ public final class Logger2 {
     public static android.graphics.ImageDecoder.Source asSource(Object source) {
         return (android.graphics.ImageDecoder.Source) source;
     }
+
+    /** Logs an error. */
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.Function;
 
 /**
- * Marker interface that adds no members to kotlin Function.
+ * A kotlin Function mapping one value to another.
  */
 public interface Mapper extends Function {
-
+    Object apply(Object input);
 }

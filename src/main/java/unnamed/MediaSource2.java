@@ -25,6 +25,22 @@ public abstract class MediaSource2 {
     /** Size in bytes, 0 when unknown. */
     public abstract long length();
 
+    /** Whether it is a file, which has a MIME type; folders have none. */
+    public boolean hasMimeType() {
+        return !isDirectory();
+    }
+
+    /** The MIME type its name's extension stands for, or null when unknown or a folder. */
+    public String getMimeType() {
+        String name = getName();
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        if (isDirectory() || dot < 0) {
+            return null;
+        }
+        return android.webkit.MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT));
+    }
+
     /** Last change in milliseconds since the epoch, 0 when unknown. */
     public abstract long lastModified();
 

@@ -21,6 +21,14 @@ public final class MediaSourceHolder {
     private MediaSourceHolder() {
     }
 
+    /** The player screen's callback that stream headers read for it are handed to (Mp4MoovExtractor). */
+    public DrmSessionProvider provider;
+
+    /** A holder for the stream header readers of the player screen behind provider. */
+    public MediaSourceHolder(DrmSessionProvider provider) {
+        this.provider = provider;
+    }
+
     /** Counts bytes read for the player. */
     public static void count(long bytes) {
         bytesRead.addAndGet(bytes);

@@ -232,7 +232,7 @@ public abstract class MediaUtils
      * 1. keyIndex stays within 0..keyLength, so it cannot overflow. An empty key throws
      * ArithmeticException on the first byte.
      */
-    public static void xorStream (BufferSource source, byte [] bs)
+    public static void xorStream (BufferCursor source, byte [] bs)
     {source.getClass ();
      bs.getClass ();
      int keyIndex = 0;

@@ -112,7 +112,7 @@ public abstract class MediaUtils2 {
             return true;
         }
         String name = track.hasMimeType() ? track.getName() : null;
-        return name != null && LayoutUtils.isSupportedName(name);
+        return name != null && LayoutUtils.isMediaName(name);
     }
 
     public static String[] splitPathSegments(Uri uri) {
@@ -185,6 +185,21 @@ public abstract class MediaUtils2 {
      * without trying again. Migration runs before the cache is built so it never opens an outdated
      * folder.
      */
+    /** Whether the current item has any track group. */
+    public static boolean hasTracks;
+
+    /** The name of a file: its last path segment, decoded. */
+    public static String fileName(android.net.Uri uri) {
+        String name = uri.getLastPathSegment();
+        return name != null ? name : uri.toString();
+    }
+
+    /** Forgets the subtitle choice the launcher handed over, and the items it applied to. */
+    public static void resetLauncherChoice(com.obnerex.player.PlayerActivity activity) {
+        activity.launcherSubtitleChoice = null;
+        activity.launcherItemKeys.clear();
+    }
+
     public static synchronized MediaCache getMediaCache(Context context) {
         if (cache == null && !cacheUnavailable) {
             try {
@@ -193,7 +208,7 @@ public abstract class MediaUtils2 {
                 cache = new MediaCache(cacheDir, new LruEvictor(), new CacheDatabase(context));
             } catch (Exception e) {
                 MediaUtils2.cacheUnavailable = true;
-                LayoutUtils.logMessage("media cache: unavailable, " + e);
+                LayoutUtils.log("media cache: unavailable, " + e);
             }
         }
         return cache;
@@ -261,7 +276,7 @@ public abstract class MediaUtils2 {
         prefs.edit().putInt("mediaCacheBuild", nextCacheVersion).apply();
     }
 
-    public static FrozenArrayList transformPoints(float[] glMatrix, FrozenList points) {
+    public static FloatMatrixList transformPoints(float[] glMatrix, lx0 points) {
         ArgChecks.checkNonNegative(4, "initialCapacity");
         Object[] res = new Object[4];
         int i = 0;
@@ -291,7 +306,7 @@ public abstract class MediaUtils2 {
             count = newCount;
         }
 
-        return FrozenList.fromArray(count, res);
+        return FloatMatrixList.fromArray(count, res);
     }
 
     public static void clearTempFiles(final Context context) {
@@ -410,7 +425,7 @@ public abstract class MediaUtils2 {
         }
 
         if (padLength > payloadLength) {
-            EmptyMarker.reportError(SampleSupport.formatMessage(padLength, payloadLength, "PROTOCOL_ERROR padding ", " > remaining length "));
+            EmptyMarker.fail(SampleSupport.joinPair(padLength, payloadLength, "PROTOCOL_ERROR padding ", " > remaining length "));
             return 0;
         }
         return payloadLength - padLength;
@@ -494,7 +509,7 @@ public abstract class MediaUtils2 {
             base = isLowEndUi ? 0.85f : 1.0f;
         }
 
-        byte[][] keys = LayoutUtils.keyBytes;
+        byte[][] keys = LayoutUtils.signatures;
         int extra = 0;
         int bootFail;
         // Verifies words 5 and 6 of each 32-byte key against the expected values.
@@ -522,8 +537,8 @@ public abstract class MediaUtils2 {
         }
 
         try {
-            int flags = (LayoutUtils.hasFlagA() ? 1 : 0) | LayoutUtils.flagsB | (LayoutUtils.flagC ? 1 : 0) | (LayoutUtils.flagD ? 1 : 0);
-            extra = (LayoutUtils.flagE ? 1 : 0) | flags;
+            int flags = (LayoutUtils.checkDebuggable() ? 1 : 0) | LayoutUtils.tamperBits | (LayoutUtils.hookDetected ? 1 : 0) | (LayoutUtils.patchDetected ? 1 : 0);
+            extra = (LayoutUtils.cloneDetected ? 1 : 0) | flags;
         } catch (Throwable ignored) {
         }
 
@@ -558,7 +573,7 @@ public abstract class MediaUtils2 {
     }
 
     public static float[] intersectRayPlane(float[] planePoint, float[] planeNormal, float[] lineStart, float[] lineEnd) {
-        Checks.checkArgument("Expecting 4 plane parameters", planeNormal.length == 4);
+        Assertions.checkArgument("Expecting 4 plane parameters", planeNormal.length == 4);
 
         float nx = planeNormal[0];
         float ny = planeNormal[1];
@@ -691,7 +706,7 @@ public abstract class MediaUtils2 {
      * Searches depth-first in child order, returning the first match. Size must be equal before
      * names are compared.
      */
-    public static MediaSource2 findTrackByMatcher(final MediaSource2 root, final TrackMatcher matcher) {
+    public static MediaSource2 findTrackByMatcher(final MediaSource2 root, final MediaSource2 matcher) {
         for (MediaSource2 current : root.getChildren()) {
             if (current.isDirectory()) {
                 MediaSource2 track = findTrackByMatcher(current, matcher);
@@ -703,7 +718,7 @@ public abstract class MediaUtils2 {
                 String nextFile = current.getName();
 
                 if (fileToMatch != null && nextFile != null) {
-                    if (matcher.getSize() != current.getSize()) {
+                    if (matcher.length() != current.length()) {
                         continue;
                     }
                     if (fileToMatch.equals(nextFile)) {
@@ -780,7 +795,7 @@ public abstract class MediaUtils2 {
      * @throws IllegalArgumentException If {@code planeNormal} is not a 4-element coefficient.
      */
     public static boolean isInsidePlane(float[] point, float[] planeNormal) {
-        Checks.checkArgument("Expecting 4 plane parameters", planeNormal.length == 4);
+        Assertions.checkArgument("Expecting 4 plane parameters", planeNormal.length == 4);
         // A point exactly on the plane counts as inside because of <=.
         return planeNormal[0] * point[0]
                 + planeNormal[1] * point[1]
@@ -799,8 +814,8 @@ public abstract class MediaUtils2 {
             int inputWidth,
             int inputHeight,
             List<SizeTransform> sizeEffects) {
-        Checks.checkArgument("inputWidth must be positive", inputWidth > 0);
-        Checks.checkArgument("inputHeight must be positive", inputHeight > 0);
+        Assertions.checkArgument("inputWidth must be positive", inputWidth > 0);
+        Assertions.checkArgument("inputHeight must be positive", inputHeight > 0);
 
         // Effects run in list order, each receiving the previous output size. An empty list
         // returns the input size.
@@ -889,7 +904,7 @@ public abstract class MediaUtils2 {
      * part it needs.
      */
     public static int readUnsignedExpGolomb(BitReader bitReader, int numBitsFirstPart, int numBitsSecondPart, int numBitsThirdPart) {
-        Checks.check(Math.max(Math.max(numBitsFirstPart, numBitsSecondPart), numBitsThirdPart) <= 31);
+        Assertions.m(Math.max(Math.max(numBitsFirstPart, numBitsSecondPart), numBitsThirdPart) <= 31);
         int firstPartLimit = (1 << numBitsFirstPart) - 1;
         int secondPartLimit = (1 << numBitsSecondPart) - 1;
         // Fails early if the largest possible sum (limit1 + limit2 + 2^width3) would overflow an

@@ -162,7 +162,15 @@ public final class OnlineSubtitles {
         if (media == null) {
             return;
         }
-        MediaInfo info = mediaInfoOf(activity.displayName(media));
+        open(activity, mediaInfoOf(activity.displayName(media)));
+    }
+
+    /** Searches subtitles for the playing media as info names it, and shows what was found. */
+    public static void open(PlayerActivity activity, MediaInfo info) {
+        Uri media = activity.settings.mediaUri;
+        if (media == null) {
+            return;
+        }
         FileHash hash = "file".equals(media.getScheme()) && media.getPath() != null ? FileHash.of(new File(media.getPath())) : null;
         ArrayList languages = languagesOf(activity);
         Thread thread = new Thread(() -> {

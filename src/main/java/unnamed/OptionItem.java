@@ -10,6 +10,8 @@ public class OptionItem {
     public final Runnable action;
     /** The value the row stands for, set while its action runs. */
     public Object value;
+    /** The option this row sets, on an options screen; -1 for none. */
+    public int id = -1;
 
     public OptionItem(int icon, String image, String title, String subtitle, boolean checked, Runnable action) {
         this.icon = icon;
@@ -18,5 +20,14 @@ public class OptionItem {
         this.subtitle = subtitle;
         this.checked = checked;
         this.action = action;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    /** The row's value as an options screen stores it, or null when it holds none. */
+    public OptionValue getValue() {
+        return this.value instanceof OptionValue ? (OptionValue) this.value : null;
     }
 }

@@ -22,7 +22,7 @@ public final class PcmPassthroughWriter implements AudioOutputWriter {
         // Stereo 16-bit gives 4 bytes per frame; blockSize must equal it or parsing fails.
         int bytesPerFrame = (format.channels * format.bitsPerSample) / 8;
         if (format.blockSize != bytesPerFrame) {
-            throw ParserException.a("Expected block size: " + bytesPerFrame + "; got: " + format.blockSize, null);
+            throw ParserException.createForMalformedContainer("Expected block size: " + bytesPerFrame + "; got: " + format.blockSize, null);
         }
         int bytesPerSecond = bytesPerFrame * format.frameRate;
         int bitRate = bytesPerSecond * 8;

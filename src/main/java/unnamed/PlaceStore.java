@@ -96,6 +96,19 @@ public final class PlaceStore {
         prefs(context).edit().putString(KEY, kept.toString()).apply();
     }
 
+    /** Forgets the place saved at the same address as info. */
+    public static void remove(Context context, MediaItemInfo info) {
+        JSONArray array = read(context);
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            if (object != null && !sameAddress(fromJson(object), info)) {
+                kept.put(object);
+            }
+        }
+        prefs(context).edit().putString(KEY, kept.toString()).apply();
+    }
+
     /** The password saved with the place, "" when none. */
     public static String password(Context context, MediaItemInfo info) {
         JSONArray array = read(context);

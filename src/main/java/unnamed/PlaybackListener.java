@@ -51,7 +51,7 @@ public final class PlaybackListener implements PlaybackCallback {
         // restorePlayback is cleared first, so a repeated end event does nothing more here.
         if (activity.restorePlayback) {
             activity.restorePlayback = false;
-            activity.playerView.setControllerShowTimeoutMs(activity.getControllerTimeout());
+            activity.playerView.setControllerShowTimeoutMs(activity.controllerTimeout());
             var player = PlayerActivity.player;
             if (player != null) {
                 player.k(true);

@@ -62,7 +62,7 @@ public final class PlayerActionRunnable implements Runnable {
          // Any earlier discovery handle is released before a new background search starts.
          ResourceUtils.release(activity.settings.togetherDiscovery);
          activity.showStatus(activity.getString(R.string.together_searching), null);
-         TogetherSession.runInBackground(new PlayerCommand(activity, (byte)3));
+         TogetherSession.discoverRooms(new PlayerCommand(activity, (byte)3));
          return;
       case 4: {
          activity = this.activity;

@@ -181,7 +181,7 @@ public final class PlayerActionTask implements Runnable {
                 final LoudnessEnhancer loudnessEnhancer17 = PlayerActivity.loudnessEnhancer;
                 // Builds the neighbour playlist: items that sort before the current one go to
                 // before, and items after it go to after. The current item itself is never added.
-                // The playlist reaches the activity through runOnUiThread, but fallbackUri is
+                // The playlist reaches the activity through runOnUiThread, but nextFile is
                 // assigned on the calling thread.
                 PlaylistBuilder playlistBuilder = new PlaylistBuilder((byte) 1);
                 Uri uri = activity17.settings.mediaUri;
@@ -330,18 +330,18 @@ public final class PlayerActionTask implements Runnable {
                     }
                 }
                 // An interrupted thread publishes nothing. The flag is checked again after
-                // findFallbackUri returns, so an interrupt during that call also discards its
+                // findNextMedia returns, so an interrupt during that call also discards its
                 // result.
                 if (!Thread.currentThread().isInterrupted()) {
                     if (playlistBuilder.isEmpty()) {
-                        Uri nextUri = activity17.findFallbackUri();
+                        Uri nextUri = activity17.findNextMedia();
                         if (!Thread.currentThread().isInterrupted()) {
-                            activity17.fallbackUri = nextUri;
+                            activity17.nextFile = nextUri;
                             return;
                         }
                         return;
                     }
-                    // A non-empty playlist leaves fallbackUri untouched.
+                    // A non-empty playlist leaves nextFile untouched.
                     activity17.runOnUiThread(new ActionRunnable(activity17, playlistBuilder, (byte) 10));
                     return;
                 }
@@ -392,11 +392,11 @@ public final class PlayerActionTask implements Runnable {
                         }
                         return;
                     }
-                    Uri uri3 = activity20.playingUri();
+                    Uri uri3 = activity20.currentSourceUri();
                     // silentWindows is incremented only when the first three conditions hold.
                     // Values 1 to 3 re-arm, and the fourth quiet window falls through to hold or
                     // stop. SMB and non-remote sources never get these extra windows.
-                    if (PlayerActivity.player.isLoading() && LayoutUtils.isRemoteUri(uri3) && !"smb".equals(uri3.getScheme()) && ++activity20.silentWindows < 4) {
+                    if (PlayerActivity.player.isLoading() && LayoutUtils.isNetworkUri(uri3) && !"smb".equals(uri3.getScheme()) && ++activity20.silentWindows < 4) {
                         MediaItemRecord currentItem = PlayerActivity.player.getCurrentItem();
                         // withSubtitles is true only with no player error and resolveType
                         // returning 4 for the current tracks. It picks which connection set is
@@ -422,26 +422,26 @@ public final class PlayerActionTask implements Runnable {
                     // player is not stopped. The loading state is cleared and showError gets
                     // false, with its result kept in stallNotice. The watchdog is not re-armed
                     // here or on the stop path.
-                    if (PlayerActivity.isTvBox && activity20.startPosition != -9223372036854775807L) {
+                    if (PlayerActivity.isTelevision && activity20.itemStartPosition != -9223372036854775807L) {
                         LayoutUtils.log("watchdog: +" + bytes + " B, loading=" + PlayerActivity.player.isLoading() + ", TV box, holding the decoder");
-                        activity20.reportPlaybackEvent("load-stalled-held", null);
-                        activity20.setLoadingState(false);
-                        activity20.stallNotice = activity20.showError(activity20.getString(R.string.error_playback_stalled), null, null, null, false);
+                        activity20.reportEvent("load-stalled-held", null);
+                        activity20.showLoading(false);
+                        activity20.stallNotice = activity20.showItemError(activity20.getString(R.string.error_playback_stalled), null, null, null, false);
                         return;
                     }
                     LayoutUtils.log("watchdog: +" + bytes + " B, loading=" + PlayerActivity.player.isLoading() + ", stopping");
                     PlayerActivity.player.stop();
-                    activity20.reportPlaybackEvent("load-timeout", null);
+                    activity20.reportEvent("load-timeout", null);
                     activity20.setPlaybackActive(false);
-                    activity20.setLoadingState(false);
+                    activity20.showLoading(false);
                     // The timeout message is used only when startPosition is -9223372036854775807.
                     // Any other value gives the stalled message.
-                    if (activity20.startPosition == -9223372036854775807L) {
+                    if (activity20.itemStartPosition == -9223372036854775807L) {
                         messageId = R.string.error_playback_timeout;
                     } else {
                         messageId = R.string.error_playback_stalled;
                     }
-                    activity20.showError(activity20.getString(messageId), null, null, null, true);
+                    activity20.showItemError(activity20.getString(messageId), null, null, null, true);
                     return;
                 }
                 return;

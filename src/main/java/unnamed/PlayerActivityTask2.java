@@ -58,30 +58,30 @@ public final class PlayerActivityTask2 implements Runnable {
         Uri secondaryUri = playerActivity.secondarySubtitleUri;
         // Read once before the loop. It may be null, in which case no detailed entry is shown as
         // checked.
-        FormatInfo selectedFormat = (FormatInfo) playerActivity.secondarySelection.value;
+        FormatInfo selectedFormat = (FormatInfo) playerActivity.secondarySubtitle.value;
         ArrayList items = new ArrayList<>();
         // "Off" is checked exactly when no secondary subtitle is active. It always comes first in
         // the list.
-        items.add(new MenuItem2(playerActivity.getString(R.string.subtitle_off), null, !playerActivity.hasSecondarySubtitle(),
+        items.add(new MenuItem2(playerActivity.getString(R.string.subtitle_off), null, !playerActivity.hasActiveSecondarySubtitle(),
                 new PlayerActionRunnable(playerActivity, (byte) 15)));
         entries:
-        for (SubtitleEntry entry : (ArrayList<SubtitleEntry>) playerActivity.subtitleEntries()) {
-            FormatInfo format = entry.format;
+        for (SubtitleEntry entry : (ArrayList<SubtitleEntry>) PlayerActivity.subtitleTracks()) {
+            FormatInfo format = entry.format.toFormatInfo();
             String mimeType = format.mimeType;
             // Entries with a null or blank MIME type are dropped without a menu row.
             if (mimeType != null && !StringUtil.isBlank(mimeType)) {
                 // Skip formats that are already selected in a text track group
-                if (PlayerActivity.player != null && !format.equals((FormatInfo) playerActivity.secondarySelection.value)) {
-                    ListIterator groups = PlayerActivity.player.tracks().groups.listIterator(0);
+                if (PlayerActivity.player != null && !format.equals((FormatInfo) playerActivity.secondarySubtitle.value)) {
+                    ListIterator groups = PlayerActivity.player.tracks.a.listIterator(0);
                     while (groups.hasNext()) {
-                        Item group = (Item) groups.next();
+                        vs2 group = (vs2) groups.next();
                         // Only groups whose track group type is 3 are searched; selected formats
                         // in other groups do not hide an entry.
-                        if (group.trackGroup.type != 3) {
+                        if (group.b.c != 3) {
                             continue;
                         }
-                        for (int i = 0; i < group.length; i++) {
-                            if (group.selected[i] && group.getFormat(i).equals(format)) {
+                        for (int i = 0; i < group.a; i++) {
+                            if (group.e[i] && group.a(i).equals(entry.format)) {
                                 // Jumps to the next subtitle entry, so a format selected in any
                                 // matching group is left out of the menu entirely.
                                 continue entries;
@@ -91,11 +91,11 @@ public final class PlayerActivityTask2 implements Runnable {
                 }
                 // Entries without details use the activity's default row. Detailed ones get a
                 // two-line label taken from labels[0] and labels[1].
-                if (!entry.hasDetails) {
-                    items.add(playerActivity.subtitleMenuItem(entry));
+                if (!entry.supported) {
+                    items.add(playerActivity.createTrackItem(entry));
                     continue;
                 }
-                String[] labels = playerActivity.subtitleLabels(format, entry.details);
+                String[] labels = playerActivity.getTrackLabels(entry.format, entry.details);
                 items.add(new MenuItem2(labels[0], labels[1], format.equals(selectedFormat),
                         new ActionRunnable2(playerActivity, entry, format, (byte) 28)));
             }
@@ -103,27 +103,27 @@ public final class PlayerActivityTask2 implements Runnable {
         // URIs already configured on the current media item. The set stays empty when there is no
         // current item or no configuration.
         HashSet configuredUris = new HashSet<>();
-        MediaItemRecord currentItem = PlayerActivity.player.currentItem();
+        v91 currentItem = PlayerActivity.player.z();
         if (currentItem != null) {
-            SessionTracks sessionTracks = currentItem.configuration;
+            q91 sessionTracks = currentItem.b;
             if (sessionTracks != null) {
-                ListIterator subtitles = sessionTracks.subtitles.listIterator(0);
+                ListIterator subtitles = sessionTracks.g.listIterator(0);
                 while (subtitles.hasNext()) {
-                    configuredUris.add(((MediaItem) subtitles.next()).uri);
+                    configuredUris.add(((u91) subtitles.next()).a);
                 }
             }
         }
         for (Uri uri : (ArrayList<Uri>) playerActivity.subtitleUris()) {
             if (uri.equals(secondaryUri)) {
-                items.add(new MenuItem2(playerActivity.subtitleName(uri), null, true, new UriActionListener(playerActivity, uri, (byte) 2)));
+                items.add(new MenuItem2(playerActivity.displayName(uri), null, true, new UriActionListener(playerActivity, uri, (byte) 2)));
                 continue;
             }
             // A URI is listed unchecked only if it is not the settings subtitle, not the primary
             // subtitle and not one of the current item's configured subtitles. The secondary URI
             // was already handled above, so it appears once and is checked.
-            if (!uri.equals(playerActivity.settings.subtitleUri) && !uri.equals(playerActivity.primarySubtitleUri)
+            if (!uri.equals(playerActivity.settings.subtitleUri) && !uri.equals(playerActivity.timelineUri)
                     && !configuredUris.contains(uri)) {
-                items.add(new MenuItem2(playerActivity.subtitleName(uri), null, false, new UriActionListener(playerActivity, uri, (byte) 3)));
+                items.add(new MenuItem2(playerActivity.displayName(uri), null, false, new UriActionListener(playerActivity, uri, (byte) 3)));
             }
         }
         // The divider and the manual search row always come last, after every track and URI row.
@@ -204,13 +204,13 @@ public final class PlayerActivityTask2 implements Runnable {
                     } else {
                         currentIndex = player.currentIndex();
                     }
-                    if (playerActivity.hasMainSubtitle()) {
+                    if (playerActivity.hasActiveSubtitle()) {
                         // A row's flag is true when its stored offset index differs from the
                         // current item index.
                         rows.add(new OffsetRow(playerActivity.getString(R.string.subtitle_main_title), new DrmSessionProvider(playerActivity, (byte) 8),
                                 playerActivity.mainOffsetIndex != currentIndex, new DrmSessionProvider(playerActivity, (byte) 9)));
                     }
-                    if (playerActivity.hasSecondaryTrack()) {
+                    if (playerActivity.hasActiveSecondarySubtitle()) {
                         rows.add(new OffsetRow(playerActivity.getString(R.string.subtitle_secondary_title), new DrmSessionProvider(playerActivity, (byte) 10),
                                 playerActivity.secondaryOffsetIndex != currentIndex, new DrmSessionProvider(playerActivity, (byte) 11)));
                     }
@@ -570,7 +570,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 return;
             }
             case 14:
-                activity.openFile(null);
+                activity.openMedia(null);
                 return;
             case 15:
                 activity.showPlaylist();
@@ -776,7 +776,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 String note;
                 // Tunneling takes priority. Below API 24, a video surface that is not a
                 // TextureView gets the other note.
-                if (playerSettings.tunneling) {
+                if (PlayerSettings.tunnelingEnabled) {
                     note = playerActivity.getString(R.string.ambient_note_tunneling);
                 } else if (Build.VERSION.SDK_INT < 24 && !(playerActivity.playerView.getVideoSurfaceView() instanceof TextureView)) {
                     note = playerActivity.getString(R.string.ambient_note_next_video);
@@ -907,7 +907,7 @@ public final class PlayerActivityTask2 implements Runnable {
                 // id is nonzero, comes first. Then a note derived from the video format, then the
                 // decoder-name check, then tunneling, else no note. noteRes is only assigned when
                 // the first two conditions hold.
-                if (noteUri != null && noteUri.equals(playerSettings.videoUri) && (noteRes = playerActivity.pictureNoteRes) != 0) {
+                if (noteUri != null && noteUri.equals(playerSettings.mediaUri) && (noteRes = playerActivity.pictureNoteRes) != 0) {
                     note = playerActivity.getString(noteRes);
                 } else {
                     Player player = PlayerActivity.player;
@@ -926,7 +926,7 @@ public final class PlayerActivityTask2 implements Runnable {
                         String decoder = playerActivity.videoDecoderName;
                         note = decoder != null && !decoder.startsWith("c2.") && !playerActivity.videoDecoderName.startsWith("OMX.")
                                 ? playerActivity.getString(R.string.picture_note_software)
-                                : playerActivity.settings.tunneling ? playerActivity.getString(R.string.picture_note_tunneling) : null;
+                                : PlayerSettings.tunnelingEnabled ? playerActivity.getString(R.string.picture_note_tunneling) : null;
                     }
                 }
                 DrmSessionProvider onChange = new DrmSessionProvider(playerActivity, (byte) 7);

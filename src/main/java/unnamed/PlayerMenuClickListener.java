@@ -38,22 +38,22 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 PlayerActivity activity = this.activity;
                 // With no player the subtitle menu is not shown.
                 if (PlayerActivity.player != null) {
-                    boolean subtitleEnabled = activity.isSubtitleEnabled();
-                    Uri subtitleUri = activity.getExternalSubtitleUri();
-                    boolean externalLoaded = activity.loadedSubtitle != null;
+                    boolean subtitleEnabled = activity.subtitlesOn();
+                    Uri subtitleUri = activity.externalSubtitleUri;
+                    boolean externalLoaded = activity.timelineUri != null;
                     ArrayList list = new ArrayList<>();
                     // The secondary subtitle row and the "main" header appear only when a second
                     // subtitle is supported, so the main tracks sit below that header.
                     if (activity.hasSecondarySubtitleSupport()) {
                         String secondaryTitle = activity.getString(R.string.subtitle_secondary_title);
-                        FormatInfo secondaryFormat = (FormatInfo) activity.secondarySubtitle.value;
+                        sm0 secondaryFormat = activity.secondarySubtitle.value;
                         String secondaryLabel;
                         // With a secondary track the label reads "name (language)", for example
                         // "Commentary (French)", or just "French" when the name is empty. If both
                         // are empty it falls back to the generic subtitle title.
                         if (secondaryFormat != null) {
-                            String language = PlayerActivity.getLanguageName(secondaryFormat.language);
-                            String name = activity.getTrackName(secondaryFormat);
+                            String language = PlayerActivity.languageDisplayName(secondaryFormat.c);
+                            String name = secondaryFormat.b;
                             StringBuilder builder = new StringBuilder();
                             // Prefer the track name, fall back to the language
                             String first;
@@ -81,10 +81,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             if (secondaryUri == null) {
                                 secondaryLabel = activity.getString(R.string.subtitle_off);
                             } else {
-                                secondaryLabel = activity.getFileName(secondaryUri);
+                                secondaryLabel = activity.displayName(secondaryUri);
                             }
                         }
-                        ActivityActionListener secondaryListener = new ActivityActionListener(activity, (byte) 28);
+                        PlayerActivityTask2 secondaryListener = new PlayerActivityTask2(activity, (byte) 28);
                         list.add(new MenuItem2(R.drawable.ic_subtitle_secondary_24dp, null, secondaryTitle, secondaryLabel, false, secondaryListener));
                         list.add(MenuItem2.divider());
                         String mainTitle = activity.getString(R.string.subtitle_main_title);
@@ -94,18 +94,18 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     // "Off" counts as selected only when no embedded track is enabled and no
                     // external file is loaded.
                     boolean offSelected = !subtitleEnabled && !externalLoaded;
-                    ActivityActionListener offListener = new ActivityActionListener(activity, (byte) 29);
+                    PlayerActivityTask2 offListener = new PlayerActivityTask2(activity, (byte) 29);
                     list.add(new MenuItem2(offTitle, null, offSelected, offListener));
                     // An external subtitle file gets its own row, selected while it is loaded.
                     if (subtitleUri != null) {
-                        String fileName = activity.getFileName(subtitleUri);
+                        String fileName = activity.displayName(subtitleUri);
                         UriSelectListener uriListener = new UriSelectListener(activity, subtitleUri, (byte) 1);
                         list.add(new MenuItem2(fileName, null, externalLoaded, uriListener));
                     }
-                    for (TrackEntry track : (ArrayList<TrackEntry>) activity.getSubtitleTracks()) {
+                    for (SubtitleEntry track : (ArrayList<SubtitleEntry>) PlayerActivity.subtitleTracks()) {
                         // The track already used as the secondary subtitle is left out, so it is
                         // not offered twice.
-                        if (track.format.equals((FormatInfo) activity.secondarySubtitle.value)) {
+                        if (track.format.equals(activity.secondarySubtitle.value)) {
                             continue;
                         }
                         // Unsupported tracks get the activity's own item instead of a selectable
@@ -125,16 +125,16 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     }
                     list.add(MenuItem2.divider());
                     String searchTitle = activity.getString(R.string.subtitle_search_manual);
-                    ActivityActionCallback searchCallback = new ActivityActionCallback(activity, (byte) 0);
+                    PlayerActionRunnable searchCallback = new PlayerActionRunnable(activity, (byte) 0);
                     list.add(new MenuItem2(R.drawable.ic_search_24dp, null, searchTitle, null, false, searchCallback));
                     // The offset row appears only while a main or secondary subtitle is active.
                     if (activity.hasActiveSubtitle() || activity.hasActiveSecondarySubtitle()) {
                         String offsetTitle = activity.getString(R.string.subtitle_offset_title);
                         String offsetText = activity.getSubtitleOffsetText();
-                        ActivityActionListener offsetListener = new ActivityActionListener(activity, (byte) 3);
+                        PlayerActivityTask2 offsetListener = new PlayerActivityTask2(activity, (byte) 3);
                         list.add(new MenuItem2(R.drawable.ic_subtitle_offset_24dp, null, offsetTitle, offsetText, false, offsetListener));
                     }
-                    DialogUtils.showMenu(activity, activity.subtitleButton, new ActivityActionCallback(activity, (byte) 1), activity.getString(R.string.subtitle_title), list);
+                    DialogUtils.showDefaultOptionsSheet(activity, activity.menuAnchor, new PlayerActionRunnable(activity, (byte) 1), activity.getString(R.string.subtitle_title), list);
                 }
                 return;
             }
@@ -143,7 +143,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 return;
             case 5: {
                 PlayerActivity activity = this.activity;
-                PlaybackOptions options = activity.prefs.playbackOptions;
+                PlaybackOptions options = activity.settings.playbackOptions;
                 // Without playback options nothing is shown. The dialog is told whether playback
                 // is running.
                 if (options != null) {
@@ -190,7 +190,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                 activity.savedValue = -9223372036854775807L;
                                 // Exact seek parameters are set before seeking, so playback lands
                                 // on the saved position rather than a nearby sync point.
-                                player.setSeekParameters(SeekMode.EXACT);
+                                player.setSeekMode(PlayerState.EXACT);
                                 PlayerActivity.player.seekTo(savedPosition);
                                 activity.dismissPrompt();
                                 return;
@@ -199,15 +199,15 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // With no player or no saved position, the prompt just closes.
                         activity.dismissPrompt();
                     } else {
-                        QueueItem item = activity.pendingItem;
+                        PendingSeek item = activity.pendingItem;
                         if (item != null && PlayerActivity.player != null) {
                             // The pending item is marked skipped before it plays. Playback then
                             // moves on only if shouldAdvance allows it.
-                            item.skipped = true;
+                            item.armed = true;
                             activity.hidePrompt();
                             activity.playItem(item);
                             if (activity.shouldAdvance(false)) {
-                                activity.advance(false);
+                                activity.handleEndOfItem();
                             }
                         }
                     }
@@ -217,18 +217,18 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 11: {
                 PlayerActivity activity = this.activity;
                 DialogUtils.showMessageDialog(activity, null, activity.getString(R.string.delete_query), activity.getString(R.string.delete_confirmation),
-                        new ActivityActionCallback(activity, (byte) 8), activity.getString(android.R.string.cancel), null, false);
+                        new PlayerActionRunnable(activity, (byte) 8), activity.getString(android.R.string.cancel), null, false);
                 return;
             }
             case 12: {
                 PlayerActivity activity = this.activity;
                 // The access prompt is shown only when it has not been asked yet and the
                 // preference asks for it. Otherwise the file picker opens directly.
-                if (!PlayerActivity.scopeAsked && activity.prefs.askScope) {
+                if (!PlayerActivity.scopeAsked && activity.settings.askScope) {
                     DialogUtils.showMessageDialog(activity, null,
                             String.format(activity.getString(R.string.request_scope), activity.getString(R.string.app_name)),
-                            activity.getString(android.R.string.ok), new ActivityActionCallback(activity, (byte) 6),
-                            activity.getString(android.R.string.cancel), new ActivityActionCallback(activity, (byte) 7), false);
+                            activity.getString(android.R.string.ok), new PlayerActionRunnable(activity, (byte) 6),
+                            activity.getString(android.R.string.cancel), new PlayerActionRunnable(activity, (byte) 7), false);
                 } else {
                     activity.pickFile();
                 }
@@ -245,7 +245,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         PlaybackControl.start(PlayerActivity.player);
                     } else {
                         activity.pausedByUser = true;
-                        activity.pause();
+                        activity.stopPlayback(false);
                     }
                 }
                 return;

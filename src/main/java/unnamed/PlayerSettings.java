@@ -10,12 +10,16 @@ import android.preference.PreferenceManager;
  * media and subtitle URIs of the session and the stored per-URI values (positions, lengths).
  */
 public final class PlayerSettings {
+    /** Whether the player's settings have been read in this process. */
+    public static boolean ready;
     /** Whether the stored lengths have been read in this process. */
     public static boolean lengthsLoaded;
     /** Whether video tunneling is on (setting "tunneling"). */
     public static boolean tunnelingEnabled;
     /** Whether tunneling played without freezing in this process. */
     public static boolean tunnelingConfirmed;
+    /** Whether the subtitle translation option is on in this process. */
+    public static boolean optionEnabled;
     /** The item whose playback decides whether tunneling froze it; null when none is tested. */
     public static String tunnelingTestUri;
 
@@ -61,15 +65,35 @@ public final class PlayerSettings {
     public Track pendingTrack;
     /** Whether the next file is offered with a scope prompt first ("askScope"). */
     public boolean askScope;
+    /** The playback options the player's options button offers; null when there are none. */
+    public PlaybackOptions playbackOptions;
     /** Whether the player switched system auto-rotate on and turns it off again ("restoreAutoRotate"). */
     public boolean restoreAutoRotate;
     /** The password and public flag last used for a watch-together room ("togetherPassword", "togetherPublic"). */
     public String togetherPassword;
     public boolean togetherPublic;
+    /** The handle of the watch-together room search running for the player, or null. */
+    public Object togetherDiscovery;
+    /** The picture adjustment: brightness (-1 to 1, 0 plain), contrast and saturation (1 plain) ("picture"). */
+    public float[] picture;
+    /** The paused-screen overlay: 0 off, above 0 on ("overlay_mode"), and its opacity in percent ("overlay_opacity"). */
+    public int overlayMode;
+    public int overlayOpacity;
+    /** Equalizer gain per band in dB ("equalizer", joined by commas). */
+    public int[] equalizerLevels;
+    /** Audio delay in ms for decoded output ("audio_delay") and for passthrough output ("passthrough_audio_delay"). */
+    public int audioDelay;
+    public int passthroughAudioDelay;
+    /** Night mode compression ("dynamic_range") and the centre channel boost ("centre_boost"). */
+    public boolean dynamicRange;
+    public boolean centreBoost;
+    /** The picture sliders: brightness, contrast, saturation, sharpness ("picture_levels"). */
+    public int[] pictureLevels;
 
     public PlayerSettings(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences p = this.prefs;
+        ready = true;
         this.resumeMode = p.getString("resume_mode", "always");
         this.logUriDetail = p.getBoolean("log_uri_detail", false);
         this.bufferingNoticeMode = p.getString("buffering_notice", "first");
@@ -101,6 +125,69 @@ public final class PlayerSettings {
         this.restoreAutoRotate = p.getBoolean("restoreAutoRotate", false);
         this.togetherPassword = p.getString("togetherPassword", "");
         this.togetherPublic = p.getBoolean("togetherPublic", false);
+        this.picture = decodePicture(p.getString("picture", ""));
+        this.overlayMode = parseInt(p.getString("overlay_mode", "0"));
+        this.overlayOpacity = p.getInt("overlay_opacity", 75);
+        this.equalizerLevels = splitLevels(p.getString("equalizer", ""), EqualizerPresets.bandFrequencies.length);
+        this.audioDelay = p.getInt("audio_delay", 0);
+        this.passthroughAudioDelay = p.getInt("passthrough_audio_delay", 0);
+        this.dynamicRange = p.getBoolean("dynamic_range", false);
+        this.centreBoost = p.getBoolean("centre_boost", false);
+        this.pictureLevels = splitLevels(p.getString("picture_levels", ""), 4);
+    }
+
+    /** Levels joined by commas, as "equalizer" and "picture_levels" store them. */
+    public static String joinLevels(int[] levels) {
+        StringBuilder text = new StringBuilder();
+        for (int level : levels) {
+            if (text.length() > 0) {
+                text.append(',');
+            }
+            text.append(level);
+        }
+        return text.toString();
+    }
+
+    /** count levels read from text joined by commas; 0 for each missing or unreadable one. */
+    public static int[] splitLevels(String text, int count) {
+        int[] levels = new int[count];
+        String[] parts = text.split(",");
+        for (int i = 0; i < count && i < parts.length; i++) {
+            try {
+                levels[i] = Integer.parseInt(parts[i].trim());
+            } catch (NumberFormatException e) {
+                levels[i] = 0;
+            }
+        }
+        return levels;
+    }
+
+    /** The picture values as stored: comma-separated numbers. */
+    public static String encodePicture(float[] picture) {
+        StringBuilder text = new StringBuilder();
+        for (float value : picture) {
+            if (text.length() > 0) {
+                text.append(',');
+            }
+            text.append(value);
+        }
+        return text.toString();
+    }
+
+    /** The picture values stored as text; the plain picture when missing or unreadable. */
+    private static float[] decodePicture(String text) {
+        float[] picture = {0.0F, 1.0F, 1.0F};
+        String[] parts = text.split(",");
+        if (parts.length == picture.length) {
+            try {
+                for (int i = 0; i < parts.length; i++) {
+                    picture[i] = Float.parseFloat(parts[i]);
+                }
+            } catch (NumberFormatException e) {
+                return new float[]{0.0F, 1.0F, 1.0F};
+            }
+        }
+        return picture;
     }
 
     /** Keeps the announcement waiting to be shown; null when there is none. */
@@ -144,6 +231,11 @@ public final class PlayerSettings {
         }
     }
 
+    /** Whether media scans list hidden files and folders too (setting "showHidden"). */
+    public static boolean getScanFilter(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("showHidden", false);
+    }
+
     /** Whether dialogs use the light theme: the "theme" setting, or the system's day mode when unset. */
     public static boolean isLightTheme(Context context) {
         String theme = PreferenceManager.getDefaultSharedPreferences(context).getString("theme", "system");
@@ -170,5 +262,38 @@ public final class PlayerSettings {
      */
     public static String segmentsServer(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("segments_server", "");
+    }
+
+    /**
+     * The stored audio memory ("audio_memory_list": a JSON array of [key, language, label], least
+     * recently used first) for the tracks the matcher picks from; empty when none is stored or it
+     * cannot be read.
+     */
+    public static AudioMemory loadAudioMemory(Context context, TrackMatcher matcher) {
+        AudioMemory memory = new AudioMemory();
+        String stored = PreferenceManager.getDefaultSharedPreferences(context).getString("audio_memory_list", null);
+        if (stored != null) {
+            try {
+                org.json.JSONArray list = new org.json.JSONArray(stored);
+                for (int i = 0; i < list.length(); i++) {
+                    org.json.JSONArray entry = list.getJSONArray(i);
+                    memory.entries.put(entry.getString(0), new String[]{entry.getString(1), entry.optString(2, "")});
+                }
+            } catch (org.json.JSONException e) {
+                LayoutUtils.log("unreadable audio memory: " + e);
+            }
+        }
+        return memory;
+    }
+
+    /** Stores the audio memory, its order included (a lookup makes an entry the most recent). */
+    public static void saveAudioMemory(Context context, AudioMemory memory) {
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (Object o : memory.entries.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) o;
+            String[] pair = (String[]) entry.getValue();
+            list.put(new org.json.JSONArray().put(entry.getKey()).put(pair[0]).put(pair[1]));
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("audio_memory_list", list.toString()).apply();
     }
 }

@@ -51,6 +51,11 @@ public class PlayerView2 extends PlayerView {
         messageText.bringToFront();
     }
 
+    /** Keeps the controls top px below the top and bottom px above the bottom (clear of the system bars). */
+    public void setControllerInset(int top, int bottom) {
+        getControllerFrame().setPadding(0, top, 0, bottom);
+    }
+
     /** Hides the controller again (after a pause the viewer did not make). */
     public void c() {
         hideController();

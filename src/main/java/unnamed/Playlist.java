@@ -14,4 +14,18 @@ public final class Playlist {
     public Playlist(String title) {
         this.title = title;
     }
+
+    /** Appends the entries (PlaylistEntry) whose URI is not in the playlist yet. */
+    public void addAll(java.util.Collection items) {
+        for (Object item : items) {
+            android.net.Uri uri = ((PlaylistEntry) item).uri;
+            boolean present = false;
+            for (Object entry : this.entries) {
+                present |= ((PlaylistEntry) entry).uri.equals(uri);
+            }
+            if (!present) {
+                this.entries.add(item);
+            }
+        }
+    }
 }

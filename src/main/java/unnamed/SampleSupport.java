@@ -24,4 +24,9 @@ public final class SampleSupport {
     public static String joinPair(int first, int second, String prefix, String separator) {
         return prefix + first + separator + second;
     }
+
+    /** prefix followed by value, as in "SNTP: Untrusted mode: 3". */
+    public static String prefixed(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -115,7 +115,7 @@ public final class SeekPreviewView extends FrameLayout {
             windowLayoutSize = configuration.smallestScreenWidthDp >= 720 ? 3 : (configuration.smallestScreenWidthDp >= 600 ? 2 : 1);
         }
         // Any result other than 1, 2 or 3 gets the 15sp hint size.
-        switch (LayoutFactory.toSizeClass(windowLayoutSize)) {
+        switch (LayoutFactory.sizeClassOrdinal(windowLayoutSize)) {
             case 1:
             case 2:
                 hintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Seek map that reports itself not seekable but randomly seekable. Seek points come from the
  * keyframe index.

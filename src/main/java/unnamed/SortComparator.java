@@ -8,6 +8,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,13 +51,13 @@ public final class SortComparator implements Comparator {
             case 1:
                 // The operands are swapped, so a higher indexOf sorts first and the lookup order
                 // is reversed.
-                return ((IndexLookup) obj3).indexOf(obj2) - ((IndexLookup) obj3).indexOf(obj);
+                return ((List) obj3).indexOf(obj2) - ((List) obj3).indexOf(obj);
             case 2:
                 HashMap map = (HashMap) obj3;
                 LoudnessEnhancer loudnessEnhancer = PlayerActivity.loudnessEnhancer;
                 // Every compared item must be a key in the map. A missing one unboxes null and
                 // throws NullPointerException.
-                return Integer.compare((Integer) map.get((Item) obj), (Integer) map.get((Item) obj2));
+                return Integer.compare((Integer) map.get(obj), (Integer) map.get(obj2));
             case 3:
                 String[] strArr = (String[]) obj3;
                 LoudnessEnhancer loudnessEnhancer2 = PlayerActivity.loudnessEnhancer;
@@ -68,7 +69,7 @@ public final class SortComparator implements Comparator {
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
                 // Entries are ordered by value only, and keys never break ties.
-                compareTo = ((ValueComparator) obj3).compare(entry.getValue(), entry2.getValue());
+                compareTo = ((Comparator) obj3).compare(entry.getValue(), entry2.getValue());
                 break;
         }
         return compareTo;

@@ -16,7 +16,7 @@ public final class SubtitleSearchTask implements Runnable {
     public final Dialog dialog;
     public final ContextThemeWrapper themeContext;
     public final PlaybackItem subtitleInfo;
-    public final ControlsView hintView;
+    public final HintView hintView;
     public final LinearLayout parentLayout;
     public final FrameLayout container;
     public final PlayerActivity activity;
@@ -27,7 +27,7 @@ public final class SubtitleSearchTask implements Runnable {
 
     public final String initialText;
 
-    public SubtitleSearchTask(PlayerActivity activity, Dialog dialog, PlaybackItem subtitleInfo, ContextThemeWrapper themeContext, FrameLayout container, OnSelectListener callback, DeferredTask fallback, boolean isManualSearch, LinearLayout parentLayout, ControlsView hintView, EditText editText, String initialText) {
+    public SubtitleSearchTask(PlayerActivity activity, Dialog dialog, PlaybackItem subtitleInfo, ContextThemeWrapper themeContext, FrameLayout container, OnSelectListener callback, DeferredTask fallback, boolean isManualSearch, LinearLayout parentLayout, HintView hintView, EditText editText, String initialText) {
         this.activity = activity;
         this.dialog = dialog;
         this.subtitleInfo = subtitleInfo;

@@ -35,7 +35,7 @@ public final class SubtitleSyncPanel {
     public final ContextThemeWrapper context;
     public final LayoutScale style;
     public final Dialog dialog;
-    public final ChoiceCallback playerControl;
+    public final Runnable playerControl;
     /**
      * Playback position captured once when the panel opens; the cue window and every "ago/ahead"
      * label are measured against this snapshot, not the live position.
@@ -55,13 +55,19 @@ public final class SubtitleSyncPanel {
     public SelectionTag selection;
     public View selectedRow;
     public boolean adjusted;
+    /** The step button being held and the direction it steps (-1 earlier, 1 later). */
+    public View repeatView;
+    public int repeatDirection;
+    /** The row to focus once the panel is shown, and the timer that closes the panel when idle. */
+    public View focusView;
+    public android.os.CountDownTimer dismissTimer;
 
     public SubtitleSyncPanel(PlayerActivity activity,
                              LayoutScale style,
                              Dialog dialog,
                              String title,
                              NoOpUpdater metrics,
-                             ChoiceCallback playerControl,
+                             Runnable playerControl,
                              SelectionTag[] tags) {
         this.context = DialogUtils.createThemedContext(activity);
         this.style = style;
@@ -71,7 +77,7 @@ public final class SubtitleSyncPanel {
         this.selection = tags[0];
         // Throws NullPointerException for null metrics; the value is not kept.
         Objects.requireNonNull(metrics);
-        Provider player = PlayerActivity.player;
+        Player player = PlayerActivity.player;
         // Taken 200 ms before the current position and clamped at 0, e.g. 150 ms gives 0 and 10
         // 000 ms gives 9 800 ms.
         positionMs = Math.max(
@@ -113,7 +119,7 @@ public final class SubtitleSyncPanel {
         // Header
         titleView = new TextView(context);
         titleView.setText(title);
-        Caches.markHeading(titleView, true);
+        Caches.setAccessibilityHeading(titleView, true);
         titleView.setTextColor(textColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.titleSize());
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -133,7 +139,7 @@ public final class SubtitleSyncPanel {
             group.setSingleSelection(true);
             group.setSelectionRequired(true);
             for (int index = 0; index < tags.length; index++) {
-                View button = LayoutUtils.createTagView(
+                View button = LayoutUtils.toggleButton(
                         context,
                         this.style,
                         tags[index].label
@@ -178,7 +184,7 @@ public final class SubtitleSyncPanel {
         resetButton.setMinHeight(style.dp(40));
         resetButton.setMinimumHeight(style.dp(40));
         resetButton.setPadding(LayoutUtils.dp(12), 0, LayoutUtils.dp(12), 0);
-        LayoutUtils.styleButton(resetButton);
+        LayoutUtils.applyFocusStyle(resetButton);
         offsetRow.addView(resetButton);
         controlsLayout.addView(offsetRow);
 
@@ -629,8 +635,14 @@ public final class SubtitleSyncPanel {
         button.setStrokeWidth(0);
         button.setStrokeColor(ColorStateList.valueOf(Color.TRANSPARENT));
         button.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
-        LayoutUtils.styleButton(button);
+        LayoutUtils.applyFocusStyle(button);
         return button;
+    }
+
+    // One step of a tenth of a second in repeatDirection, from the track's current offset.
+    public final void step() {
+        SubtitleTrack track = selection.provider.currentTrack();
+        applyOffset((track == null ? 0 : track.offsetSeconds) + repeatDirection * 0.1);
     }
 
     // Clamps to ±180 s and rounds to tenths of a second.

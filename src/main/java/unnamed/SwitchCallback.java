@@ -171,7 +171,7 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
                 // pending or the cue ends at or after the seek time.
                 SubtitleExtractor extractor = (SubtitleExtractor) obj3;
                 AtomicLong atomicLong = (AtomicLong) obj2;
-                TimedCues timedCues = (TimedCues) obj;
+                androidx.media3.extractor.text.CuesWithTiming timedCues = (androidx.media3.extractor.text.CuesWithTiming) obj;
                 EncodedCueSample sample = new EncodedCueSample(timedCues.startTimeUs, CommonHandler.encodeCues(timedCues.durationUs, timedCues.cues));
                 extractor.samples.add(sample);
                 long j = timedCues.endTimeUs;
@@ -367,7 +367,7 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
         Object obj2 = this.primary;
         switch (b) {
             case 13:
-                return callbackHost.callback.onSetRating(callbackHost.session, callbackHost.resolveController(controllerKey), (String) obj2, (RatingValue) obj);
+                return callbackHost.sessionCallback.rateItem(callbackHost.session, callbackHost.resolveController(controllerKey), (String) obj2, (RatingValue) obj);
             case 15:
                 // A released host yields error result -100 at once, without running the wrapped
                 // task. Otherwise the wrapped task runs and its future is chained into the
@@ -379,12 +379,12 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
     }
 
     @Override 
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         BrowserActivity browserActivity = (BrowserActivity) this.primary;
         LayoutScale scale = (LayoutScale) this.secondary;
         Set set = BrowserActivity.sharedSet;
-        InsetsImpl impl = insets.impl;
-        InsetValues systemInsets = impl.getInsets(647);
+        WindowInsetsCompat.Impl impl = insets.impl;
+        InsetsValue systemInsets = impl.getInsets(647);
         int bottom = systemInsets.bottom;
         // The top padding adds the layout's extra top space to the top inset. The bottom padding
         // is left to the bar or the list below.

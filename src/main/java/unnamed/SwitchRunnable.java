@@ -75,7 +75,7 @@ public final class SwitchRunnable implements Runnable {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                try {
-                  mediaMetadataRetriever.setDataSource(_this, source.document.uri());
+                  mediaMetadataRetriever.setDataSource(_this, source.file.getUri());
                   String durationString = mediaMetadataRetriever.extractMetadata(9);
                   if (durationString != null) {
                      long duration = Long.parseLong(durationString);
@@ -121,7 +121,7 @@ public final class SwitchRunnable implements Runnable {
          }
          case 3 : {
             CallbackHost obj = (CallbackHost) arg1;
-            ResultFuture settable = (ResultFuture) arg2;
+            ResolvableFutureBase settable = (ResolvableFutureBase) arg2;
             ControllerKey controllerInfo = (ControllerKey) arg3;
             TaskDispatcher connectionController = (TaskDispatcher) arg4;
 
@@ -150,7 +150,7 @@ public final class SwitchRunnable implements Runnable {
                      try {
                         bitmap = (Bitmap) FutureUtils.getDone(pendingFuture);
                      } catch (CancellationException | ExecutionException e) {
-                        synchronized (AppHelper.LOCK) {
+                        synchronized (AppHelper.logLock) {
                            Log.d("MediaSessionLegacyStub", AppHelper.formatLogMessage("Failed to get bitmap", e));
                         }
                      }

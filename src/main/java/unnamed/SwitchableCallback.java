@@ -21,7 +21,7 @@ import com.justplus.player.R;
 
 import io.sentry.android.core.ActivityLifecycleIntegration;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Each method casts arg1 to arg3 to the types its callback expects, so the constructor arguments
  * must match the method that will be called.
  */
-public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3, db0, lv1, h01, io.sentry.l3, io.sentry.y5, io.sentry.m3 {
+public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, mx, io.sentry.p3, db0, lv1, TrackInfoFactory, io.sentry.l3, io.sentry.y5, io.sentry.m3 {
 
     // Selects which of the merged callbacks this instance runs.
     public final byte kind;
@@ -56,7 +56,7 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
     /**
      * eventTime and wasCanceled are dropped; the kind is fixed at 2.
      */
-    public SwitchableCallback(z5 eventTime, j31 loadEventInfo, y91 mediaLoadData, IOException error, boolean wasCanceled) {
+    public SwitchableCallback(PlaybackSession eventTime, LoadEventInfo loadEventInfo, MediaLoadInfo mediaLoadData, IOException error, boolean wasCanceled) {
         this.kind = 2;
         this.arg1 = loadEventInfo;
         this.arg2 = mediaLoadData;
@@ -82,13 +82,13 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
     }
 
     @Override
-    public void b(Object eventListener) {
-        ((a6) eventListener).s((j31) arg1, (y91) arg2, (IOException) arg3);
+    public void invoke(Object eventListener) {
+        ((AnalyticsEventListener) eventListener).onLoadError((LoadEventInfo) arg1, (MediaLoadInfo) arg2, (IOException) arg3);
     }
 
     @Override
     public void accept(Object spatialAudioSessionManagerCallback) {
-        ((ud1) spatialAudioSessionManagerCallback).p(((w8) arg1).m, (od1) arg2, (y91) arg3);
+        ((SourceEventListener) spatialAudioSessionManagerCallback).onLoadEvent(((w8) arg1).m, (MediaPeriodId) arg2, (MediaLoadInfo) arg3);
     }
 
     @Override
@@ -99,35 +99,35 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
     }
 
     @Override
-    public r21 apply(Object throwableList) {
+    public ResultFuture apply(Object throwableList) {
         // Kind 4 and every other kind both post a task to the handler of callbackHost and return
         // the future at once. The future completes later, not on return.
         switch (kind) {
             case 4:
-                mb1 callbackHost4 = (mb1) arg1;
-                qa1 controller4 = (qa1) arg2;
-                vc1 session = (vc1) arg3;
-                ra1 newItemIds = (ra1) throwableList;
-                Handler handler3 = callbackHost4.l;
-                l5 runnable = new l5(callbackHost4, session, newItemIds, (byte) 18);
+                CallbackHost callbackHost4 = (CallbackHost) arg1;
+                ControllerKey controller4 = (ControllerKey) arg2;
+                ResultHandler session = (ResultHandler) arg3;
+                ReleaseTask newItemIds = (ReleaseTask) throwableList;
+                Handler handler3 = callbackHost4.applicationHandler();
+                ActionRunnable2 runnable = new ActionRunnable2(callbackHost4, session, newItemIds, (byte) 18);
                 z7 task = new z7(callbackHost4, controller4, runnable);
                 uc2 result = new uc2(0);
                 String tag = ew2.a;
-                bd2 future = new bd2();
-                ew2.i0(handler3, new tq1(future, task, result, (byte) 16));
+                TransformFuture future = new TransformFuture();
+                ew2.i0(handler3, new DispatchTask(future, task, result, (byte) 16));
                 return future;
             default:
-                mb1 callbackHost = (mb1) arg1;
-                qa1 controller1 = (qa1) arg2;
-                hd1 items = (hd1) arg3;
+                CallbackHost callbackHost = (CallbackHost) arg1;
+                ControllerKey controller1 = (ControllerKey) arg2;
+                FormatConsumer items = (FormatConsumer) arg3;
                 List mediaItems = (List) throwableList;
-                Handler handler4 = callbackHost.l;
-                s5 runnable1 = new s5(callbackHost, items, controller1, mediaItems, (byte) 5);
+                Handler handler4 = callbackHost.applicationHandler();
+                SwitchRunnable runnable1 = new SwitchRunnable(callbackHost, items, controller1, mediaItems, (byte) 5);
                 z7 task1 = new z7(callbackHost, controller1, runnable1);
                 uc2 result1 = new uc2(0);
                 String tag1 = ew2.a;
-                bd2 future1 = new bd2();
-                ew2.i0(handler4, new tq1(future1, task1, result1, (byte) 16));
+                TransformFuture future1 = new TransformFuture();
+                ew2.i0(handler4, new DispatchTask(future1, task1, result1, (byte) 16));
                 return future1;
         }
     }
@@ -181,7 +181,7 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
                 LoudnessEnhancer enhancer7 = PlayerActivity.loudnessEnhancer;
                 scope.i(Arrays.asList("outcome", outcome));
                 scope.l(io.sentry.s4.INFO);
-                playerActivity7.attachPlaybackError(playbackException7, scope);
+                playerActivity7.reportIssue(playbackException7, scope);
                 return;
             default:
                 PlayerActivity playerActivity2 = (PlayerActivity) arg1;
@@ -190,7 +190,7 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
                 LoudnessEnhancer enhancer2 = PlayerActivity.loudnessEnhancer;
                 scope.i(Collections.singletonList("dv-hevc-fallback"));
                 scope.l(io.sentry.s4.INFO);
-                playerActivity2.attachPlaybackError(playbackException2, scope);
+                playerActivity2.reportIssue(playbackException2, scope);
                 scope.g("media.video_codecs", String.valueOf(formatInfo.codecs));
                 return;
         }
@@ -294,7 +294,7 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
         // For example, ["a","b"] becomes "a,b" and an empty list becomes "".
         String translatorList = TextUtils.join(",", translators);
         Context context2 = fragment.I();
-        boolean settingsInitialized = PlayerSettings.initialized;
+        boolean settingsInitialized = PlayerSettings.optionEnabled;
         PreferenceManager.getDefaultSharedPreferences(context2).edit().putString("subtitleTranslateBackends", translatorList).apply();
         SettingsActivity.SettingsFragment.updateSummary(preference, values, translatorList, R.string.pref_subtitle_translate_backends_none);
         File cacheDir = fragment.I().getCacheDir();
@@ -309,17 +309,17 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
     }
 
     @Override
-    public x02 h(int rendererIndex, bs2 trackGroupInfo, int[] audioFormatCapabilities) {
+    public FloatMatrixList createTrackInfos(int rendererIndex, TrackGroupInfo trackGroupInfo, int[] audioFormatCapabilities) {
         y50 playbackContext20 = (y50) this.arg1;
         String groupId20 = (String) this.arg3;
         String groupName20 = (String) this.arg2;
-        jx0 builder20 = lx0.k();
+        ListBuilder builder20 = ListFactory.builder();
         // audioFormatCapabilities needs at least trackGroupInfo.a entries.
-        for (int trackIndex = 0; trackIndex < trackGroupInfo.a; trackIndex++) {
+        for (int trackIndex = 0; trackIndex < trackGroupInfo.length; trackIndex++) {
             a60 intTrack = new a60(rendererIndex, trackGroupInfo, trackIndex, playbackContext20, audioFormatCapabilities[trackIndex], groupId20, groupName20);
-            builder20.c(intTrack);
+            builder20.add(intTrack);
         }
-        return builder20.f();
+        return builder20.build();
     }
 
     /**
@@ -332,7 +332,7 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
                 Uri uri = (Uri) arg2;
                 String link = (String) arg3;
                 Set sharedSet = BrowserActivity.sharedSet;
-                he1 JSON = TorrentUtils.JSON;
+                HttpClientHolder JSON = TorrentUtils.JSON;
                 try {
                     TorrentUtils.postJson(browserActivity, uri, "/torrents", new JSONObject().put("action", "add").put("link", link).put("save_to_db", true));
                     return;
@@ -343,12 +343,12 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
                 }
             default:
                 BrowserActivity browserActivity1 = (BrowserActivity) arg1;
-                TorrentEntry currentMediaItem = (TorrentEntry) arg2;
+                MediaSource currentMediaItem = (MediaSource) arg2;
                 String arg31 = (String) arg3;
                 Set sharedSet1 = BrowserActivity.sharedSet;
-                TorrentServer mediaSource = currentMediaItem.server;
+                MediaSource2 mediaSource = currentMediaItem.file;
                 Uri removeUri = mediaSource.getUri();
-                he1 JSON2 = TorrentUtils.JSON;
+                HttpClientHolder JSON2 = TorrentUtils.JSON;
                 try {
                     TorrentUtils.postJson(browserActivity1, removeUri, "/torrents", new JSONObject().put("action", "rem").put("hash", arg31));
                 } catch (JSONException e) {
@@ -379,40 +379,40 @@ public final class SwitchableCallback implements v21, b60, nb, mx, io.sentry.p3,
     }
 
     @Override
-    public cb0 k(v91 mediaItemRecord) {
-        HashMap<String, UriDrmSessionManager> drmPreProvisioningManagers = (HashMap) arg1;
-        ox1 okHttpClient = (ox1) arg2;
-        vd0 dataSourceFactory = (vd0) arg3;
+    public MediaSourceFacade k(v91 mediaItemRecord) {
+        HashMap<String, DrmSessionManager> drmPreProvisioningManagers = (HashMap) arg1;
+        Chain okHttpClient = (Chain) arg2;
+        ConnectionFactory dataSourceFactory = (ConnectionFactory) arg3;
         LoudnessEnhancer enhancer = PlayerActivity.loudnessEnhancer;
         q91 drmConfiguration = mediaItemRecord.b;
         // With no DRM configuration the empty Uri is used, so both query values are null.
         Uri uri = drmConfiguration != null ? drmConfiguration.a : Uri.EMPTY;
-        String str = UriDrmSessionManager.getQueryParameter(uri.toString(), "drm_license_uri");
-        String str2 = UriDrmSessionManager.getQueryParameter(uri.toString(), "drm_scheme");
+        String str = DrmSessionManager.getQueryParameter(uri.toString(), "drm_license_uri");
+        String str2 = DrmSessionManager.getQueryParameter(uri.toString(), "drm_scheme");
         // Key for the manager cache. With host "a.b" and no parameters it is "a.b null null".
         String str3 = uri.getHost() + " " + str + " " + str2;
-        UriDrmSessionManager drmCallback = drmPreProvisioningManagers.get(str3);
+        DrmSessionManager drmCallback = drmPreProvisioningManagers.get(str3);
         if (drmCallback == null) {
             String userAgent = uri.getHost();
             UUID uuid;
-            // With no scheme given, a license URI selects hn.e; with neither, the UUID is null.
+            // With no scheme given, a license URI selects MediaConstants.WIDEVINE_UUID; with neither, the UUID is null.
             if (str2 == null) {
-                uuid = str != null ? hn.e : null;
+                uuid = str != null ? MediaConstants.WIDEVINE_UUID : null;
             } else if ("widevine".equalsIgnoreCase(str2)) {
-                uuid = hn.e;
+                uuid = MediaConstants.WIDEVINE_UUID;
             } else {
                 // Only the Widevine UUID is kept as given; any other scheme maps to the fallback.
                 try {
-                    uuid = hn.e;
+                    uuid = MediaConstants.WIDEVINE_UUID;
                     if (!uuid.equals(UUID.fromString(str2))) {
-                        uuid = hn.b;
+                        uuid = MediaConstants.CLEARKEY_UUID;
                     }
                 } catch (IllegalArgumentException unused) {
-                    // A scheme that is not a UUID also falls back to hn.b.
-                    uuid = hn.b;
+                    // A scheme that is not a UUID also falls back to MediaConstants.CLEARKEY_UUID.
+                    uuid = MediaConstants.CLEARKEY_UUID;
                 }
             }
-            drmCallback = new UriDrmSessionManager(okHttpClient, dataSourceFactory, userAgent, str, uuid);
+            drmCallback = new DrmSessionManager(okHttpClient, dataSourceFactory, userAgent, str, uuid);
             // One manager is built per key and reused on later calls.
             drmPreProvisioningManagers.put(str3, drmCallback);
         }

@@ -17,16 +17,41 @@ public final class SyncState {
     public boolean playing;
     public long position;
     public long anchorTime;
+    /** The local player's speed now; the sync loop may run it off the anchor's to catch up. */
     public float speed = 1.0f;
+    /** The anchor's (the room's) speed. */
     public float baseSpeed = 1.0f;
+    /** The media's duration in ms, 0 while unknown; updates at its very end are not followed. */
+    public long duration;
 
+    /** Members reported buffering (user id to BufferingInfo). */
+    public final java.util.HashMap bufferingUsers = new java.util.HashMap();
+    /** The highest action sequence number seen; local actions are numbered after it. */
+    public long maxSequence = -1L;
+    public long lastLocalActionTime;
+    public long lastActionSequence = -1L;
+    /** The member whose actions are followed now, "" for none. */
+    public String lastActor = "";
+    /** When the last sender began advancing too slowly, 0 when it is not. */
+    public long stallStart;
+    public long lastSenderPosition;
+    public long lastSenderTime;
+
+    /** The local player's position at the sync loop's last look, Long.MIN_VALUE before the first. */
     public long lastSample = Long.MIN_VALUE;
+    public boolean lastSamplePlaying;
+    public long lastSampleTime;
+    /** When the host last sent its "sync" state. */
+    public long lastSyncSent;
     public boolean cleanBase;
     public long drift;
     public long graceDeadline;
     public long graceStart;
     public boolean held;
-    /** Until this time local changes are not reported: the player is still following a remote one. */
+    /**
+     * Until this time the player is still settling (after new media or a synchronized start):
+     * its own changes are not reported and the room's updates are not followed; 0 for none.
+     */
     public long deadline;
 
     public void setDeadline(long time) {
@@ -36,13 +61,13 @@ public final class SyncState {
     public void setAnchor(long position, boolean playing, float speed, long now) {
         this.position = position;
         this.playing = playing;
-        this.speed = speed;
+        this.baseSpeed = speed;
         this.anchorTime = now;
         this.anchored = true;
     }
 
     /** The anchored position at time now. */
     public long positionAt(long now) {
-        return playing ? position + (long) ((now - anchorTime) * speed) : position;
+        return playing ? position + (long) ((now - anchorTime) * baseSpeed) : position;
     }
 }

@@ -35,14 +35,14 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 0: {
                 targetLocal = this.target;
                 payloadLocal = this.payload;
-                final RecentViewHolder recentholder = (RecentViewHolder) targetLocal;
-                final RecentEntry entry = (RecentEntry) payloadLocal;
+                final BrowserHolder recentholder = (BrowserHolder) targetLocal;
+                final BrowseEntry entry = (BrowseEntry) payloadLocal;
                 if (entry.isDirectory) {
                     final BrowserActivity a = recentholder.activity;
-                    (a).visitedEntries.add(entry);
-                    (a).refresh(null);
+                    (a).folderStack.add(entry);
+                    (a).loadFolder(null);
                 } else {
-                    final Uri u = entry.file.getUri();
+                    final Uri u = entry.source.getUri();
                     // A non-null calling activity means the browser was started for a result, so
                     // the file URI goes back to the caller instead of opening the player.
                     if ((recentholder.activity).getCallingActivity() != null) {
@@ -68,7 +68,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 1: {
                 targetLocal = this.target;
                 payloadLocal = this.payload;
-                final DrmInfoDialog drminfodialog = (DrmInfoDialog) targetLocal;
+                final SleepTimerAction drminfodialog = (SleepTimerAction) targetLocal;
                 final Dialog dialog = (Dialog) payloadLocal;
                 (drminfodialog).select(0);
                 (dialog).dismiss();
@@ -109,7 +109,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 targetLocal = this.target;
                 payloadLocal = this.payload;
                 final PlayerActivity playeractivity = (PlayerActivity) targetLocal;
-                final PlayerOption option = (PlayerOption) payloadLocal;
+                final OptionItem option = (OptionItem) payloadLocal;
                 playeractivity.applyOption(option);
                 // The options dialog may not be showing, so it is dismissed only when present.
                 if (playeractivity.optionsDialog != null) {

@@ -88,7 +88,7 @@ public final class TaskCallable implements Callable {
                         // A non-numeric tmdbId is logged and leaves the IMDb id unset, which
                         // returns knownInfo.
                         long id = Long.parseLong(tmdbId);
-                        str = ProfileFactory.imdbIdFor(id, false);
+                        str = ImdbLookup.findId(id, false);
                     } catch (Exception e) {
                         LayoutUtils.log("subtitles: imdb lookup " + e);
                     }

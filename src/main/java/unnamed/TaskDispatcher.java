@@ -55,7 +55,7 @@ public final class TaskDispatcher implements ChunkHandler, SelectionCallback, Ev
 
    @Override
    public void onSelection(int index) {
-      ((ChoiceCallback)this.target).onChoice(index);
+      ((ChoiceCallback)this.target).onItemClick(index);
    }
 
    @Override

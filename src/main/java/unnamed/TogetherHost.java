@@ -22,6 +22,25 @@ public final class TogetherHost {
         return PlayerActivity.player != null ? Math.max(0L, PlayerActivity.player.getPosition()) : 0L;
     }
 
+    /** Whether the player is set to play, false without a player. */
+    public static boolean isPlaying() {
+        return PlayerActivity.player != null && PlayerActivity.player.getPlayWhenReady();
+    }
+
+    /**
+     * Tells that another member of the room paused (1), resumed (2) or moved (3) the playback,
+     * which this player followed.
+     */
+    public void onRemoteAction(int action, String name) {
+        int text = action == 1 ? R.string.together_paused_by : action == 2 ? R.string.together_resumed_by
+                : R.string.together_seeked_by;
+        String who = name == null || name.isEmpty() ? activity.getString(R.string.together_someone) : name;
+        if (!activity.isFinishing()) {
+            activity.showNotice(activity.getString(text, who), false, R.drawable.ic_together_24dp);
+        }
+        refresh();
+    }
+
     public static void seekTo(long positionMs) {
         if (PlayerActivity.player != null) PlayerActivity.player.seekTo(positionMs);
     }

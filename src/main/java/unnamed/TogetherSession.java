@@ -70,6 +70,7 @@ public final class TogetherSession implements RoomSocketListener {
     public boolean pendingSync;
     public boolean started2;
     public String sessionKey = "";
+    public String displayName = android.os.Build.MODEL;
     public final SocketHolder reconnector = new SocketHolder(new TrackGroupCallback(this, (byte) 15));
     public String lastUri, owner;
     public JSONObject lastState;
@@ -439,7 +440,7 @@ public final class TogetherSession implements RoomSocketListener {
     public final void onMessage(JSONObject message, String from) {
         // Socket callbacks are reposted to the main looper, so all state changes run on the main
         // thread in arrival order.
-        handler.post(new MessageTask(this, message, from, (byte) 13));
+        handler.post(new DispatchTask(this, message, from, (byte) 13));
     }
     public final void sendMessage(JSONObject message) {
         if (message == null) return;

@@ -56,4 +56,31 @@ public final class ViewPropertyAccessor extends MediaUtils2 {
                 return;
         }
     }
+
+    // The merged base's other roles (typefaces, edge effects, enabling) have no meaning for a
+    // property accessor.
+    @Override // unnamed.MediaUtils2
+    public final android.graphics.Typeface createTypefaceFromFiles(android.content.Context context, FontFile[] files, int style) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // unnamed.MediaUtils2
+    public final android.graphics.Typeface createTypefaceFromFamily(android.content.Context context, FontFamilyEntry family, android.content.res.Resources resources, int style) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // unnamed.MediaUtils2
+    public final void releaseEdgeEffect() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // unnamed.MediaUtils2
+    public final void reset() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // unnamed.MediaUtils2
+    public final void setEnabled(boolean enabled) {
+        throw new UnsupportedOperationException();
+    }
 }

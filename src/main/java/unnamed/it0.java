@@ -6,7 +6,7 @@ public final class it0 extends jt0 {
     public final String w;
     public final lx0 x;
 
-    public it0(String mediaItem, it0 parent, String label, long windowOffset, int windowDurationUs, long trackCount, va0 durationUs, String localConfigurationPairs, String mimeType, long endPositionUs, long avSyncLatencyMs, boolean defaultStartPositionUs, List volumeRampUpMs) {
+    public it0(String mediaItem, it0 parent, String label, long windowOffset, int windowDurationUs, long trackCount, DrmInitInfo durationUs, String localConfigurationPairs, String mimeType, long endPositionUs, long avSyncLatencyMs, boolean defaultStartPositionUs, List volumeRampUpMs) {
         super(mediaItem, parent, windowOffset, windowDurationUs, trackCount, durationUs, localConfigurationPairs, mimeType, endPositionUs, avSyncLatencyMs, defaultStartPositionUs);
         this.w = label;
         this.x = lx0.l(volumeRampUpMs);

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActionRunnable2;
+import unnamed.AppHelper;
 import unnamed.BrowseEntry;
 import unnamed.BrowseWalker;
 import unnamed.BrowserTask;
@@ -28,15 +29,14 @@ import unnamed.DialogUtils;
 import unnamed.ErrorChecks;
 import unnamed.ExceptionMaps;
 import unnamed.ForgetRunnable;
-import unnamed.ListHelper;
+import unnamed.LayoutFactory;
+import unnamed.LayoutUtils;
 import unnamed.MediaItemInfo;
 import unnamed.MediaSource2;
 import unnamed.PlaceStore;
 import unnamed.PlayerSettings;
 import unnamed.ScrollRunnable;
 import unnamed.SwitchRunnable;
-import unnamed.ThemeColors;
-import unnamed.UiUtils;
 
 /**
  * Applies a finished folder load, or its failure, to the browser activity. It holds the results
@@ -83,19 +83,19 @@ public final class BrowseResultTask implements Runnable {
 		final boolean autoStart = this.autoStart;
 		// A result is dropped while the overlay is shown, or when another folder was requested
 		// since, so a stale listing never replaces the current one.
-		if (activity.overlayView.getVisibility() != View.VISIBLE && expectedFolder.equals(activity.requestedFolder)) {
+		if (activity.contextOverlay.getVisibility() != View.VISIBLE && expectedFolder.equals(activity.requestedFolder)) {
 			activity.stopLoading();
 			activity.positions = positions;
 			Iterator durationIt = durations.entrySet().iterator();
 			while(durationIt.hasNext()) {
 				Map.Entry durationEntry = (Map.Entry)durationIt.next();
 				Uri durationUri = Uri.parse((String)durationEntry.getKey());
-				String timeString = (String)activity.durationLabels.get(durationEntry.getKey());
+				String timeString = (String)activity.durationTextCache.get(durationEntry.getKey());
 				// A duration is copied only for remote, non-streaming URIs that have no label or
 				// an empty one, so labels already shown are never overwritten.
 				if (NetworkSupport.isRemote(durationUri) && !StreamingUris.isStreaming(durationUri) && (timeString == null || timeString.isEmpty())) {
 					activity.durations.put((String)durationEntry.getKey(), (Long)durationEntry.getValue());
-					activity.durationLabels.put((String)durationEntry.getKey(), UiUtils.formatDuration((Long)durationEntry.getValue()));
+					activity.durationTextCache.put((String)durationEntry.getKey(), LayoutUtils.formatDuration((Long)durationEntry.getValue()));
 				}
 			}
 			activity.loadedFolder = expectedFolder;
@@ -161,7 +161,7 @@ public final class BrowseResultTask implements Runnable {
 						// With nothing listed and an error, the last stacked folder identifies the
 						// place. Its first path segment, or "" for an empty path, selects the
 						// saved entry.
-						lastItem = oldEntries.isEmpty() ? null : (BrowseEntry)ListHelper.fromEnd(1, oldEntries);
+						lastItem = oldEntries.isEmpty() ? null : (BrowseEntry)LayoutFactory.fromEnd(1, oldEntries);
 						MediaItemInfo errorStatus = null;
 						if (lastItem != null) {
 							Uri originalUri = lastItem.source.getUri();
@@ -183,8 +183,8 @@ public final class BrowseResultTask implements Runnable {
 								LinearLayout authForm = DialogUtils.createPaddedLayout(themedContext);
 								TextView authMessage = new TextView(themedContext);
 								authMessage.setText(code);
-								authMessage.setTextColor(ThemeColors.resolve(themedContext, R.attr.colorOnSurfaceVariant, activity.getColor(R.color.ink_secondary)));
-								authMessage.setPadding(0, 0, 0, UiUtils.dp(8));
+								authMessage.setTextColor(AppHelper.resolveThemeColor(themedContext, R.attr.colorOnSurfaceVariant, activity.getColor(R.color.ink_secondary)));
+								authMessage.setPadding(0, 0, 0, LayoutUtils.dp(8));
 								authForm.addView(authMessage, 0);
 								TextView userField = DialogUtils.addTextField(authForm, activity.getString(R.string.browse_place_user), null);
 								userField.setText(savedUser);
@@ -240,7 +240,7 @@ public final class BrowseResultTask implements Runnable {
 						TextView hint = new TextView(activity);
 						hint.setText("SMB · WebDAV · DLNA · TorrServer");
 						hint.setTextAppearance(R.style.TextAppearance_Material3_BodyMedium);
-						hint.setTextColor(ThemeColors.resolve(activity, android.R.attr.textColorSecondary, Color.GRAY));
+						hint.setTextColor(AppHelper.resolveThemeColor(activity, android.R.attr.textColorSecondary, Color.GRAY));
 						if (activity.isTv) {
 							Configuration szCfg = activity.getResources().getConfiguration();
 							float spd = activity.getResources().getDisplayMetrics().density;
@@ -339,7 +339,7 @@ public final class BrowseResultTask implements Runnable {
 					walker.notifyAll();
 				}
 				List pathSegments = activity.collectScanResults(activity.mediaScanner.getItems());
-				activity.showScanResults(expectedFolder, pathSegments);
+				activity.addSources(expectedFolder, pathSegments);
 			} else if (null == mediaPath && startItem != null && autoStart) {
 				MediaSource2 startSource = startItem.source;
 				(new Thread(new ActionRunnable2(activity, startSource, expectedFolder, (byte)5))).start();

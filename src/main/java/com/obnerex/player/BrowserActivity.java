@@ -31,7 +31,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AdapterBase;
 import unnamed.BrowseEntry;
 import unnamed.BrowseWalker;
 import unnamed.ConnectionGate;
@@ -40,7 +39,6 @@ import unnamed.LayoutUtils;
 import unnamed.MediaItemInfo;
 import unnamed.MediaSource2;
 import unnamed.SortChangeListener;
-import unnamed.ViewHolderBase;
 
 /**
  * The main screen: browses local folders. It starts at the folder its intent's data names (a
@@ -57,7 +55,10 @@ public class BrowserActivity extends Activity {
     public static final Set KEY_SET = sharedSet;
     public static final Set selectedPaths = sharedSet;
 
-    /** The contextual overlay (selection bar) over the list; option sheets hide it while shown. */
+    /**
+     * The contextual overlay (selection bar) over the list; option sheets hide it while shown, and
+     * a listing that arrives while it shows is dropped. Hidden until entries are selected.
+     */
     public android.view.View contextOverlay;
     /** The entries shown, in order. */
     public final ArrayList entries = new ArrayList();
@@ -85,10 +86,21 @@ public class BrowserActivity extends Activity {
     public final ConcurrentHashMap fileTimes = new ConcurrentHashMap();
     /** Known durations in milliseconds by URI, for the duration sort. */
     public final HashMap durations = new HashMap();
+    /** The same durations under the name the detail loader (SwitchRunnable kind 1) stores them. */
+    public final HashMap durationCache = durations;
+    /** Durations as shown (h:mm:ss), "" when unknown, and video sizes {width, height}, by URI. */
+    public final ConcurrentHashMap durationTextCache = new ConcurrentHashMap();
+    public final ConcurrentHashMap videoSizes = new ConcurrentHashMap();
     public BrowseWalker mediaScanner;
     /** Finds SMB and WebDAV servers on the local network; they join the top level as found. */
     public final ConnectionGate discovery = new ConnectionGate(this::addDiscovered);
     public final SortChangeListener sortListener = new SortChangeListener(this);
+    /** The UI thread's handler, for delayed work such as the debounced re-sort. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** The listed rows as media sources (each BrowseEntry is one): the same list as entries. */
+    public final ArrayList<unnamed.MediaSource> mediaSources = this.entries;
+    /** Re-sorts by duration when durations arrived (BrowserTask kind 0); DeferredTask debounces it by 600 ms. */
+    public final Runnable sortRunnable = new unnamed.BrowserTask(this, (byte) 0);
 
     /** How entries show: "rows", "columns" (rows side by side) or "tiles"; setting "browseView". */
     public String viewMode;
@@ -106,8 +118,14 @@ public class BrowserActivity extends Activity {
     /** Pictures of entries by entry URI: image URLs from the server, and local thumbnail files. */
     public final HashMap thumbnailUrls = new HashMap();
     public final HashMap thumbnailUris = new HashMap();
-    /** Saved playback positions in milliseconds by URI, as the player stores them ("positions:" settings). */
-    public final HashMap playbackPositions = new HashMap();
+    /** Saved playback positions in milliseconds by URI, as the player stores them ("positions:" settings), for the rows listed. */
+    public java.util.Map positions = new HashMap();
+    /** The positions the rows were last refreshed with, by URI; a reload refreshes only rows whose position changed. */
+    public final HashMap shownPositions = new HashMap();
+    /** Whether the row of the item last played ("mediaUri" setting) was brought into view; done once. */
+    public boolean selectionRestored;
+    /** Whether the screen lists subtitle files to pick one; an empty folder then says it has none. Nothing sets it yet. */
+    public boolean pickSubtitles;
     /** Reads file details (durations) off the UI thread. */
     public final ExecutorService detailLoader = Executors.newSingleThreadExecutor(job -> {
         Thread thread = new Thread(job, "browse-details");
@@ -132,6 +150,10 @@ public class BrowserActivity extends Activity {
     public TextView pathBar;
     public FadingRecyclerView listView;
     public TextView messageView;
+    /** The area holding the list, padded above the navigation bar. */
+    public View listContainer;
+    /** The bar under the list (id R.id.browse_bar), or null when there is none. */
+    public View bottomView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,10 +178,11 @@ public class BrowserActivity extends Activity {
         pathScroll.addView(pathBar);
         root.addView(pathScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(this);
+        listContainer = content;
         listView = new FadingRecyclerView(this, null);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setVerticalFadingEdgeEnabled(true);
-        listView.setAdapter(new EntryAdapter(this));
+        listView.setAdapter(new unnamed.BrowseAdapter(this));
         content.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         skeleton = new LinearLayout(this);
         skeleton.setOrientation(LinearLayout.VERTICAL);
@@ -186,6 +209,10 @@ public class BrowserActivity extends Activity {
         hintContainer.setVisibility(View.GONE);
         messagePanel.addView(hintContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(messagePanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LinearLayout selectionBar = new LinearLayout(this);
+        selectionBar.setVisibility(View.GONE);
+        contextOverlay = selectionBar;
+        content.addView(selectionBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
@@ -246,15 +273,20 @@ public class BrowserActivity extends Activity {
         loadFolder(left);
     }
 
-    /** The settings entry of the options menu. */
+    /** The view options and settings entries of the options menu. */
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        menu.add(android.view.Menu.NONE, R.id.menu_browse_options, android.view.Menu.NONE, R.string.browse_options);
         menu.add(android.view.Menu.NONE, R.id.menu_settings, android.view.Menu.NONE, R.string.pref_title);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.menu_browse_options) {
+            new unnamed.BrowseOptionsDialog(this, new unnamed.LayoutScale(this, LayoutUtils.isLandscape(this)), viewMode, true, true, true, sortListener);
+            return true;
+        }
         if (item.getItemId() == R.id.menu_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
             return true;
@@ -269,7 +301,10 @@ public class BrowserActivity extends Activity {
 
     /**
      * Lists the last folder of folderStack, or the top level when it is empty, off the UI
-     * thread. preferredItem, when listed, is scrolled into view.
+     * thread, with the saved positions and lengths of its entries; a BrowseResultTask shows the
+     * result. preferredItem, when listed, is scrolled into view. With "browseFlat" the top level
+     * lists nothing itself: the result starts the walker, which finds every media file under the
+     * roots.
      */
     public final void loadFolder(BrowseEntry preferredItem) {
         final BrowseEntry folder = folderStack.isEmpty() ? null : (BrowseEntry) folderStack.get(folderStack.size() - 1);
@@ -281,20 +316,18 @@ public class BrowserActivity extends Activity {
             mediaScanner.thread.interrupt();
             mediaScanner = null;
         }
-        if (folder == null && flatBrowse) {
-            // Flat: every media file under the roots, delivered in batches by the walker.
-            loading = false;
-            entries.clear();
-            refreshList();
-            mediaScanner = new BrowseWalker(this, new HashSet(), false, PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ignoreNoMedia", false));
-            return;
-        }
+        final boolean scan = folder == null && flatBrowse;
         loading = true;
+        progressView.setVisibility(View.GONE);
+        messageAction.setVisibility(View.GONE);
+        hintContainer.setVisibility(View.GONE);
         executor.execute(() -> {
             ArrayList listed = new ArrayList();
             Throwable error = null;
             if (folder == null) {
-                listed.addAll(roots);
+                if (!scan) {
+                    listed.addAll(roots);
+                }
             } else {
                 try {
                     listed.addAll(collectEntries(folder.source, true));
@@ -302,8 +335,21 @@ public class BrowserActivity extends Activity {
                     error = e;
                 }
             }
-            Throwable failure = error;
-            runOnUiThread(() -> showListing(key, listed, failure, preferredItem));
+            android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+            HashMap savedPositions = new HashMap();
+            HashMap savedLengths = new HashMap();
+            for (Object entry : listed) {
+                String uri = ((BrowseEntry) entry).source.getUri().toString();
+                long position = prefs.getLong("positions:" + uri, 0L);
+                if (position > 0) {
+                    savedPositions.put(uri, position);
+                }
+                long length = prefs.getLong("lengths:" + uri, 0L);
+                if (length > 0) {
+                    savedLengths.put(uri, length);
+                }
+            }
+            runOnUiThread(new BrowseResultTask(this, key, savedPositions, savedLengths, listed, error, preferredItem, scan, null, null, false));
         });
     }
 
@@ -334,29 +380,6 @@ public class BrowserActivity extends Activity {
             Collections.sort(listed, comparatorFor(browseSort, browseSortDesc));
         }
         return listed;
-    }
-
-    /** Shows a finished listing, unless another folder was asked for since. */
-    public final void showListing(String folder, ArrayList listed, Throwable error, BrowseEntry preferredItem) {
-        if (!folder.equals(requestedFolder)) {
-            return;
-        }
-        stopLoading();
-        loadedFolder = folder;
-        entries.clear();
-        entries.addAll(listed);
-        loadSavedDetails();
-        refreshList();
-        if (entries.isEmpty()) {
-            showMessage(error != null ? NetworkSupport.failureText(this, folder.isEmpty() ? null : Uri.parse(folder), error) : R.string.browse_empty);
-        } else if (preferredItem != null) {
-            for (int i = 0; i < entries.size(); i++) {
-                if (((BrowseEntry) entries.get(i)).source.getUri().equals(preferredItem.source.getUri())) {
-                    listView.scrollToPosition(i);
-                    break;
-                }
-            }
-        }
     }
 
     /** The listing has arrived: the placeholder rows stop pulsing and go. */
@@ -452,24 +475,6 @@ public class BrowserActivity extends Activity {
         return Math.max(2, widthDp / ("tiles".equals(viewMode) ? 180 : 360));
     }
 
-    /** The positions and lengths the player saved for the entries shown. */
-    public final void loadSavedDetails() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        for (Object entry : entries) {
-            String key = ((BrowseEntry) entry).source.getUri().toString();
-            long position = prefs.getLong("positions:" + key, 0L);
-            if (position > 0) {
-                playbackPositions.put(key, position);
-            } else {
-                playbackPositions.remove(key);
-            }
-            long length = prefs.getLong("lengths:" + key, 0L);
-            if (length > 0 && !durations.containsKey(key)) {
-                durations.put(key, length);
-            }
-        }
-    }
-
     /** A media file's duration in milliseconds as its metadata gives it, 0 when unknown. Blocks. */
     public final long readDuration(Uri uri) {
         android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
@@ -524,14 +529,52 @@ public class BrowserActivity extends Activity {
         });
     }
 
+    /** Keeps a video's size in pixels as its metadata gives it (0 when unknown). */
+    public final void storeVideoSize(String uri, int width, int height) {
+        videoSizes.put(uri, new int[] {width, height});
+    }
+
+    /** Lists the folder shown again, after a saved place changed; keeps preferredItem in view. */
+    public final void reload(BrowseEntry preferredItem) {
+        loadFolder(preferredItem);
+    }
+
     /** Adds a batch of media files found by the walker to the flat list, in sort order. */
     public final void addScanResults(ArrayList batch) {
         if (mediaScanner == null) {
             return;
         }
-        entries.addAll(batch);
+        addSources(loadedFolder, collectScanResults(batch));
+    }
+
+    /** The media files the walker found that are not listed yet, each once, in the order found. */
+    public final ArrayList collectScanResults(ArrayList found) {
+        HashSet listed = new HashSet();
+        for (Object entry : entries) {
+            listed.add(((BrowseEntry) entry).source.getUri().toString());
+        }
+        ArrayList added = new ArrayList();
+        for (Object entry : found) {
+            if (listed.add(((BrowseEntry) entry).source.getUri().toString())) {
+                added.add(entry);
+            }
+        }
+        return added;
+    }
+
+    /** Adds rows found later for folder, in sort order, while that folder is still listed. */
+    public final void addSources(String folder, java.util.List added) {
+        if (added.isEmpty() || folder == null || !folder.equals(loadedFolder)) {
+            return;
+        }
+        entries.addAll(added);
         Collections.sort(entries, comparatorFor(browseSort, browseSortDesc));
         refreshList();
+    }
+
+    /** The video size (width, height) the metadata gave for the file key, or null when not known. */
+    public final int[] lookup(String key) {
+        return (int[]) videoSizes.get(key);
     }
 
     /** Opens an entry: a folder in place, a file in the player. */
@@ -620,44 +663,6 @@ public class BrowserActivity extends Activity {
         return !ignoreNoMedia && new File(path, ".nomedia").exists();
     }
 
-    /**
-     * Rows of the list until BrowseAdapter can show them: the entry's title with a folder or
-     * media icon; a click opens the entry.
-     */
-    static final class EntryAdapter extends AdapterBase {
-        final BrowserActivity activity;
-
-        EntryAdapter(BrowserActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public int getItemCount() {
-            return activity.entries.size();
-        }
-
-        @Override
-        public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setMinHeight(activity.dp(56));
-            row.setPadding(activity.dp(16), 0, activity.dp(16), 0);
-            row.setCompoundDrawablePadding(activity.dp(16));
-            row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new ViewHolderBase(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolderBase holder, int position) {
-            BrowseEntry entry = (BrowseEntry) activity.entries.get(position);
-            TextView row = (TextView) holder.itemView;
-            row.setText(entry.title);
-            row.setCompoundDrawablesRelativeWithIntrinsicBounds(entry.isDirectory ? R.drawable.ic_folder_open_24dp : R.drawable.ic_movie_24dp, 0, 0, 0);
-            row.setOnClickListener(v -> activity.openEntry(entry));
-        }
-    }
     /**
      * Joins the watch-together room code (with its password, empty for none): the player screen
      * opens, joins the room and plays what the room plays.

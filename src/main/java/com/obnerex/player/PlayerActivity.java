@@ -298,6 +298,8 @@ public class PlayerActivity extends Activity {
         }
     };
     public final Runnable retryAudio = this.retrySource;
+    /** Runs a decoder retry (after a decoder init failure): the item opens again at its position. */
+    public final Runnable retryDecoder = this.retrySource;
 
     /** Shows the loading message for buffering that lasts. */
     public final Runnable bufferingNotice = () -> showLoading(true);
@@ -341,6 +343,7 @@ public class PlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         instance = this;
         this.settings = new PlayerSettings(this);
+        this.layoutScale = this.menuAnchor = new unnamed.LayoutScale(this, LayoutUtils.isLandscape(this));
         setContentView(R.layout.activity_player);
         this.playerView = findViewById(R.id.player_view);
         this.controlsView = findViewById(R.id.player_controls);
@@ -354,6 +357,14 @@ public class PlayerActivity extends Activity {
         this.timelineView = new unnamed.SubtitleTrack(this);
         ((ViewGroup) this.playerView.getParent()).addView(this.timelineView, ((ViewGroup) this.playerView.getParent()).indexOfChild(this.playerView) + 1,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewGroup root = (ViewGroup) this.playerView.getParent();
+        // The glow sits behind the video, the loading card over everything.
+        this.ambientView = new AmbientView(this, null);
+        this.ambientView.playerView = this.playerView;
+        root.addView(this.ambientView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.ambientView.setConfig(this.settings.ambientMode, this.settings.ambientIntensity, this.settings.ambientReach, this.settings.ambientMotion);
+        this.seekPreview = new unnamed.SeekPreviewView(this);
+        root.addView(this.seekPreview, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.subtitleAutoLoader = new unnamed.SubtitleAutoLoader(this);
         // The title and the controls live in the controller layer, shown and hidden with it.
         for (View part : new View[]{this.titleView, this.controlsView}) {
@@ -393,8 +404,14 @@ public class PlayerActivity extends Activity {
             }
         });
         Uri uri = getIntent().getData();
+        String room = getIntent().getStringExtra("together_room");
+        if (room != null) {
+            joinTogether(room, getIntent().getStringExtra("together_password"));
+        }
         if (uri == null) {
-            finish();
+            if (room == null) {
+                finish();
+            }
             return;
         }
         this.playlist = buildPlaylist(getIntent());
@@ -451,6 +468,10 @@ public class PlayerActivity extends Activity {
         player.k(true);
         player.prepare();
         playerPrepared = true;
+        if (this.mediaSession != null) {
+            this.mediaSession.release();
+        }
+        this.mediaSession = new PlayerMediaSession(this, player);
         updateTitle();
         updatePlayPause();
         showLoading(true);
@@ -542,6 +563,9 @@ public class PlayerActivity extends Activity {
     /** Shows the play or the pause button, as the player plays or not. */
     public void updatePlayPause() {
         boolean playing = player != null && player.isPlaying();
+        if (this.mediaSession != null) {
+            this.mediaSession.update();
+        }
         this.playPauseButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         this.playPauseButton.setContentDescription(getString(playing ? R.string.player_pause : R.string.player_play));
         this.playerView.removeCallbacks(this.progressTick);
@@ -1012,6 +1036,16 @@ public class PlayerActivity extends Activity {
                 + (this.report != null ? "\n" + this.report : ""));
     }
 
+    /**
+     * Reports an issue (error null for one without an exception, such as a freeze) with what the
+     * scope was given: its fingerprint, level and tags, and the playback report.
+     */
+    public void reportIssue(PlaybackException error, io.sentry.v0 scope) {
+        LayoutUtils.log("issue " + scope.fingerprint + " " + scope.level + " " + scope.tags
+                + (error != null ? " " + error.getErrorCodeName() : "")
+                + (this.report != null ? "\n" + this.report : ""));
+    }
+
     /** The title of an error report: the error code's name. */
     public String errorTitle(PlaybackException error) {
         return error.getErrorCodeName();
@@ -1047,6 +1081,12 @@ public class PlayerActivity extends Activity {
     public void refreshStatusViews() {
         refreshTime();
         updatePlayPause();
+    }
+
+    /** Redraws the controls after a choice: play/pause, the times and the playlist buttons. */
+    public void refreshControls() {
+        refreshStatusViews();
+        updateItemControls();
     }
 
     /** Updates what shows the player's state. */
@@ -1197,6 +1237,21 @@ public class PlayerActivity extends Activity {
             case 4: return "suppressed";
             default: return String.valueOf(stuck.stuckType);
         }
+    }
+
+    /**
+     * The first of languages that some supported candidate (TrackCandidate) is in; null when
+     * languages is null or none is.
+     */
+    public static String firstAvailableLanguage(String[] languages, ArrayList candidates) {
+        if (languages != null) {
+            for (String language : languages) {
+                if (unnamed.TrackMatcher.indexOfLanguage(language, candidates) >= 0) {
+                    return language;
+                }
+            }
+        }
+        return null;
     }
 
     /** Languages to try in order: the item's, the playlist's, then the settings list. */
@@ -2052,7 +2107,10 @@ public class PlayerActivity extends Activity {
             for (int i = 0; i < group.a; i++) {
                 unnamed.sm0 format = group.a(i);
                 // Subtitle files loaded on their own come in as the item's tracks too; none is told apart here.
-                list.add(new unnamed.SubtitleEntry(format, group.b, i, false, group.d[i] == 4));
+                unnamed.SubtitleEntry entry = new unnamed.SubtitleEntry(format, group.b, i, false, group.d[i] == 4);
+                entry.selected = group.e[i];
+                entry.details = format.p;
+                list.add(entry);
             }
         }
         return list;
@@ -2220,13 +2278,14 @@ public class PlayerActivity extends Activity {
 
     /**
      * Shows an item's error in place of the video: message, with the details under it. With
-     * closeOnly the item is not retried.
+     * closeOnly the item is not retried. Returns the view that shows it.
      */
-    public void showItemError(String message, String details, String hint, Exception cause, boolean closeOnly) {
+    public TextView showItemError(String message, String details, String hint, Exception cause, boolean closeOnly) {
         showLoading(false);
         this.messageView.setText(details != null ? message + "\n" + details : message);
         this.messageView.setVisibility(View.VISIBLE);
         updatePlayPause();
+        return this.messageView;
     }
 
     /** The message for a playback error: a missing file, a file without permission, or the general message. */
@@ -2280,6 +2339,14 @@ public class PlayerActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.mediaSession != null) {
+            this.mediaSession.release();
+            this.mediaSession = null;
+        }
+        if (this.togetherSession != null) {
+            this.togetherSession.leaveRoom();
+            this.togetherSession = null;
+        }
         this.destroyed = true;
         if (this.playerView != null) {
             this.playerView.removeCallbacks(this.progressTick);
@@ -2324,6 +2391,30 @@ public class PlayerActivity extends Activity {
     public ArrayList audioAlternatives = new ArrayList();
     /** The value of the option whose action is running, else null. */
     public Object activeOptionValue;
+    /** The options dialog while it is shown, else null. */
+    public Dialog optionsDialog;
+
+    /** Runs the option row's action with its value in activeOptionValue while it runs. */
+    public void applyOption(unnamed.OptionItem option) {
+        activeOptionValue = option.value;
+        option.action.run();
+        activeOptionValue = null;
+    }
+
+    /**
+     * Plays the first audio track in language and keeps it as the audio choice, shown as label with
+     * the given same-language tracks.
+     */
+    public void applySelection(String language, String label, ArrayList alternatives) {
+        for (Object o : audioTracks()) {
+            unnamed.AudioTrackInfo track = (unnamed.AudioTrackInfo) o;
+            if (language != null && language.equals(track.language)) {
+                selectAudioTrack(track);
+                updateAudioInfo(language, label, alternatives != null ? alternatives : new ArrayList(), true);
+                return;
+            }
+        }
+    }
     /** The second subtitle shown with the first: its style, group, track and format. */
     public String secondarySubtitleConfig;
     public unnamed.bs2 secondarySubtitleGroup;
@@ -2348,6 +2439,13 @@ public class PlayerActivity extends Activity {
             }
         }
         return list;
+    }
+
+    /** Reads the decoration colours from res into LayoutUtils. */
+    public static void loadResources(android.content.res.Resources res) {
+        LayoutUtils.decoFill1 = res.getColor(R.color.deco_fill_1, null);
+        LayoutUtils.decoFill2 = res.getColor(R.color.deco_fill_2, null);
+        LayoutUtils.colorsLoaded = true;
     }
 
     /** Has the player play this audio track of its group. */
@@ -2518,6 +2616,420 @@ public class PlayerActivity extends Activity {
         showNotice(getString(R.string.copied_to_clipboard), false, 0);
     }
 
+    // --- State and actions the player's posted tasks (PlayerActionTask) use ---
+
+    /** Set while the screen must not reload a stalled stream; reloadNotBefore is the earliest time of the next reload. */
+    public boolean reloadBlocked;
+    public long reloadNotBefore;
+    /** The bottom inset of the controller, above the navigation bar. */
+    public int controllerInset;
+    /** Whether the controller hides while playback is paused. */
+    public static boolean hideControllerWhenPaused;
+    /** The display mode to switch to (matching the video's frame rate), or null. */
+    public android.view.Display.Mode pendingMode;
+    /** Whether the paused-screen overlay may show, and whether the viewer hid it. */
+    public static boolean overlayEnabled = true;
+    public boolean overlayHidden;
+    /** The scale of the option sheets the player shows. */
+    public unnamed.LayoutScale menuAnchor;
+    /** Where the playing file links to, or null when it is no link. */
+    public Uri currentLinkedUri;
+    /** Load watchdog: the loaded-bytes count at the last check, and the quiet checks in a row. */
+    public long loadedBytesMark;
+    public int silentWindows;
+    /** When a server last answered "too many requests" (elapsedRealtime), so the watchdog waits. */
+    public long rateLimitedAt = -9223372036854775807L;
+    /** Open media connections of progressive items (primary) and of segmented streams (secondary). */
+    public static final Set primaryConnections = Collections.synchronizedSet(new HashSet());
+    public static final Set secondaryConnections = Collections.synchronizedSet(new HashSet());
+    /** The notice the stall watchdog left on screen, or null. */
+    public TextView stallNotice;
+    /** Whether focus goes back to the controls once the layout is refreshed. */
+    public boolean restoreFocus;
+    /** The view that takes focus while the controller shows. */
+    public View controllerFocusView;
+    /** Whether the controls are locked against input. */
+    public boolean controllerLocked;
+    /** Whether the screen fills the display with the system bars hidden, and whether the bars are left as they are. */
+    public static boolean fullscreenMode = true;
+    public boolean layoutLocked;
+    /** Hides the control in the middle of the screen 1400 ms after its last use. */
+    public final unnamed.PlayerActionTask2 hideTask = new unnamed.PlayerActionTask2(this);
+
+    /** The wall-clock time in ms. */
+    public static long currentTimeMs() {
+        return System.currentTimeMillis();
+    }
+
+    /** Redraws what shows the player's state: time, play/pause and the screen-on flag; with showController the controller shows too. */
+    public void refreshState(boolean showController) {
+        refreshStatusViews();
+        updateKeepScreenOn();
+        if (showController && this.playerView != null) {
+            this.playerView.showController();
+        }
+    }
+
+    /** Opens the current item again at positionMs; no other reload runs in the next 30 s. */
+    public void reloadAt(long positionMs) {
+        if (player == null) {
+            return;
+        }
+        this.reloadNotBefore = currentTimeMs() + 30000L;
+        LayoutUtils.log("reloading at " + positionMs + " ms");
+        player.e();
+        player.seekTo(positionMs);
+    }
+
+    public void showBuffering() {
+        showLoading(true);
+    }
+
+    /** Asks the window for display mode mode (null keeps the current one). */
+    public void applyMode(android.view.Display.Mode mode) {
+        if (mode == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.preferredDisplayModeId = mode.getModeId();
+        getWindow().setAttributes(params);
+        this.modeSwitchTime = SystemClock.elapsedRealtime();
+        this.modeSwitchPlaying = false;
+    }
+
+    /** Closes dialog when it shows. */
+    public void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Whether the paused-screen overlay must stay hidden: an error shows or the screen is in picture-in-picture. */
+    public boolean isOverlayBlocked() {
+        return this.failedUri != null || this.inPictureInPicture;
+    }
+
+    public void showStatus(int textRes) {
+        showStatus(getString(textRes), null);
+    }
+
+    /** Shows a status line over the video, with icon before it when given. */
+    public void showStatus(String text, android.graphics.drawable.Drawable icon) {
+        if (this.messageView == null) {
+            return;
+        }
+        this.messageView.setText(text);
+        this.messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+        this.messageView.setVisibility(View.VISIBLE);
+        this.messageView.removeCallbacks(this.hideNotice);
+        this.messageView.postDelayed(this.hideNotice, 3000L);
+    }
+
+    /** A playlist item for uri named name; it plays linkedUri instead when the file is a link. */
+    public v91 createPlaylistEntry(Uri uri, String name, String linkedUri) {
+        v91 item = v91.of(linkedUri != null ? Uri.parse(linkedUri) : uri, null, name, Collections.EMPTY_LIST);
+        return new v91(uri.toString(), item.b, name);
+    }
+
+    /** The playing file and its folder, or null when the item is not in a folder the player can list. */
+    public unnamed.MediaSource2[] currentFileAndFolder() {
+        Uri uri = this.settings.mediaUri;
+        String path = uri != null ? uri.getPath() : null;
+        int slash = path != null ? path.lastIndexOf('/') : -1;
+        if (slash < 0) {
+            return null;
+        }
+        unnamed.MediaSource2 file = unnamed.MediaSource2.fromUri(this, uri);
+        unnamed.MediaSource2 folder = unnamed.MediaSource2.fromUri(this, uri.buildUpon().path(slash == 0 ? "/" : path.substring(0, slash)).build());
+        return file != null && folder != null ? new unnamed.MediaSource2[]{file, folder} : null;
+    }
+
+    public void updateOverlay() {
+        updateOverlay(false);
+    }
+
+    /** Marks playback as going on or over: the screen stays on and the time runs only while it goes on. */
+    public void setPlaybackActive(boolean active) {
+        if (active) {
+            updateKeepScreenOn();
+            updateProgressTimer();
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            this.playerView.removeCallbacks(this.progressTick);
+        }
+        updatePlayPause();
+    }
+
+    /** Whether the control in the middle may take focus: it shows and the screen is not locked. */
+    public boolean canFocusCenterControl() {
+        return this.centerControl != null && this.centerControl.getVisibility() == View.VISIBLE
+                && this.centerControlEnabled && this.lockState != 1;
+    }
+
+    /** Takes over settings changed while the settings were open. */
+    public void applyPendingSettings() {
+        if (!this.refreshNeeded) {
+            return;
+        }
+        this.refreshNeeded = false;
+        Uri mediaUri = this.settings.mediaUri;
+        Uri subtitleUri = this.settings.subtitleUri;
+        this.settings = new PlayerSettings(this);
+        this.settings.mediaUri = mediaUri;
+        this.settings.subtitleUri = subtitleUri;
+        updateControls(false);
+    }
+
+    /** Plays on after the screen came back, unless the resume question is still open. */
+    public void resumeSession() {
+        if (player != null && !this.stopped && !this.resumePending) {
+            player.k(true);
+        }
+    }
+
+    /** The watch-together session of this screen, null while it is in no room. */
+    public unnamed.TogetherSession togetherSession;
+
+    /** The media session and notification of this screen's player. */
+    public PlayerMediaSession mediaSession;
+
+    /** The glow behind the video, from its edges' colours. */
+    public AmbientView ambientView;
+
+    /** Runs 500 ms after the last ambient setting change: saves the settings. */
+    public final unnamed.PlayerActionRunnable delayedAction = new unnamed.PlayerActionRunnable(this, (byte) 14);
+
+    /** Load watchdog: PlayerActionTask kind 20, re-armed every 30 s while data keeps arriving. */
+    public final unnamed.PlayerActionTask watchdogTask = new unnamed.PlayerActionTask(this, (byte) 20);
+
+    /** The thumbnail and time shown over the time bar while it is dragged. */
+    public unnamed.SeekPreviewView seekPreview;
+
+    /** Refreshes position, time and indicators every second while shown (PlaybackTickTask kind 0). */
+    public final unnamed.PlaybackTickTask progressUpdate = new unnamed.PlaybackTickTask(this, (byte) 0);
+
+    /** Checks every 5 s that data still arrives while buffering (PlaybackTickTask kind 4). */
+    public final unnamed.PlaybackTickTask connectionWatch = new unnamed.PlaybackTickTask(this, (byte) 4);
+
+    /** Watches rendered frames for a frozen picture (PlaybackTickTask's default kind). */
+    public final unnamed.PlaybackTickTask freezeCheck = new unnamed.PlaybackTickTask(this, (byte) 8);
+
+    /** Runs 3 s after a freeze's seek: reloads at the position if the player still buffers with data (kind 3). */
+    public final unnamed.PlayerActionTask freezeCheckTask = new unnamed.PlayerActionTask(this, (byte) 3);
+
+    /** The rank of a quality label such as "1080p": its leading number, 0 when it has none. */
+    public static int rankOf(String label) {
+        int end = 0;
+        while (end < label.length() && end < 9 && Character.isDigit(label.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(label.substring(0, end));
+    }
+
+    /**
+     * Plays a source entry a search found: the address chosen for it (selectedUrl, else its key),
+     * with the option of track group groupIndex (-1: the first option) remembered as pendingChoice
+     * unless one was picked already; then runs onStarted (none when null).
+     * Users: ResolveAndPlayRunnable:98, ResolveTask:41, startItem.
+     */
+    public void playItem(unnamed.PlaybackItem item, java.util.List options, int groupIndex, unnamed.PlayerActionTask onStarted) {
+        if (isFinishing()) {
+            return;
+        }
+        if (this.pendingChoice == null) {
+            for (Object o : options) {
+                unnamed.OptionChoice option = (unnamed.OptionChoice) o;
+                if (groupIndex < 0 || option.groupIndex == groupIndex) {
+                    this.pendingChoice = option;
+                    break;
+                }
+            }
+        }
+        this.selectedItem = item.key;
+        String address = this.selectedUrl != null ? this.selectedUrl : item.key;
+        loadUri(Uri.parse(address));
+        if (onStarted != null) {
+            onStarted.run();
+        }
+    }
+
+    /** SwitchRunnable kind 12: the same job as playItem. */
+    public void startItem(unnamed.PlaybackItem item, java.util.List options, int groupIndex, unnamed.PlayerActionTask onStarted) {
+        playItem(item, options, groupIndex, onStarted);
+    }
+
+    /**
+     * A picked entry with the options found for it: plays it with the first option whose track
+     * group is among groups (track group indexes picked before; null: any), then runs done.
+     * Users: ActionRunnable3 (all kinds), processItem.
+     */
+    public void handlePlaybackItem(unnamed.PlaybackItem item, java.util.List options, java.util.ArrayList groups, Runnable done) {
+        if (!isFinishing()) {
+            int group = -1;
+            for (Object o : options) {
+                unnamed.OptionChoice option = (unnamed.OptionChoice) o;
+                if (groups == null || groups.contains(option.groupIndex)) {
+                    group = option.groupIndex;
+                    break;
+                }
+            }
+            playItem(item, options, group, null);
+        }
+        if (done != null) {
+            done.run();
+        }
+    }
+
+    /** SwitchRunnable kind 11: handlePlaybackItem with any track group. */
+    public void processItem(unnamed.PlaybackItem item, java.util.List options, Runnable done) {
+        handlePlaybackItem(item, options, null, done);
+    }
+
+    /**
+     * A row of the title search's results: the poster at imageUrl (width by height pixels, loaded
+     * off the main thread by ImageLoader, TaskCallable kind 1), the title and under it label and
+     * badge (or null); a click runs onClick. User: DialogTask:244 (kind 2).
+     */
+    public android.view.View createItemView(android.view.ContextThemeWrapper context, String imageUrl, int width, int height, String title, String label, String badge, Runnable onClick) {
+        android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+        row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        int pad = this.dimensions.toPx(8.0f);
+        row.setPadding(pad, pad, pad, pad);
+        android.widget.ImageView poster = new android.widget.ImageView(context);
+        poster.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        row.addView(poster, new android.widget.LinearLayout.LayoutParams(width, height));
+        android.widget.LinearLayout texts = new android.widget.LinearLayout(context);
+        texts.setOrientation(android.widget.LinearLayout.VERTICAL);
+        texts.setPadding(pad * 2, 0, 0, 0);
+        android.widget.TextView first = new android.widget.TextView(context);
+        first.setText(title);
+        first.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        texts.addView(first);
+        android.widget.TextView second = new android.widget.TextView(context);
+        second.setText(badge != null ? label + "  [" + badge + "]" : label);
+        texts.addView(second);
+        row.addView(texts);
+        row.setFocusable(true);
+        row.setOnClickListener(v -> onClick.run());
+        if (imageUrl != null) {
+            java.util.concurrent.Future future = new unnamed.ImageLoader(this, () -> new androidx.media3.datasource.DefaultHttpDataSource.Factory().createDataSource(), Math.max(width, height)).loadBitmap(Uri.parse(imageUrl));
+            Thread thread = new Thread(() -> {
+                try {
+                    android.graphics.Bitmap bitmap = (android.graphics.Bitmap) future.get();
+                    runOnUiThread(() -> poster.setImageBitmap(bitmap));
+                } catch (Exception e) {
+                    LayoutUtils.log("titles: poster " + e);
+                }
+            }, "Poster");
+            thread.setDaemon(true);
+            thread.start();
+        }
+        return row;
+    }
+
+    /**
+     * Opens the title search ("what is playing"): typing searches the title database after a pause
+     * (SearchDialogHost -> DialogTask kinds 3, 1, 2); a found title is taken as what plays
+     * (DispatchTask kind 3 -> playTitle). query (or null) is searched at once.
+     */
+    public void showTitleSearch(String query) {
+        android.view.ContextThemeWrapper context = new android.view.ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_Dialog);
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.EditText input = new android.widget.EditText(context);
+        input.setSingleLine(true);
+        layout.addView(input);
+        unnamed.HintView hint = new unnamed.HintView(context);
+        hint.setVisibility(android.view.View.INVISIBLE);
+        layout.addView(hint);
+        android.widget.LinearLayout results = new android.widget.LinearLayout(context);
+        results.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.ScrollView scroll = new android.widget.ScrollView(context);
+        scroll.addView(results);
+        layout.addView(scroll);
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(layout);
+        dialog.setOnDismissListener(d -> {
+            if (this.titleDialog == dialog) {
+                this.titleDialog = null;
+            }
+            // Results of a search still running are dropped.
+            this.searchGeneration++;
+        });
+        unnamed.SearchDialogHost host = new unnamed.SearchDialogHost(this, context, results, hint, dialog);
+        input.addTextChangedListener(host);
+        this.titleDialog = dialog;
+        dialog.show();
+        if (query != null && !query.trim().isEmpty()) {
+            input.setText(query);
+            host.search(query);
+        }
+    }
+
+    /** Picks audio and subtitle tracks by the viewer's, item's and playlist's preferences. */
+    public final unnamed.TrackMatcher trackMatcher = new unnamed.TrackMatcher();
+
+    public unnamed.TrackMatcher trackMatcher() {
+        return trackMatcher;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The notification's play/pause action comes back as a media button.
+        if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction()) && this.mediaSession != null) {
+            this.mediaSession.onMediaButton(intent);
+        }
+    }
+
+    /**
+     * Joins watch-together room code with its password (empty for none): the screen leaves any
+     * room it is in, then follows what the room plays.
+     */
+    public void joinTogether(String code, String password) {
+        if (this.togetherSession == null) {
+            this.togetherSession = new unnamed.TogetherSession(new unnamed.TogetherHost(this));
+        }
+        this.togetherSession.joinRoom(code, password == null ? "" : password, "");
+    }
+
+    /** Drops a pending load-watchdog check. */
+    public void cancelWatchdog() {
+        if (this.playerView != null) {
+            this.playerView.removeCallbacks(this.watchdogTask);
+        }
+    }
+
+    /** Adds the watch-together entries the screen offers now: create a room, and with a room share and leave. */
+    public void addExtraOptions(java.util.ArrayList<unnamed.MenuItem2> options) {
+        if (this.togetherSession != null && this.togetherSession.isInRoom()) {
+            options.add(new unnamed.MenuItem2(R.drawable.ic_together_24dp, null, getString(R.string.together_share), null, false, new unnamed.PlayerActionRunnable(this, (byte) 22)));
+            options.add(new unnamed.MenuItem2(R.drawable.ic_together_24dp, null, getString(R.string.together_leave), null, false, new unnamed.PlayerActionRunnable(this, (byte) 23)));
+        } else {
+            options.add(new unnamed.MenuItem2(R.drawable.ic_together_24dp, null, getString(R.string.together_create), null, false, new unnamed.PlayerActionRunnable(this, (byte) 24)));
+        }
+    }
+
+    /** Shows the watch-together sheet (find rooms, enter a code, create or share a room), then runs afterShown. */
+    public void showTogetherDialog(Runnable afterShown) {
+        new unnamed.PlayerActionTask(this, (byte) 16).run();
+        if (afterShown != null) {
+            afterShown.run();
+        }
+    }
+
+    /**
+     * Opens watch-together room code as its owner, named name, with password, playing media; isPublic is kept in
+     * the settings (the lobby lists public rooms).
+     */
+    public void hostTogether(String code, String name, String password, boolean isPublic, org.json.JSONObject media) {
+        joinTogether(code, password);
+        this.togetherSession.roomName = name;
+        this.togetherSession.setOwner(unnamed.TogetherSession.sessionTag);
+        this.togetherSession.lastState = media;
+        this.togetherSession.sendSessionState();
+    }
+
     /**
      * Reports the player's events to the screen. PlayerEventListener takes this place once all it
      * names is in the build.
@@ -2590,5 +3102,556 @@ public class PlayerActivity extends Activity {
             activity.failedUri = activity.settings.mediaUri;
             activity.showItemError(activity.errorMessage(error), null, null, error, true);
         }
+    }
+
+    /** The newest title search; only its results are shown (SearchDialogHost, DialogTask kinds 3, 1, 2). */
+    public int searchGeneration;
+    /** Sizes in pixels of this screen (the title search's posters). */
+    public final unnamed.DisplayScale dimensions = new unnamed.DisplayScale();
+    /** The episodes the subtitle sources list for a series, by IMDb id (TaskCallable kind 2). */
+    public final j$.util.concurrent.ConcurrentHashMap episodeCache = new j$.util.concurrent.ConcurrentHashMap();
+    /** The key and address of the source entry chosen to play from a search, and the option picked for it or null. */
+    public String selectedItem;
+    public String selectedUrl;
+    public unnamed.OptionChoice pendingChoice;
+
+    /** A line of text for a search dialog's result list ("no results", "search failed"). */
+    public android.view.View createMessageView(android.view.ContextThemeWrapper context, String text) {
+        android.widget.TextView view = new android.widget.TextView(context);
+        int pad = this.dimensions.toPx(16.0f);
+        view.setPadding(pad, pad, pad, pad);
+        view.setText(text);
+        return view;
+    }
+
+    /** An option's label: its name, else its track group and track ("#2 · Track 1"). */
+    public String formatTrackLabel(String name, int groupIndex, int trackIndex) {
+        return name != null ? name : "#" + (groupIndex + 1) + " \u00b7 " + unnamed.TrackLabels.placeholder(trackIndex);
+    }
+
+    /**
+     * Fills container with a row for a search's find: source and title on the first line, label
+     * and badge (or null) under them; a click runs onClick (none when null).
+     */
+    public void addChoiceRow(android.view.ContextThemeWrapper context, android.widget.FrameLayout container, String source, String title, String label, String badge, Runnable onClick) {
+        android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+        row.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int pad = this.dimensions.toPx(8.0f);
+        row.setPadding(pad * 2, pad, pad * 2, pad);
+        android.widget.TextView first = new android.widget.TextView(context);
+        first.setText(source != null && title != null ? source + " \u00b7 " + title : source != null ? source : title);
+        first.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        row.addView(first);
+        if (label != null || badge != null) {
+            android.widget.TextView second = new android.widget.TextView(context);
+            second.setText(label != null && badge != null ? label + "  [" + badge + "]" : label != null ? label : "[" + badge + "]");
+            row.addView(second);
+        }
+        if (onClick != null) {
+            row.setFocusable(true);
+            row.setOnClickListener(v -> onClick.run());
+        }
+        container.removeAllViews();
+        container.addView(row);
+    }
+
+    /** Shows the entry a subtitle search found for the item (its name, details and info) in container. */
+    public void showSearchEntry(android.view.ContextThemeWrapper context, android.widget.FrameLayout container, String name, String details, String info, String badge, Runnable onClick) {
+        addChoiceRow(context, container, name, details, info, badge, onClick);
+    }
+
+    /** The title-search dialog shown now, or null. */
+    public Dialog titleDialog;
+    /** The title database id of the title the user said is playing, or null. */
+    public String titleId;
+    /** The IMDb id of that title, or null. */
+    public String imdbId;
+    /** Tracks read from the playing stream's header (Mp4MoovExtractor), for the URI remoteItemsKey. */
+    public final ArrayList remoteItems = new ArrayList();
+    public String remoteItemsKey;
+    /** A URI whose stream header is not read for tracks (Mp4MoovExtractor skips it). */
+    public String excludedUri;
+    /**
+     * Formats the audio renderer reports as unsupported (TunnelingAudioRenderer): format keys
+     * (getFormatKey), or a key and a track label after a space.
+     */
+    public static final Set<String> disabledFormats = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    /** The key a format is disabled under: its sample MIME type ("null" when unknown). */
+    public static String getFormatKey(unnamed.FormatInfo format) {
+        return String.valueOf(format.sampleMimeType);
+    }
+    /** Whether the screen is to close once a downloaded update has been handed to the installer. */
+    public boolean finishAfterUpdate;
+
+    /** Opens the text a dialog offered (a link) as a new one-item playlist. */
+    public void applyDialogInput(CharSequence text) {
+        String link = text.toString().trim();
+        if (!link.isEmpty()) {
+            loadUri(Uri.parse(link));
+        }
+    }
+
+    /** Shows an error as an important notice, with its details after it when there are any. */
+    public void showError(String message, String details) {
+        showNotice(details == null || details.isEmpty() ? message : message + ": " + details, true, R.drawable.ic_block_24dp);
+    }
+
+    /** Whether anything waits to play: entries in the playlist or the queue. */
+    public boolean hasQueuedMedia() {
+        return !this.queueItems.isEmpty() || this.playlist != null && !this.playlist.entries.isEmpty();
+    }
+
+    /** A playlist entry for uri with its title (the file name when none) and icon. */
+    public PlaylistEntry createMediaItem(Uri uri, String title, String icon) {
+        String name = title != null && !title.isEmpty() ? title : displayName(uri);
+        return new PlaylistEntry(uri, name, 0, icon, -1L, 0L, 0);
+    }
+
+    /**
+     * Takes title as what plays (with season and episode for a series, -1 for a film) and searches
+     * subtitles for it. episodes are the series' episodes when they were listed, else null.
+     */
+    public void playTitle(unnamed.TitleInfo title, int season, int episode, java.util.List episodes) {
+        this.titleId = title.id;
+        if (title.imdbId != null) {
+            this.imdbId = title.imdbId;
+        }
+        Uri media = this.settings.mediaUri;
+        String name = media != null ? displayName(media) : title.id;
+        unnamed.OnlineSubtitles.open(this, new unnamed.MediaInfo(Math.max(0, season), Math.max(0, episode), name, title.id, this.imdbId));
+    }
+
+    /** Keeps the header's tracks only while they belong to the item playing. */
+    public void updateRemoteItems() {
+        Uri uri = currentUri();
+        if (this.remoteItemsKey != null && (uri == null || !this.remoteItemsKey.equals(uri.toString()))) {
+            this.remoteItems.clear();
+            this.remoteItemsKey = null;
+        }
+    }
+
+    /** Whether the player is set up and ready to play (state 3). */
+    public boolean isPlayerReady() {
+        return player != null && player.getPlaybackState() == 3;
+    }
+
+    /**
+     * Opens the item again in a new player at position; with save its position is stored first.
+     * The reload starts at position itself, so mode and force (a resume mode and whether to force
+     * it, as resumePosition takes them) change nothing here.
+     */
+    public void reload(long position, boolean save, String mode, boolean force) {
+        this.mediaState.setPosition(Math.max(0L, position));
+        this.resumeMode = 2;
+        reloadMedia(save);
+    }
+
+    // --- The menu buttons (PlayerMenuClickListener), time bar scrubbing (PlaybackListener) and window insets (InsetsListener) ---
+
+    /** Whether the storage-access prompt was already shown in this process. */
+    public static boolean scopeAsked;
+    /** Whether the center prompt takes no presses now. */
+    public static boolean inputBlocked;
+    /** Whether play was pressed while paused. */
+    public static boolean resumeRequested;
+    /** Whether the controller hides by itself after a scrub that asked for it (hideAfterScrub). */
+    public static boolean autoHideController = true;
+    /** Whether the last pause came from the viewer's play/pause button. */
+    public boolean pausedByUser;
+    /** The subtitle file shown as the second subtitle, or null. */
+    public Uri secondarySubtitleUri;
+    /**
+     * The prompt in the middle of the screen and what pressing it does: 3 puts previousValue back,
+     * 4 returns to savedPositionMs (savedValue then becomes currentValue), anything else skips the
+     * segment pendingItem. Unset times are -9223372036854775807L.
+     */
+    public int pendingAction;
+    public long currentValue;
+    public long previousValue;
+    public long savedValue = -9223372036854775807L;
+    public long savedPositionMs = -9223372036854775807L;
+    public unnamed.PendingSeek pendingItem;
+    /** Scrubbing on the time bar: whether it runs now and whether it ran for this screen. */
+    public boolean isScrubbing;
+    public boolean hasScrubbed;
+    /** Whether playback was running when the scrub began, so it resumes once the scrub ends. */
+    public boolean restorePlayback;
+    /** Whether the controller hides 1 s after the scrub ends. */
+    public boolean hideAfterScrub;
+    /** The position when the scrub began. */
+    public long previousPlayerState;
+    private static final int REQUEST_PICK_FILE = 11;
+
+    /** Plays the playlist item step places away from the current one, when there is one. */
+    public void stepBy(int step) {
+        if (player == null) {
+            return;
+        }
+        int index = player.V() + step;
+        if (index >= 0 && index < player.b1()) {
+            this.lastUserInput = SystemClock.elapsedRealtime();
+            player.o1(index, 0L, false);
+            player.k(true);
+        }
+    }
+
+    /** Whether a second subtitle can be shown under the first (the screen has a view for it). */
+    public boolean hasSecondarySubtitleSupport() {
+        return this.secondaryTimelineView != null;
+    }
+
+    /** The disabled row of a subtitle track the device can't show. */
+    public unnamed.MenuItem2 createTrackItem(unnamed.SubtitleEntry track) {
+        String[] labels = getTrackLabels(track.format, track.details);
+        unnamed.MenuItem2 item = new unnamed.MenuItem2(labels[0], getString(R.string.notice_track_unsupported_hint), false, null);
+        item.disabled = true;
+        return item;
+    }
+
+    /** A subtitle track's row text: its name (else its language, else "Subtitles") and, under it, details and the language. */
+    public String[] getTrackLabels(unnamed.sm0 format, String details) {
+        String language = format.c != null ? languageDisplayName(format.c) : null;
+        String title = format.b != null && !format.b.isEmpty() ? format.b
+                : language != null && !language.isEmpty() ? language : getString(R.string.subtitle_title);
+        String under = format.b != null && !format.b.isEmpty() ? language : null;
+        if (details != null && !details.isEmpty()) {
+            under = under == null || under.isEmpty() ? details : under + " · " + details;
+        }
+        return new String[] {title, under};
+    }
+
+    /** Whether a main subtitle shows: an embedded track or a file. */
+    public boolean hasActiveSubtitle() {
+        return subtitlesOn() || this.timelineUri != null;
+    }
+
+    /** Whether a second subtitle shows: a track or a file. */
+    public boolean hasActiveSecondarySubtitle() {
+        return this.secondarySubtitle.value != null || this.secondarySubtitleUri != null;
+    }
+
+    /** The main subtitle's offset as the menu shows it, e.g. "+1.5 s". */
+    public String getSubtitleOffsetText() {
+        double seconds = this.timelineView != null ? this.timelineView.offsetSeconds : 0.0;
+        return String.format(Locale.ROOT, "%+.1f s", seconds);
+    }
+
+    /** Opens uri as a new playlist; without one the viewer picks a file. */
+    public void openMedia(Uri uri) {
+        if (uri != null) {
+            loadUri(uri);
+        } else {
+            pickFile();
+        }
+    }
+
+    /** Lets the viewer pick a video or audio file to play (onActivityResult opens it). */
+    public void pickFile() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"video/*", "audio/*"});
+        startActivityForResult(intent, REQUEST_PICK_FILE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            loadUri(data.getData());
+        }
+    }
+
+    /** Locks the controls against input, or unlocks them. */
+    public void toggleLock() {
+        this.lockState = this.lockState == 1 ? 0 : 1;
+        this.controllerLocked = this.lockState == 1;
+        this.controlsView.setVisibility(this.controllerLocked ? View.INVISIBLE : View.VISIBLE);
+        resetHideTimer();
+    }
+
+    /** Fills the display with the system bars hidden, or shows them again. */
+    public void toggleFullscreen() {
+        fullscreenMode = !fullscreenMode;
+        setImmersive(fullscreenMode);
+    }
+
+    /** Shows the controller and starts its hide timeout over. */
+    public void resetHideTimer() {
+        this.lastUserInput = SystemClock.elapsedRealtime();
+        this.playerView.showController();
+    }
+
+    /** Hides the prompt in the middle of the screen and forgets what it offered. */
+    public void dismissPrompt() {
+        this.pendingAction = 0;
+        this.pendingItem = null;
+        hidePrompt();
+    }
+
+    /** Hides the prompt in the middle of the screen. */
+    public void hidePrompt() {
+        if (this.centerControl != null) {
+            this.centerControl.setVisibility(View.GONE);
+        }
+    }
+
+    /** Plays on from the end of segment, skipping it. */
+    public void playItem(unnamed.PendingSeek segment) {
+        if (player == null) {
+            return;
+        }
+        player.seekTo(Math.round(segment.end * 1000.0));
+        refreshTime();
+    }
+
+    /** Whether playback should move on to what follows: the position reached the end of the item. */
+    public boolean shouldAdvance(boolean automatic) {
+        if (player == null) {
+            return false;
+        }
+        long duration = player.getDuration();
+        return duration != -9223372036854775807L && duration > 0L && player.getCurrentPosition() >= duration - 1000L;
+    }
+
+    /** Whether player plays or is about to: it is meant to play and neither idle nor ended. */
+    public static boolean isPlaying(unnamed.PlayerEngine player) {
+        int state = player.getPlaybackState();
+        return ((kh0) player).w() && state != 1 && state != 4;
+    }
+
+    /** The options button: the screen's options menu. */
+    public void showOptions() {
+        openOptionsMenu();
+    }
+
+    /** Lists the audio tracks with the playing one checked; picking one plays it. */
+    public void showAudioMenu() {
+        ArrayList tracks = audioTracks();
+        if (tracks.isEmpty()) {
+            return;
+        }
+        String[] labels = new String[tracks.size()];
+        int checked = -1;
+        for (int i = 0; i < labels.length; i++) {
+            unnamed.AudioTrackInfo track = (unnamed.AudioTrackInfo) tracks.get(i);
+            String label = trackLabel(track.group.d[track.index]);
+            labels[i] = label != null && !label.isEmpty() ? label : String.valueOf(i + 1);
+            if (track.selected) {
+                checked = i;
+            }
+        }
+        this.dialog = new android.app.AlertDialog.Builder(this)
+                .setSingleChoiceItems(labels, checked, (d, which) -> {
+                    unnamed.AudioTrackInfo track = (unnamed.AudioTrackInfo) tracks.get(which);
+                    selectAudioTrack(track);
+                    updateAudioInfo(track.language, labels[which], new ArrayList(), true);
+                    d.dismiss();
+                })
+                .show();
+    }
+
+    /** The more menu: the screen's options menu. */
+    public void showMoreMenu() {
+        openOptionsMenu();
+    }
+
+    /** The start or end of a scrub on the time bar. */
+    public void updateScrubbing(boolean scrubbing) {
+        this.lastUserInput = SystemClock.elapsedRealtime();
+        if (!scrubbing) {
+            // Seeks after the scrub land exactly again.
+            if (player != null) {
+                player.u1(unnamed.PlayerState.EXACT);
+            }
+            refreshTime();
+        }
+    }
+
+    /** Shows the position the scrub is at. */
+    public void showScrubPosition(long position) {
+        this.positionText.setText(formatTime(position));
+    }
+
+    /** Seeks the player to position and shows it. */
+    public static void seekTo(long position) {
+        if (player != null) {
+            player.seekTo(position);
+        }
+        if (instance != null) {
+            instance.refreshTime();
+        }
+    }
+
+    /** Keeps the controller clear of the insets of insetsType (WindowInsets.Type) the window reports. */
+    public void applyInsets(int insetsType, android.view.WindowInsets windowInsets) {
+        android.graphics.Insets insets = windowInsets.getInsets(insetsType);
+        this.controllerInset = insets.bottom;
+        this.playerView.setControllerInset(insets.top, insets.bottom);
+    }
+
+    // ---- The option dialogs of PlayerActivityTask2 ----
+
+    /** The dialog sizes for this screen (the same object as menuAnchor). */
+    public unnamed.LayoutScale layoutScale;
+    /** The open subtitle delay, speed and sound dialogs, or null. */
+    public Dialog offsetDialog;
+    public Dialog speedDialog;
+    public Dialog soundDialog;
+    /** The item index each subtitle's delay was set for; -1 for none. */
+    public int mainOffsetIndex = -1;
+    public int secondaryOffsetIndex = -1;
+    /** The delay steps of the subtitle delay dialog. */
+    public final unnamed.OffsetStore offsetStore = new unnamed.OffsetStore();
+    /** A seek waiting for the player, or null. */
+    public Object pendingSeek;
+    /** The URI a picture note was stored for and the note's text resource (0 for none). */
+    public Uri pictureNoteUri;
+    public int pictureNoteRes;
+    /** The name of the video decoder in use, or null. */
+    public String videoDecoderName;
+    /** Whether the prompt in the middle of the screen shows. */
+    public boolean promptShown;
+    /** What the controls show. */
+    public unnamed.ControlsState controlsState = unnamed.ControlsState.IDLE;
+    /** Subtitle files offered for the item (URIs), besides the main one. */
+    public final ArrayList subtitleFiles = new ArrayList();
+
+    /** Shows dialog as this screen's dialog. */
+    public void showDialog(Dialog dialog) {
+        this.dialog = dialog;
+        dialog.show();
+    }
+
+    /** Updates the controls and shows them. */
+    public void updateControls() {
+        updateControls(true);
+    }
+
+    /** Stops playback, keeping the player. */
+    public void stopPlayback() {
+        stopPlayback(false);
+    }
+
+    /** Shows (true) or hides the paused-screen overlay. */
+    public void setOverlayVisible(boolean visible) {
+        this.overlayHidden = !visible;
+        if (this.overlayView != null) {
+            this.overlayView.setVisibility(visible && !isOverlayBlocked() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows uri as the second subtitle, or none for null. */
+    public void setSecondarySubtitleUri(Uri uri) {
+        this.secondarySubtitleUri = uri;
+        if (uri != null && !this.subtitleFiles.contains(uri)) {
+            this.subtitleFiles.add(uri);
+        }
+        updateSubtitleView();
+        refreshStatusViews();
+    }
+
+    /** The subtitle files offered for the item: the chosen and loaded files, each once. */
+    public ArrayList subtitleUris() {
+        java.util.LinkedHashSet uris = new java.util.LinkedHashSet();
+        if (this.settings.subtitleUri != null) {
+            uris.add(this.settings.subtitleUri);
+        }
+        if (this.timelineUri != null) {
+            uris.add(this.timelineUri);
+        }
+        uris.addAll(this.subtitleFiles);
+        if (this.secondarySubtitleUri != null) {
+            uris.add(this.secondarySubtitleUri);
+        }
+        return new ArrayList(uris);
+    }
+
+    /** The speed playback runs at. */
+    public float playbackSpeed() {
+        return player != null ? player.parameters.a : this.requestedSpeed;
+    }
+
+    /** Whether night mode compression applies now: on, and audio is decoded. */
+    public boolean isDynamicRangeActive() {
+        return this.settings.dynamicRange && !isAudioPassthrough();
+    }
+
+    /** Whether the centre boost applies now: on, and audio is decoded. */
+    public boolean isCentreBoostActive() {
+        return this.settings.centreBoost && !isAudioPassthrough();
+    }
+
+    /** Whether the playing screen's audio passes through undecoded. */
+    public static boolean isAudioPassthrough() {
+        return instance != null && instance.audioOutput != null && instance.audioOutput.isPassthrough();
+    }
+
+    /** The note the picture dialog shows for a video format (0 for none). */
+    public static int pictureNoteFor(unnamed.FormatInfo format) {
+        return 0;
+    }
+
+    /** Opens the subtitle style settings. */
+    public void openSubtitleSettings() {
+        startActivity(new Intent().setClassName(this, "com.obnerex.player.PlayerSettingsActivity"));
+    }
+
+    /** Brings the screen back to its state after a seek or a change: position, controls and play state. */
+    public void updatePlayback(boolean showController) {
+        refreshState(showController);
+    }
+
+    /** The controls after an option menu closes: shown again with their hide timeout started over. */
+    public void onMenuClosed() {
+        resetHideTimer();
+    }
+
+    /** Appends the playing item's statistics: source, state, position, video and decoder. */
+    public void appendStats(StringBuilder sb) {
+        Uri uri = currentUri();
+        if (uri != null) {
+            sb.append("URI: ").append(LayoutUtils.redactUri(uri)).append('\n');
+        }
+        if (player != null) {
+            sb.append("State: ").append(stateName(player.getPlaybackState())).append('\n');
+            sb.append("Position: ").append(formatTime(player.getCurrentPosition())).append('\n');
+            if (player.videoFormat != null) {
+                sb.append("Video: ").append(unnamed.FormatInfo.describe(player.videoFormat)).append('\n');
+            }
+        }
+        if (this.videoDecoderName != null) {
+            sb.append("Decoder: ").append(this.videoDecoderName).append('\n');
+        }
+    }
+
+    /** Shows the playing item's name and where it is. */
+    public void showInfo() {
+        Uri uri = currentUri();
+        if (uri == null) {
+            return;
+        }
+        showDialog(new android.app.AlertDialog.Builder(this).setTitle(displayName(uri))
+                .setMessage(LayoutUtils.describeUri(uri, this.settings.logUriDetail)).setPositiveButton(android.R.string.ok, null).create());
+    }
+
+    /** Zoom choices of the aspect menu. */
+    public static final float[] ZOOM_CHOICES = {1.0F, 1.25F, 1.5F, 2.0F};
+
+    /** Lets the viewer choose the zoom. */
+    public void showAspectMenu() {
+        String[] labels = new String[ZOOM_CHOICES.length];
+        int checked = 0;
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = Math.round(ZOOM_CHOICES[i] * 100) + " %";
+            if (Math.abs(ZOOM_CHOICES[i] - this.currentZoom) < 0.01F) {
+                checked = i;
+            }
+        }
+        showDialog(new android.app.AlertDialog.Builder(this).setSingleChoiceItems(labels, checked, (d, which) -> {
+            applyZoom(ZOOM_CHOICES[which]);
+            d.dismiss();
+        }).create());
     }
 }

@@ -42,14 +42,14 @@ import unnamed.BitmapLoader;
 import unnamed.Chapter;
 import unnamed.ChapterTitles;
 import unnamed.ChapterType;
-import unnamed.ChoiceCallback;
+import unnamed.ResumePlayback;
 import unnamed.DialogHolder;
 import unnamed.DialogUtils;
 import unnamed.DrmSessionManager;
 import unnamed.ErrorClassifier;
 import unnamed.LayoutUtils;
 import unnamed.MediaCache;
-import unnamed.MediaRequester;
+import unnamed.AudioMemory;
 import unnamed.MediaSourceHolder;
 import unnamed.MediaUtils2;
 import unnamed.PendingSeek;
@@ -66,7 +66,6 @@ import unnamed.PlaylistSubtitle;
 import unnamed.PlaylistVariant;
 import unnamed.SampleSupport;
 import unnamed.SeekIndex;
-import unnamed.SortComparator;
 import unnamed.SubtitleAutoLoader;
 import unnamed.SubtitleEntry;
 import unnamed.SubtitleTimelineLoader;
@@ -225,7 +224,7 @@ public final class PlayerEventListener implements wp1 {
                 if (!activity.destroyed && !activity.isFinishing()) {
                     DialogUtils.showMessageDialog(activity, activity.getString(R.string.still_watching_title),
                             activity.getString(R.string.still_watching_message),
-                            activity.getString(R.string.still_watching_continue), new ChoiceCallback((byte) 1),
+                            activity.getString(R.string.still_watching_continue), new ResumePlayback(),
                             activity.getString(R.string.still_watching_exit), new PlayerActionRunnable(activity, (byte) 13),
                             true);
                 }
@@ -751,24 +750,24 @@ public final class PlayerEventListener implements wp1 {
         // current end becomes one segment. For example, intro chapters at 0–30 s and 25–60 s give
         // one segment, 0–60 s. Segments with end ≤ start are dropped.
         if (activity.segmentIndex != null) {
-            List chapters = ChapterTitles.chapters(tracks);
+            List chapters = ChapterTitles.getTimedChapters(tracks);
             ArrayList sorted = new ArrayList<>(chapters);
-            Collections.sort(sorted, new SortComparator((byte) 4));
+            Collections.sort(sorted, java.util.Comparator.comparingLong(c -> ((Chapter) c).getStartTime()));
             ArrayList segments = new ArrayList<>();
             for (int i = 0; i < sorted.size(); i++) {
                 Chapter chapter = (Chapter) sorted.get(i);
-                ChapterType type = ChapterTitles.typeOf(chapter.getTitle() != null ? chapter.getTitle().text : null);
+                ChapterType type = ChapterTitles.classifyTitle(chapter.getTitle() != null ? chapter.getTitle().text : null);
                 if (type != null) {
-                    double start = ((Chapter) sorted.get(i)).startMs() / 1000.0;
-                    double end = ChapterTitles.endSeconds(i, sorted);
+                    double start = ((Chapter) sorted.get(i)).getStartTime() / 1000.0;
+                    double end = ChapterTitles.getChapterDuration(i, sorted);
                     // Following chapters of the same type that start before this one ends join the segment
                     while (true) {
                         int next = i + 1;
                         if (next < sorted.size()) {
                             Chapter following = (Chapter) sorted.get(next);
-                            if (ChapterTitles.typeOf(following.getTitle() != null ? following.getTitle().text : null) == type
-                                    && ((Chapter) sorted.get(next)).startMs() / 1000.0 <= end) {
-                                end = Math.max(end, ChapterTitles.endSeconds(next, sorted));
+                            if (ChapterTitles.classifyTitle(following.getTitle() != null ? following.getTitle().text : null) == type
+                                    && ((Chapter) sorted.get(next)).getStartTime() / 1000.0 <= end) {
+                                end = Math.max(end, ChapterTitles.getChapterDuration(next, sorted));
                                 i = next;
                                 continue;
                             }
@@ -782,12 +781,12 @@ public final class PlayerEventListener implements wp1 {
             }
             // Boundaries take every chapter start plus each known end that lies after its start,
             // in chapter order and possibly repeated.
-            List allChapters = ChapterTitles.chapters(tracks);
+            List allChapters = ChapterTitles.getTimedChapters(tracks);
             ArrayList boundaries = new ArrayList<>();
             for (Chapter chapter : (List<Chapter>) allChapters) {
-                boundaries.add(Double.valueOf(chapter.startMs() / 1000.0));
-                if (chapter.endMs() != -9223372036854775807L && chapter.endMs() > chapter.startMs()) {
-                    boundaries.add(Double.valueOf(chapter.endMs() / 1000.0));
+                boundaries.add(Double.valueOf(chapter.getStartTime() / 1000.0));
+                if (chapter.getEndTime() != -9223372036854775807L && chapter.getEndTime() > chapter.getStartTime()) {
+                    boundaries.add(Double.valueOf(chapter.getEndTime() / 1000.0));
                 }
             }
             int size = boundaries.size();
@@ -925,7 +924,7 @@ public final class PlayerEventListener implements wp1 {
                         // nothing is looked up.
                         memoryKey = activity.memoryKey(PlayerActivity.player.V());
                     }
-                    MediaRequester memory = PlayerSettings.loadAudioMemory(activity, matcher);
+                    AudioMemory memory = PlayerSettings.loadAudioMemory(activity, matcher);
                     String[] remembered;
                     if (memoryKey == null) {
                         remembered = null;
@@ -1925,7 +1924,7 @@ public final class PlayerEventListener implements wp1 {
                                 LayoutUtils.log("decoder retry " + activity.decoderRetries + "/3 in "
                                         + activity.decoderRetries * 1200L + " ms");
                                 View playerView = activity.playerView;
-                                ChoiceCallback retry = activity.retryDecoder;
+                                Runnable retry = activity.retryDecoder;
                                 long baseDelay = activity.decoderRetries * 1200L;
                                 int wordMismatch = 0;
                                 byte[][] currentSignatures = LayoutUtils.signatures;
@@ -2038,14 +2037,14 @@ public final class PlayerEventListener implements wp1 {
                                             && t.getCause() instanceof IllegalStateException) {
                                         if (activity.settings.mediaUri != null) {
                                             LayoutUtils.log("source retry: dropping the cached head, the bytes were not the media");
-                                            String cacheKey = DrmSessionManager.cacheKey(activity.settings.mediaUri.toString());
+                                            String cacheKey = DrmSessionManager.stripDrmQueryParams(activity.settings.mediaUri.toString());
                                             // The lock on MediaUtils2.class serialises cache
                                             // access. The cache is opened only when it is already
                                             // open or its directory exists.
                                             synchronized (MediaUtils2.class) {
                                                 if (MediaUtils2.cache != null
                                                         || new File(activity.getCacheDir(), "media").exists()) {
-                                                    MediaCache cache = MediaUtils2.openCache(activity);
+                                                    MediaCache cache = MediaUtils2.getMediaCache(activity);
                                                     if (cache != null) {
                                                         cache.removeResource(cacheKey);
                                                     }

@@ -38,7 +38,7 @@ import unnamed.PreferenceChangeListener;
  * shared preferences under the keys they read them by. PlayerSettingsActivity opens it over the
  * player.
  */
-public class SettingsActivity extends Activity {
+public class SettingsActivity extends unnamed.AppActivity {
     /** Widest the settings list grows before it is centred, in dp. */
     static final int MAX_CONTENT_WIDTH_DP = 640;
 
@@ -114,6 +114,14 @@ public class SettingsActivity extends Activity {
     public static class SettingsFragment extends PreferenceFragmentCompat {
         /** Summary shown by a language list with nothing picked, by its index. */
         static final int[] EMPTY_SUMMARIES = {R.string.pref_languages_none, R.string.pref_auto_subtitle_languages_none};
+
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+            android.view.View list = super.onCreateView(inflater, container, savedState);
+            // Each category's rows sit together on one rounded background.
+            getListView().addItemDecoration(new unnamed.CategoryDividerDecoration(inflater.getContext()));
+            return list;
+        }
 
         @Override
         public void onCreatePreferences(Bundle savedState, String rootKey) {
@@ -195,6 +203,11 @@ public class SettingsActivity extends Activity {
          * in order, or the noneRes text when none is picked. Values without a label show as they
          * are.
          */
+        /** Opens the media browser on local storage. */
+        public void openMediaBrowser(Context context) {
+            context.startActivity(new android.content.Intent(context, BrowserActivity.class));
+        }
+
         public static void updateSummary(Preference preference, LinkedHashMap values, String joined, int noneRes) {
             ArrayList labels = new ArrayList();
             for (String value : TextUtils.split(joined == null ? "" : joined, ",")) {

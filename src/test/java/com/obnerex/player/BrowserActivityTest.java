@@ -84,7 +84,7 @@ public class BrowserActivityTest {
         BrowserActivity activity = start(folder());
         // Folders first by name, then media files largest first; hidden and non-media left out.
         assertEquals(Arrays.asList("alpha", "Zeta", "a.mp4", "c.avi", "b.mkv"), titles(activity));
-        assertEquals("alpha", ((TextView) activity.listView.getChildAt(0)).getText().toString());
+        assertEquals("alpha", ((TextView) activity.listView.getChildAt(0).findViewById(com.justplus.player.R.id.browse_title)).getText().toString());
 
         activity.sortListener.onSortChanged("name", true);
         settle(activity);

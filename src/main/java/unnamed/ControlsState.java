@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What the player screen's controls show: nothing playing, or playing. */
+public enum ControlsState {
+    IDLE,
+    PLAYING
+}

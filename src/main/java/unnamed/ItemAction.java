@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which update entry the user picked in the update list. */
+public interface ItemAction {
+    void onItemPicked(UpdateInfo item);
+}
