@@ -111,4 +111,105 @@ public final class Assertions {
         button.setMinHeight(scale.touchSize(48.0F));
         return button;
     }
+
+    /**
+     * The equalizer dialog: a slider from -range to range per band, showing its value and unit,
+     * and one button per preset that sets every band to the preset's levels. levels is changed in
+     * place; onChange runs after each change.
+     */
+    public static android.app.Dialog sliderDialog(com.obnerex.player.PlayerActivity activity, LayoutScale scale, String title,
+            String[] presets, int[][] presetLevels, String[] bands, int range, String unit, int[] levels, String note, Runnable onChange) {
+        return sliderDialog(activity, scale, title, bands, range, value -> (value > 0 ? "+" : "") + value + unit, levels, note, onChange,
+                presets, presetLevels);
+    }
+
+    /**
+     * The picture dialog: a slider from -range to range per setting, shown by the name of the
+     * nearest of valueNames (spread evenly over the range, the middle one at 0), and a reset
+     * button back to defaults. levels is changed in place; onChange runs after each change.
+     */
+    public static android.app.Dialog sliderDialog(com.obnerex.player.PlayerActivity activity, LayoutScale scale, String title,
+            String[] labels, int[] defaults, String[] valueNames, int range, String unit, int[] levels, String note, Runnable onChange) {
+        int middle = valueNames.length / 2;
+        return sliderDialog(activity, scale, title, labels, range,
+                value -> valueNames[Math.max(0, Math.min(valueNames.length - 1, middle + Math.round(value * (float) middle / range)))] + unit,
+                levels, note, onChange, new String[]{activity.getString(com.justplus.player.R.string.skip_offset_reset)}, new int[][]{defaults});
+    }
+
+    private static android.app.Dialog sliderDialog(com.obnerex.player.PlayerActivity activity, LayoutScale scale, String title,
+            String[] labels, int range, java.util.function.IntFunction<String> valueText, int[] levels, String note, Runnable onChange,
+            String[] presets, int[][] presetLevels) {
+        android.view.ContextThemeWrapper context = DialogUtils.createThemedContext(activity);
+        int textColor = AppHelper.resolveColor(context, com.justplus.player.R.attr.colorOnSurface, -1);
+        int secondaryColor = AppHelper.resolveColor(context, com.justplus.player.R.attr.colorOnSurfaceVariant,
+                context.getColor(com.justplus.player.R.color.ink_medium));
+        android.widget.LinearLayout content = LayoutFactory.linear(context, 1);
+        android.widget.TextView titleView = new android.widget.TextView(context);
+        titleView.setText(title);
+        titleView.setTextColor(textColor);
+        titleView.setTextSize(2, scale.titleSize());
+        titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        content.addView(DialogUtils.createHeader(context, scale, titleView, null));
+        if (note != null) {
+            android.widget.TextView noteView = new android.widget.TextView(context);
+            noteView.setText(note);
+            noteView.setTextColor(secondaryColor);
+            noteView.setTextSize(2, scale.captionSize());
+            content.addView(noteView, AmbientLayouts.params(LayoutUtils.dp(8)));
+        }
+        int count = Math.min(labels.length, levels.length);
+        ProgressSlider[] sliders = new ProgressSlider[count];
+        android.widget.TextView[] values = new android.widget.TextView[count];
+        Runnable refresh = () -> {
+            for (int i = 0; i < count; i++) {
+                sliders[i].setValue(levels[i]);
+                values[i].setText(valueText.apply(levels[i]));
+            }
+        };
+        for (int i = 0; i < count; i++) {
+            android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+            row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+            android.widget.TextView label = new android.widget.TextView(context);
+            label.setText(labels[i]);
+            label.setTextColor(textColor);
+            label.setTextSize(2, scale.bodySize());
+            row.addView(label, AmbientLayouts.weightParams());
+            values[i] = new android.widget.TextView(context);
+            values[i].setTextColor(secondaryColor);
+            values[i].setTextSize(2, scale.bodySize());
+            row.addView(values[i]);
+            content.addView(row, AmbientLayouts.params(LayoutUtils.dp(16)));
+            sliders[i] = new ProgressSlider(context);
+            sliders[i].valueFrom = -range;
+            sliders[i].valueTo = range;
+            int index = i;
+            sliders[i].listeners.add((slider, value, fromUser) -> {
+                levels[index] = Math.round(value);
+                values[index].setText(valueText.apply(levels[index]));
+                onChange.run();
+            });
+            content.addView(sliders[i], AmbientLayouts.params(0));
+        }
+        android.widget.LinearLayout presetRow = new android.widget.LinearLayout(context);
+        presetRow.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+        for (int p = 0; p < presets.length; p++) {
+            com.google.android.material.button.MaterialButton button = LayoutUtils.toggleButton(context, scale, presets[p]);
+            int[] preset = presetLevels[p];
+            button.setOnClickListener(v -> {
+                System.arraycopy(preset, 0, levels, 0, Math.min(preset.length, levels.length));
+                refresh.run();
+                onChange.run();
+            });
+            presetRow.addView(button, AmbientLayouts.weightParams());
+        }
+        content.addView(presetRow, AmbientLayouts.params(LayoutUtils.dp(16)));
+        refresh.run();
+        content.setPadding(LayoutUtils.dp(24), LayoutUtils.dp(16), LayoutUtils.dp(24), LayoutUtils.dp(20));
+        android.widget.ScrollView scrollView = new android.widget.ScrollView(context);
+        scrollView.addView(content);
+        android.app.Dialog dialog = new android.app.Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        DialogUtils.showSheet(activity, scale, dialog, scrollView);
+        dialog.setTitle(title);
+        return dialog;
+    }
 }

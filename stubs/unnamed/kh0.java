@@ -590,6 +590,9 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 probe.read(this.context, item);
             } catch (IOException e) {
                 failure = e;
+            } catch (RuntimeException e) {
+                // An extractor failing on malformed data is a load error, as the real loader reports it.
+                failure = new IOException(e);
             }
             IOException error = failure;
             this.handler.post(() -> {

@@ -53,6 +53,7 @@ public final class AmbientState implements Runnable {
     @Override
     public void run() {
         iconView.setImageDrawable(previews[levels[0]]);
+        modeValueView.setText(activity.getResources().getStringArray(com.justplus.player.R.array.ambient_modes)[levels[0]]);
         intensityValue.setText(levels[1] + "%");
         reachValue.setText(levels[2] + "%");
         for (int i = 0; i < motionButtons.length; i++) {

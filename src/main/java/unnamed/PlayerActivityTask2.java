@@ -58,7 +58,7 @@ public final class PlayerActivityTask2 implements Runnable {
         Uri secondaryUri = playerActivity.secondarySubtitleUri;
         // Read once before the loop. It may be null, in which case no detailed entry is shown as
         // checked.
-        FormatInfo selectedFormat = (FormatInfo) playerActivity.secondarySubtitle.value;
+        FormatInfo selectedFormat = playerActivity.secondarySubtitle.value == null ? null : playerActivity.secondarySubtitle.value.toFormatInfo();
         ArrayList items = new ArrayList<>();
         // "Off" is checked exactly when no secondary subtitle is active. It always comes first in
         // the list.
@@ -71,7 +71,7 @@ public final class PlayerActivityTask2 implements Runnable {
             // Entries with a null or blank MIME type are dropped without a menu row.
             if (mimeType != null && !StringUtil.isBlank(mimeType)) {
                 // Skip formats that are already selected in a text track group
-                if (PlayerActivity.player != null && !format.equals((FormatInfo) playerActivity.secondarySubtitle.value)) {
+                if (PlayerActivity.player != null && !format.equals(selectedFormat)) {
                     ListIterator groups = PlayerActivity.player.tracks.a.listIterator(0);
                     while (groups.hasNext()) {
                         vs2 group = (vs2) groups.next();
@@ -566,7 +566,7 @@ public final class PlayerActivityTask2 implements Runnable {
             case 13: {
                 PlayerActivity playerActivity = activity;
                 LoudnessEnhancer enhancer = PlayerActivity.loudnessEnhancer;
-                AppHelper.runWhenReady(playerActivity, new DrmSessionProvider(playerActivity, (byte) 6));
+                AppHelper.showUrlPasteDialog(playerActivity, new DrmSessionProvider(playerActivity, (byte) 6));
                 return;
             }
             case 14:

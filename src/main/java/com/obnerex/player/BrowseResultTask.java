@@ -235,7 +235,7 @@ public final class BrowseResultTask implements Runnable {
 					} else if (activity.browseMode == 1 && oldEntries.isEmpty() && null == activity.filterText) {
 						activity.showMessageWithAction(R.string.browse_no_favorites, R.string.browse_title, new BrowserTask(activity, (byte)7));
 					} else if (activity.browseMode == 3 && oldEntries.isEmpty() && null == activity.filterText) {
-						activity.showMessageWithAction(R.string.browse_no_places, R.string.browse_add_network, new BrowserTask(activity, (byte)8));
+						activity.showMessageWithAction(R.string.browse_no_places, R.string.browse_add_network, new BrowserTask(activity, (byte)2));
 						activity.hintContainer.removeAllViews();
 						TextView hint = new TextView(activity);
 						hint.setText("SMB · WebDAV · DLNA · TorrServer");

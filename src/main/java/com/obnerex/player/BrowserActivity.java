@@ -104,7 +104,7 @@ public class BrowserActivity extends Activity {
 
     /** How entries show: "rows", "columns" (rows side by side) or "tiles"; setting "browseView". */
     public String viewMode;
-    /** The tab shown: 0 the folders (the only one this screen has); 1 is favorites, 3 places. */
+    /** The tab shown: 0 or 2 the folders, 1 the favorites, 3 the saved network places. */
     public int browseMode;
     /** The text entries are filtered by, or null when no filter is set. */
     public String filterText;
@@ -284,7 +284,7 @@ public class BrowserActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == R.id.menu_browse_options) {
-            new unnamed.BrowseOptionsDialog(this, new unnamed.LayoutScale(this, LayoutUtils.isLandscape(this)), viewMode, true, true, true, sortListener);
+            new unnamed.BrowseOptionsDialog(this, new unnamed.LayoutScale(this, LayoutUtils.isLandscape(this)), viewMode, true, true, true, sortListener).dialog.show();
             return true;
         }
         if (item.getItemId() == R.id.menu_settings) {
@@ -316,7 +316,7 @@ public class BrowserActivity extends Activity {
             mediaScanner.thread.interrupt();
             mediaScanner = null;
         }
-        final boolean scan = folder == null && flatBrowse;
+        final boolean scan = folder == null && flatBrowse && browseMode != 1 && browseMode != 3;
         loading = true;
         progressView.setVisibility(View.GONE);
         messageAction.setVisibility(View.GONE);
@@ -325,7 +325,11 @@ public class BrowserActivity extends Activity {
             ArrayList listed = new ArrayList();
             Throwable error = null;
             if (folder == null) {
-                if (!scan) {
+                if (browseMode == 1) {
+                    listed.addAll(favoriteEntries());
+                } else if (browseMode == 3) {
+                    listed.addAll(placeEntries());
+                } else if (!scan) {
                     listed.addAll(roots);
                 }
             } else {
@@ -351,6 +355,31 @@ public class BrowserActivity extends Activity {
             }
             runOnUiThread(new BrowseResultTask(this, key, savedPositions, savedLengths, listed, error, preferredItem, scan, null, null, false));
         });
+    }
+
+    /** The favorites as entries, in the order saved (AppHelper.loadFavorites); a folder when not a video. */
+    public final ArrayList favoriteEntries() {
+        ArrayList listed = new ArrayList();
+        for (unnamed.FavoriteItem favorite : unnamed.AppHelper.loadFavorites(this)) {
+            MediaSource2 source = MediaSource2.fromUri(this, favorite.uri);
+            if (source != null) {
+                listed.add(new BrowseEntry(favorite.title, source, !favorite.isVideo, false));
+            }
+        }
+        return listed;
+    }
+
+    /** The saved network places (PlaceStore) as entries, in the order saved. */
+    public final ArrayList placeEntries() {
+        ArrayList listed = new ArrayList();
+        for (Object item : unnamed.PlaceStore.all(this)) {
+            MediaItemInfo place = (MediaItemInfo) item;
+            MediaSource2 source = MediaSource2.fromUri(this, place.toUri());
+            if (source != null) {
+                listed.add(new BrowseEntry(place.name, source, true, true));
+            }
+        }
+        return listed;
     }
 
     /** Listings read from storage, by folder key; cleared when stored entries change. */

@@ -462,7 +462,7 @@ public class PlayerActivity extends Activity {
         this.report = new unnamed.PlaybackReport(items.size());
         this.report.itemStarted(0, false);
         player = new Player(this);
-        this.listener = new Listener(this);
+        this.listener = new PlayerEventListener(this);
         player.addListener(this.listener);
         player.setMediaItems(items, 0, start);
         player.k(true);
@@ -1576,18 +1576,16 @@ public class PlayerActivity extends Activity {
         refreshTime();
     }
 
-    /** Opens the item again at its position, so its video output is made anew. */
+    /** Opens the item again at its position, so its audio and video outputs are made anew. */
     public void reloadVideo() {
         if (player != null) {
             player.e();
         }
     }
 
-    /** Opens the item again at its position, so its audio output is made anew. */
+    /** Shows the audio tracks and output of the item as they are now (after track and state changes). */
     public void reloadAudio() {
-        if (player != null) {
-            player.e();
-        }
+        updateAudioButton();
     }
 
     /** The URI the current item plays from (its variant's, when one plays). */
@@ -1970,7 +1968,7 @@ public class PlayerActivity extends Activity {
         deviceAudioFormats.remove(mimeType);
         this.useFfmpegAudio = true;
         LayoutUtils.log("audio fallback: " + mimeType + " decoded with Ffmpeg" + (initFailure ? " (init failed)" : ""));
-        reloadAudio();
+        reloadVideo();
         return true;
     }
 
@@ -1982,7 +1980,7 @@ public class PlayerActivity extends Activity {
         }
         LayoutUtils.log("passthrough off after an audio error");
         output.passthrough = false;
-        reloadAudio();
+        reloadVideo();
         return true;
     }
 
@@ -1994,7 +1992,7 @@ public class PlayerActivity extends Activity {
             output.passthrough = false;
             output.directOutput = false;
         }
-        reloadAudio();
+        reloadVideo();
     }
 
     /**
@@ -2086,6 +2084,9 @@ public class PlayerActivity extends Activity {
 
     /** The skip segments and chapter boundaries the time bar and the skipping read. */
     public final unnamed.SeekIndex segmentIndex = new unnamed.SeekIndex();
+    {
+        this.segmentIndex.segments = this.skipSegments;
+    }
 
     /** Puts the skip segments into the seek index and redraws the time bar. */
     public void refreshSegments() {
@@ -2500,6 +2501,9 @@ public class PlayerActivity extends Activity {
     /** Shows the subtitle track of this format as the second subtitle. */
     public void loadSecondarySubtitle(unnamed.FormatInfo format) {
         this.secondarySubtitleFormat = format;
+        if (secondarySubtitleGroup != null && secondarySubtitleIndex >= 0 && secondarySubtitleIndex < secondarySubtitleGroup.d.length) {
+            setSecondarySubtitle(secondarySubtitleGroup.d[secondarySubtitleIndex]);
+        }
         if (player != null && secondarySubtitleGroup != null && secondarySubtitleIndex >= 0) {
             selectSubtitle(secondarySubtitleGroup, secondarySubtitleIndex);
         }
@@ -2983,6 +2987,25 @@ public class PlayerActivity extends Activity {
     }
 
     /**
+     * Adds the room's members after the together menu's fixed rows, under a section title: one
+     * row per member (its name, "Loading" while it is waiting); nothing outside a room.
+     */
+    public void addTogetherItems(java.util.ArrayList items) {
+        unnamed.TogetherSession session = this.togetherSession;
+        if (session == null || !session.isInRoom() || session.memberStates.isEmpty()) {
+            return;
+        }
+        items.add(new unnamed.MenuItem2(getString(R.string.together_members)));
+        for (Object entry : session.memberStates.entrySet()) {
+            java.util.Map.Entry member = (java.util.Map.Entry) entry;
+            unnamed.MenuItem2 row = new unnamed.MenuItem2(String.valueOf(member.getValue()),
+                    session.waitingMembers.contains(member.getKey()) ? getString(R.string.together_member_waiting) : null, false, null);
+            row.disabled = true;
+            items.add(row);
+        }
+    }
+
+    /**
      * Joins watch-together room code with its password (empty for none): the screen leaves any
      * room it is in, then follows what the room plays.
      */
@@ -3028,80 +3051,6 @@ public class PlayerActivity extends Activity {
         this.togetherSession.setOwner(unnamed.TogetherSession.sessionTag);
         this.togetherSession.lastState = media;
         this.togetherSession.sendSessionState();
-    }
-
-    /**
-     * Reports the player's events to the screen. PlayerEventListener takes this place once all it
-     * names is in the build.
-     */
-    public static final class Listener implements wp1 {
-        public final PlayerActivity activity;
-
-        public Listener(PlayerActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void H(int state) {
-            this.activity.updateKeepScreenOn();
-            this.activity.stopLoadingWatch();
-            if (state == 2) {
-                this.activity.bufferingTicks = 0;
-                this.activity.playerView.postDelayed(this.activity.bufferingCheck, 250L);
-                this.activity.playerView.postDelayed(this.activity.bufferingTimeout, 30000L);
-            } else if (state == 3) {
-                this.activity.hasRendered = true;
-                this.activity.failedUri = null;
-                this.activity.showLoading(false);
-                if (!this.activity.durationKnown && knownDurationSeconds() > 0.0) {
-                    this.activity.durationKnown = true;
-                    this.activity.onDurationKnown();
-                }
-                this.activity.awaitingFirstReady = false;
-            } else if (state == 4) {
-                this.activity.ended = true;
-                if (this.activity.closeOnEnd) {
-                    this.activity.finish();
-                }
-            }
-            this.activity.refreshTime();
-        }
-
-        @Override
-        public void Q(boolean playing) {
-            if (this.activity.timelineView != null) {
-                this.activity.timelineView.refresh();
-            }
-            if (playing) {
-                this.activity.playedThisItem = true;
-                this.activity.report.started = true;
-                this.activity.report.stallSince = null;
-            }
-            this.activity.updatePlayPause();
-            // A negative timeout keeps the controller shown while not playing.
-            this.activity.playerView.setControllerShowTimeoutMs(playing ? this.activity.controllerTimeout() : -1);
-        }
-
-        @Override
-        public void i(int reason, unnamed.xp1 oldPosition, unnamed.xp1 newPosition) {
-            this.activity.refreshTime();
-        }
-
-        @Override
-        public void B(int reason, v91 mediaItem) {
-            this.activity.clearItemState(reason != 1);
-            this.activity.updateItemControls();
-            this.activity.updateItemViews();
-        }
-
-        @Override
-        public void f(PlaybackException error) {
-            PlayerActivity activity = this.activity;
-            LayoutUtils.log("error " + error.getErrorCodeName() + ": " + error.getMessage());
-            activity.lastErrorSummary = error.getErrorCodeName();
-            activity.failedUri = activity.settings.mediaUri;
-            activity.showItemError(activity.errorMessage(error), null, null, error, true);
-        }
     }
 
     /** The newest title search; only its results are shown (SearchDialogHost, DialogTask kinds 3, 1, 2). */

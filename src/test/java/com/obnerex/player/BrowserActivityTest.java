@@ -1,6 +1,7 @@
 package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -24,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BrowseEntry;
+import unnamed.PlaceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
@@ -86,10 +92,81 @@ public class BrowserActivityTest {
         assertEquals(Arrays.asList("alpha", "Zeta", "a.mp4", "c.avi", "b.mkv"), titles(activity));
         assertEquals("alpha", ((TextView) activity.listView.getChildAt(0).findViewById(com.justplus.player.R.id.browse_title)).getText().toString());
 
-        activity.sortListener.onSortChanged("name", true);
+        // The options sheet's sort page: pick the name key, then the A to Z order.
+        shadowOf(activity).clickMenuItem(com.justplus.player.R.id.menu_browse_options);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        labelled(sheet, activity.getString(com.justplus.player.R.string.browse_sort)).performClick();
+        labelled(sheet, activity.getString(com.justplus.player.R.string.browse_sort_name)).performClick();
         settle(activity);
-        assertEquals(Arrays.asList("Zeta", "alpha", "c.avi", "b.mkv", "a.mp4"), titles(activity));
+        labelled(sheet, activity.getString(com.justplus.player.R.string.browse_sort_ascending)).performClick();
+        settle(activity);
+        assertEquals(Arrays.asList("alpha", "Zeta", "a.mp4", "b.mkv", "c.avi"), titles(activity));
         assertEquals("name", PreferenceManager.getDefaultSharedPreferences(activity).getString("browseSort", null));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("browseSortDesc", true));
+    }
+
+    /** The clickable view (the view itself or its nearest clickable parent) showing text under root, or null. */
+    private static View labelled(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View view = root;
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text fields under root, in order. */
+    private static List<EditText> fields(View root, List<EditText> found) {
+        if (root instanceof EditText) found.add((EditText) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) fields(((ViewGroup) root).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The empty places list's button asks for the kind of place; picking SMB opens its form. */
+    private static View smbForm(BrowserActivity activity) {
+        activity.messageAction.performClick();
+        labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SMB").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void addedNetworkPlaceIsSavedAndListed() throws Exception {
+        BrowserActivity activity = start(folder());
+        activity.showDestination(3);
+        settle(activity);
+        assertEquals(activity.getString(com.justplus.player.R.string.browse_no_places), activity.messageView.getText().toString());
+
+        labelled(smbForm(activity), activity.getString(android.R.string.ok)).performClick();
+        assertEquals(activity.getString(com.justplus.player.R.string.browse_place_needs_address), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(PlaceStore.all(activity).isEmpty());
+
+        View form = smbForm(activity);
+        List<EditText> fields = fields(form, new ArrayList<>());
+        fields.get(0).setText("192.168.0.10");
+        fields.get(1).setText("media");
+        fields.get(4).setText("Home");
+        labelled(form, activity.getString(android.R.string.ok)).performClick();
+        settle(activity);
+        assertEquals(Arrays.asList("Home"), titles(activity));
+        assertEquals(Uri.parse("smb://192.168.0.10/media"), ((BrowseEntry) activity.entries.get(0)).source.getUri());
+    }
+
+    @Test
+    public void longClickMarksFavoriteShownInFavorites() throws Exception {
+        BrowserActivity activity = start(folder());
+        activity.listView.getChildAt(2).performLongClick();
+        activity.showDestination(1);
+        settle(activity);
+        assertEquals(Arrays.asList("a.mp4"), titles(activity));
     }
 
     @Test

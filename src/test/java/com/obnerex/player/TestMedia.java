@@ -7,12 +7,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /** Media files made for the tests. */
-final class TestMedia {
+public final class TestMedia {
     private TestMedia() {
     }
 
     /** A silent 8 kHz mono 16-bit WAV file of the given length in folder. */
-    static File wav(File folder, String name, int seconds) throws IOException {
+    public static File wav(File folder, String name, int seconds) throws IOException {
         int dataSize = 8000 * 2 * seconds;
         ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
