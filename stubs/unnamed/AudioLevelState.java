@@ -1,9 +1,10 @@
-// Stand-in for the holder of an audio level listener, used under this renamed name.
+// Stand-in, under this renamed name, for the holder of a slider's listener, told each value
+// ActionRunnable2 kind 23 reports.
 package unnamed;
 
-/** Holds the listener audio levels are reported to. */
+/** Holds the listener a slider's values are reported to. */
 public class AudioLevelState {
-    /** Receives audio levels. */
+    /** Receives the values. */
     public interface Listener {
         void onLevel(double level);
     }

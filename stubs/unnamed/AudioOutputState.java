@@ -31,6 +31,10 @@ public final class AudioOutputState {
 
     /** Opens an output for the format, closing the one before. */
     public void configure(FormatInfo format) throws AudioOutputProvider.ConfigurationException {
+        // Encoding the player turned off (passthrough cleared after an error) stays off.
+        if (outputFactory instanceof Ac3OutputProvider && ((Ac3OutputProvider) outputFactory).sinkCreated && !passthrough) {
+            ((Ac3OutputProvider) outputFactory).disabled = true;
+        }
         release();
         outputConfig = outputFactory.getOutputConfig(new OutputFormat(format));
         output = outputFactory.createSink(outputConfig);

@@ -1,12 +1,13 @@
 // Stand-in for the host object the code's callbacks reach under this renamed name; in the event bus
-// role it is mbassador's bus configuration (named properties). Other roles add their own members.
+// role it is mbassador's bus configuration (named properties). Other roles add their own members;
+// in the media session role it is the PlaybackController the code also casts it to.
 package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** A host of callbacks; holds named configuration properties. */
-public class CallbackHost {
+public class CallbackHost extends PlaybackController {
     private final Map<String, Object> properties = new HashMap<>();
 
     public Object getProperty(String name) {
@@ -24,20 +25,13 @@ public class CallbackHost {
     // In the media session role (media3 session's MediaSessionImpl): the session's player, its
     // callback and the session itself.
 
-    public PlayerHandle player;
     public SessionCallback sessionCallback;
     public SessionHandle session;
-    /** Set once the session was released; commands then no longer reach the player. */
-    public boolean released;
     /** The controller whose request is being handled now; null between requests. */
     public ControllerKey currentController;
-    private android.os.Handler applicationHandler;
 
     /** The handler of the application (main) thread, where session work runs. */
     public android.os.Handler applicationHandler() {
-        if (applicationHandler == null) {
-            applicationHandler = new android.os.Handler(android.os.Looper.getMainLooper());
-        }
         return applicationHandler;
     }
 
@@ -60,10 +54,6 @@ public class CallbackHost {
     public RequestContext state = new RequestContext();
     /** The controllers connected to this session and the connection each came through. */
     public final Map<ControllerKey, Object> connections = new HashMap<>();
-
-    public boolean isReleased() {
-        return released;
-    }
 
     /** The last command result sent to each controller. */
     public final Map<ControllerKey, CommandResult> commandResults = new HashMap<>();
@@ -89,6 +79,25 @@ public class CallbackHost {
             connections.put(controller, connection);
         }
         return resolveController(controller);
+    }
+
+    /**
+     * A controller's request with extras: the controller is connected with the extras, and the
+     * request's future (TRUE, or failed once released) goes to callback on handler, or at once.
+     */
+    public Object createSession(ControllerKey controller, java.util.concurrent.Executor handler,
+            ControllerCallback callback, android.os.Bundle extras) {
+        SettableResult future = SettableResult.create();
+        future.addListener(new FutureListener(future, callback, (byte) 0), handler != null ? handler : Runnable::run);
+        if (released) {
+            future.setException(new IllegalStateException("session released"));
+        } else {
+            synchronized (connections) {
+                connections.put(controller, extras);
+            }
+            future.set(Boolean.TRUE);
+        }
+        return future;
     }
 
     /** The future of a controller's pending connection, done once the session can accept it. */

@@ -29,4 +29,8 @@ public final class FormatBuilder {
     public int roleFlags;
     public DrmInitInfo drmInitData;
     public ColorInfo colorInfo;
+    /** Clockwise rotation the video must be shown with. */
+    public int rotationDegrees;
+    /** Metadata the container gives the track (chapters, ...), or null. */
+    public androidx.media3.common.Metadata metadata;
 }

@@ -32,6 +32,8 @@ public final class FormatInfo {
     public final int roleFlags;
     public final DrmInitInfo drmInitData;
     public final ColorInfo colorInfo;
+    public final int rotationDegrees;
+    public final androidx.media3.common.Metadata metadata;
 
     public FormatInfo(FormatBuilder builder) {
         this.id = builder.id;
@@ -57,6 +59,8 @@ public final class FormatInfo {
         this.roleFlags = builder.roleFlags;
         this.drmInitData = builder.drmInitData;
         this.colorInfo = builder.colorInfo;
+        this.rotationDegrees = builder.rotationDegrees;
+        this.metadata = builder.metadata;
     }
 
     /** A builder holding this format's values. */
@@ -82,6 +86,8 @@ public final class FormatInfo {
         b.roleFlags = roleFlags;
         b.drmInitData = drmInitData;
         b.colorInfo = colorInfo;
+        b.rotationDegrees = rotationDegrees;
+        b.metadata = metadata;
         return b;
     }
 

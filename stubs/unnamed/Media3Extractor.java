@@ -86,6 +86,8 @@ public class Media3Extractor implements Extractor {
         b.selectionFlags = format.selectionFlags;
         b.roleFlags = format.roleFlags;
         b.colorInfo = format.colorInfo;
+        b.rotationDegrees = format.rotationDegrees;
+        b.metadata = format.metadata;
         DrmInitData drm = format.drmInitData;
         if (drm != null) {
             SchemeInfo[] schemes = new SchemeInfo[drm.schemeDataCount];

@@ -1,5 +1,6 @@
 // Stand-in for media3 session's MediaSessionImpl, used under this renamed name: its handlers, the
-// pending release, and media key handling.
+// pending release, and media key handling. CallbackHost (the same session in the code's other
+// casts) extends it.
 package unnamed;
 
 import android.os.Handler;
@@ -36,15 +37,17 @@ public class PlaybackController {
     public final EventHandler eventHandler;
     public final PresentationState presentationState = new PresentationState();
     public PendingRelease pendingRelease;
-    public final kh0 player;
-    private boolean released;
+    /** The session's player. */
+    public PlayerHandle player;
+    /** Set once the session was released; commands then no longer reach the player. */
+    public boolean released;
     private boolean prepared;
 
-    public PlaybackController(Looper applicationLooper, kh0 player) {
-        this.applicationHandler = new Handler(applicationLooper);
+    /** A session run on the application's (main) looper. */
+    public PlaybackController() {
+        this.applicationHandler = new Handler(Looper.getMainLooper());
         this.mainHandler = new MainHandler(Looper.getMainLooper());
-        this.eventHandler = new EventHandler(applicationLooper);
-        this.player = player;
+        this.eventHandler = new EventHandler(Looper.getMainLooper());
     }
 
     public boolean isReleased() {
@@ -75,14 +78,18 @@ public class PlaybackController {
         }
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                player.k(true);
+                player.play();
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                player.k(false);
+                player.pause();
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_HEADSETHOOK:
-                player.k(!player.getPlayWhenReady());
+                if (player.isPlaying()) {
+                    player.pause();
+                } else {
+                    player.play();
+                }
                 return true;
             default:
                 return false;

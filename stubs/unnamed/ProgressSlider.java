@@ -6,10 +6,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.View;
 
 /** A slider showing one value between valueFrom and valueTo. */
-public class ProgressSlider extends View implements ValueControl {
+public class ProgressSlider extends IntSetting implements ValueControl {
     public float value;
     public float valueFrom = 0f;
     public float valueTo = 1f;

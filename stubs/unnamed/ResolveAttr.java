@@ -69,17 +69,20 @@ public final class ResolveAttr {
         ProgressSlider bar = new ProgressSlider(context);
         bar.valueFrom = -steps;
         bar.valueTo = steps;
-        double[] value = {Math.max(-range, Math.min(range, slider.positionY))};
+        double[] value = new double[1];
         Runnable show = () -> {
             bar.setValue((float) Math.round(value[0] / step));
             valueView.setText(String.format(java.util.Locale.ROOT, "%+.3f s", value[0]));
         };
+        // Each value is shown, then told to the slider's listener (ActionRunnable2 kind 23).
+        ActionRunnable2 report = new ActionRunnable2(new AudioLevelTask(show), new AudioLevelState(v -> {
+            if (slider.style != null) {
+                slider.style.onValueChanged(v);
+            }
+        }), value, (byte) 23);
         java.util.function.DoubleConsumer set = newValue -> {
             value[0] = Math.max(-range, Math.min(range, Math.round(newValue / step) * step));
-            show.run();
-            if (slider.style != null) {
-                slider.style.onValueChanged(value[0]);
-            }
+            report.run();
         };
         bar.listeners.add((view, position, fromUser) -> set.accept(position * step));
         android.widget.LinearLayout barRow = new android.widget.LinearLayout(context);
@@ -95,7 +98,8 @@ public final class ResolveAttr {
         barRow.addView(bar, AmbientLayouts.weightParams());
         barRow.addView(later);
         content.addView(barRow, AmbientLayouts.params(0));
-        show.run();
+        // The slider starts at the cue's position.
+        new ProgressUpdateTask(bar, slider, step, 0, value, report).run();
         content.setPadding(LayoutUtils.dp(24), LayoutUtils.dp(16), LayoutUtils.dp(24), LayoutUtils.dp(20));
         android.widget.ScrollView scrollView = new android.widget.ScrollView(context);
         scrollView.addView(content);

@@ -63,12 +63,9 @@ public final class SessionCallbacks extends MediaSession.Callback {
         else handler.post(r);
     }
 
-    /** Applies action to the session's player, as MediaSessionLegacyTask's kind 1 does. */
+    /** Applies action to the session's player through MediaSessionLegacyTask's kind 1. */
     private void command(PlayerAction action) {
-        run(controller -> {
-            host.checkState();
-            action.apply(host.player);
-        });
+        run(new MediaSessionLegacyTask(this, action, (byte) 1));
     }
 
     @Override

@@ -1,9 +1,11 @@
 // Stand-in for media3's ExoPlayer (its implementation class, renamed kh0 in the code). A renderer is
 // not rebuilt: it decodes nothing. It keeps the state the code reads (items and index, playback
 // state, play/pause, position by the clock, duration, seeking, speed, repeat, volume, tracks),
-// reads each item's header with media3's real data sources and extractors for its duration and
-// tracks, reaches the ended state at the item's end, and reports every change to its listeners
-// (wp1) on its looper. An item that can't be opened is reported as an ExoPlaybackException.
+// reads each item's header with media3's real data sources through the program's extractors (the
+// Matroska Cues lookup, the Dolby Vision rewriting, a copy to the header reader) for its duration
+// and tracks, opens the DRM session of a protected item and the audio output for its audio format,
+// reaches the ended state at the item's end, and reports every change to its listeners (wp1) on
+// its looper. An item that can't be opened is reported as an ExoPlaybackException.
 package unnamed;
 
 import android.content.Context;
@@ -15,19 +17,17 @@ import android.os.SystemClock;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
-import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.datasource.DataSourceUtil;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.TeeDataSource;
 import androidx.media3.exoplayer.ExoPlaybackException;
-import androidx.media3.extractor.DefaultExtractorInput;
-import androidx.media3.extractor.DefaultExtractorsFactory;
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.PositionHolder;
 import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -62,6 +62,19 @@ public class kh0 extends PlayerViewModel implements yp1 {
     /** The current video and audio formats, null when the item has none. */
     public sm0 V;
     public sm0 W;
+    /** Makes the source the items are read through (as the app's media source factory would); null for media3's default. */
+    public androidx.media3.datasource.DataSource.Factory dataSourceFactory;
+    /** What the app reads items with: its extractors, the header reader given a copy of the bytes, the
+     *  Dolby Vision options for video tracks, the DRM of protected items, the audio renderer; null for none. */
+    public ExtractorProvider extractors = new DelegatingFactory(null);
+    public DataSink headerSink;
+    public DolbyVisionConfig dolbyVision;
+    public db0 drmProvider;
+    public CodecAudioRenderer audioRenderer;
+    /** The current item's seek map and DRM session, or null. */
+    public SeekMap seekMap;
+    private MediaSourceFacade drm;
+    private DrmSessionHandle drmSession;
     /** Counts item openings, so a late result of an earlier opening is dropped. */
     private int openCount;
     private final ArrayList pendingEvents = new ArrayList();
@@ -167,6 +180,10 @@ public class kh0 extends PlayerViewModel implements yp1 {
     /** Stops and drops the listeners. */
     public final void release() {
         stop();
+        openDrm(null, null);
+        if (this.audioRenderer != null) {
+            this.audioRenderer.audioSink.release();
+        }
         this.listeners.clear();
         this.handler.removeCallbacksAndMessages(null);
     }
@@ -453,6 +470,9 @@ public class kh0 extends PlayerViewModel implements yp1 {
         if (!newItem && this.durationMs != C.TIME_UNSET) {
             target = Math.min(target, this.durationMs);
         }
+        if (!newItem) {
+            target = syncPosition(target);
+        }
         this.basePositionMs = target;
         this.baseRealtime = SystemClock.elapsedRealtime();
         xp1 newPosition = new xp1(this.index, z(), target);
@@ -512,6 +532,9 @@ public class kh0 extends PlayerViewModel implements yp1 {
         float clamped = Math.max(0.0F, Math.min(1.0F, volume));
         if (clamped != this.volume) {
             this.volume = clamped;
+            if (this.audioRenderer != null && this.audioRenderer.audioSink.output != null) {
+                this.audioRenderer.audioSink.output.setVolume(clamped);
+            }
             dispatch(22, l -> l.z(clamped));
         }
     }
@@ -584,12 +607,14 @@ public class kh0 extends PlayerViewModel implements yp1 {
         final int opening = ++this.openCount;
         setLoading(true);
         Thread worker = new Thread(() -> {
-            Probe probe = new Probe();
+            Probe probe = new Probe(this);
             IOException failure = null;
             try {
-                probe.read(this.context, item);
+                probe.read(this.context, item, this.dataSourceFactory);
             } catch (IOException e) {
                 failure = e;
+            } catch (UncheckedIOException e) {
+                failure = e.getCause();
             } catch (RuntimeException e) {
                 // An extractor failing on malformed data is a load error, as the real loader reports it.
                 failure = new IOException(e);
@@ -614,6 +639,10 @@ public class kh0 extends PlayerViewModel implements yp1 {
         this.durationMs = probe.durationUs == C.TIME_UNSET ? C.TIME_UNSET : probe.durationUs / 1000L;
         this.V = probe.video;
         this.W = probe.audio;
+        this.seekMap = probe.seekMap;
+        if (!openDrm(item, probe.protectedFormat) || !openAudio(probe.audioFormat)) {
+            return;
+        }
         setTracks(new ws2(lx0.l(probe.groups(item))));
         if (this.V != null && this.V.w > 0 && this.V.x > 0) {
             ky2 size = new ky2(this.V.w, this.V.x, 1.0F);
@@ -629,6 +658,72 @@ public class kh0 extends PlayerViewModel implements yp1 {
         setState(3);
         reportPlaying(wasPlaying);
         scheduleEnd();
+    }
+
+    /** Opens the DRM session for a protected item's format, ending the one before; false when it failed. */
+    private boolean openDrm(v91 item, FormatInfo format) {
+        if (this.drm != null) {
+            this.drmSession.release();
+            this.drm.release();
+            this.drm = null;
+        }
+        if (format == null || this.drmProvider == null) {
+            return true;
+        }
+        this.drm = this.drmProvider.k(item);
+        this.drm.setListener(this.looper, null);
+        this.drm.prepare();
+        this.drmSession = (DrmSessionHandle) this.drm.createPeriod(new ResultTuple(), format);
+        androidx.media3.exoplayer.drm.DrmSession.DrmSessionException error = this.drmSession.getError();
+        if (error != null) {
+            fail(ExoPlaybackException.createForSource(error, error.errorCode));
+        }
+        return error == null;
+    }
+
+    /** How the audio renderer takes format (RendererCapabilities' format support); 4 without one. */
+    int audioSupport(FormatInfo format) {
+        try {
+            return this.audioRenderer == null ? 4 : this.audioRenderer.supportsFormat(this.audioRenderer.codecSelector, format) & 7;
+        } catch (androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException e) {
+            return 0;
+        }
+    }
+
+    /** Opens the audio output for the item's audio format when the renderer takes it; false when it failed. */
+    private boolean openAudio(FormatInfo format) {
+        if (format == null || audioSupport(format) != 4) {
+            return true;
+        }
+        AudioOutputState sink = this.audioRenderer.audioSink;
+        if (!"audio/raw".equals(format.sampleMimeType) && sink.outputFactory.getFormatSupport(new OutputFormat(format)).supportLevel != 2) {
+            // Decoded audio reaches the output as 16-bit PCM with the stream's channels and rate.
+            FormatBuilder pcm = new FormatBuilder();
+            pcm.sampleMimeType = "audio/raw";
+            pcm.channelCount = format.channelCount;
+            pcm.sampleRate = format.sampleRate;
+            pcm.encoding = C.ENCODING_PCM_16BIT;
+            format = new FormatInfo(pcm);
+        }
+        try {
+            sink.configure(format);
+            sink.output.setVolume(this.volume);
+            return true;
+        } catch (androidx.media3.exoplayer.audio.AudioOutputProvider.ConfigurationException e) {
+            fail(ExoPlaybackException.createForRenderer(e, "audio", 1, null, 4, false,
+                    PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED));
+            return false;
+        }
+    }
+
+    /** positionMs moved to a sync point of the seek map as the seek parameters allow. */
+    private long syncPosition(long positionMs) {
+        if (this.seekMap == null || !this.seekMap.isSeekable() || this.seekParameters.a == 0 && this.seekParameters.b == 0) {
+            return positionMs;
+        }
+        SeekMap.SeekPoints points = this.seekMap.getSeekPoints(positionMs * 1000L);
+        return new androidx.media3.exoplayer.SeekParameters(this.seekParameters.a, this.seekParameters.b)
+                .resolveSeekPositionUs(positionMs * 1000L, points.first.timeUs, points.second.timeUs) / 1000L;
     }
 
     /** Stops and goes idle with error, reporting it to the listeners. */
@@ -731,6 +826,11 @@ public class kh0 extends PlayerViewModel implements yp1 {
     private void reportPlaying(boolean wasPlaying) {
         boolean playing = isPlaying();
         if (playing != wasPlaying) {
+            if (this.audioRenderer != null && playing) {
+                this.audioRenderer.audioSink.play();
+            } else if (this.audioRenderer != null) {
+                this.audioRenderer.audioSink.pause();
+            }
             dispatch(7, l -> l.Q(playing));
         }
     }
@@ -766,18 +866,30 @@ public class kh0 extends PlayerViewModel implements yp1 {
 
     /** What the header of an item tells: its duration and the formats of its tracks. */
     static final class Probe {
+        final kh0 player;
         long durationUs = C.TIME_UNSET;
+        SeekMap seekMap;
         final ArrayList formats = new ArrayList();
+        /** The program's formats of the tracks, in the order of formats. */
+        final ArrayList infos = new ArrayList();
         sm0 video;
         sm0 audio;
+        FormatInfo audioFormat;
+        /** The first format carrying DRM data, or null. */
+        FormatInfo protectedFormat;
+
+        Probe(kh0 player) {
+            this.player = player;
+        }
 
         /** Opens the item's URI (file, content, asset or http) and reads until the extractor knows
          *  its tracks and duration. */
-        void read(Context context, v91 item) throws IOException {
-            Uri uri = item.b.a;
-            DefaultDataSource source = new DefaultDataSource(context, "kh0", true);
+        void read(Context context, v91 item, androidx.media3.datasource.DataSource.Factory factory) throws IOException {
+            // A link's DRM parameters are for the licence, not the stream.
+            Uri uri = Uri.parse(DrmSessionManager.stripDrmQueryParams(item.b.a.toString()));
+            androidx.media3.datasource.DataSource base = factory != null ? factory.createDataSource() : new DefaultDataSource(context, "kh0", true);
             // The bytes read count in the app's counters, as its own media sources count them.
-            source.addTransferListener(new androidx.media3.datasource.TransferListener() {
+            base.addTransferListener(new androidx.media3.datasource.TransferListener() {
                 @Override
                 public void onTransferInitializing(androidx.media3.datasource.DataSource s, DataSpec spec, boolean network) {
                 }
@@ -796,29 +908,52 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 public void onTransferEnd(androidx.media3.datasource.DataSource s, DataSpec spec, boolean network) {
                 }
             });
+            // The header reader gets a copy of the bytes read from each position the source opens at.
+            DataSink sink = this.player.headerSink;
+            androidx.media3.datasource.DataSource source = sink == null ? base : new TeeDataSource(base, new androidx.media3.datasource.DataSink() {
+                @Override
+                public void open(DataSpec spec) {
+                    sink.open(new unnamed.DataSpec(item.b.a, spec.position, spec.length));
+                }
+
+                @Override
+                public void write(byte[] buffer, int offset, int length) {
+                    sink.write(buffer, offset, length);
+                }
+
+                @Override
+                public void close() {
+                    sink.close();
+                }
+            });
             try {
                 long length = source.open(new DataSpec(uri));
-                Extractor[] extractors = new DefaultExtractorsFactory()
-                        .createExtractors(uri, source.getResponseHeaders());
-                DefaultExtractorInput input = new DefaultExtractorInput(source, 0, length);
-                Extractor extractor = null;
-                for (Extractor candidate : extractors) {
+                ExtractorInput2 reader = (buffer, offset, count) -> {
                     try {
-                        if (candidate.sniff(input)) {
-                            extractor = candidate;
-                            break;
-                        }
-                    } catch (java.io.EOFException e) {
-                        // Too short for this container.
-                    } finally {
-                        input.resetPeekPosition();
+                        return source.read(buffer, offset, count);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                };
+                ExtractorInput input = new BufferedExtractorInput(reader, 0, length);
+                Extractor extractor = null;
+                for (ContainerExtractor candidate : this.player.extractors.createExtractors(uri, source.getResponseHeaders())) {
+                    boolean found = candidate.getUnderlying().sniff(input);
+                    input.resetPeekPosition();
+                    if (found) {
+                        extractor = candidate.getUnderlying();
+                        break;
                     }
                 }
                 if (extractor == null) {
                     throw androidx.media3.common.ParserException.createForMalformedContainer(
                             "no extractor recognises " + uri, null);
                 }
-                Output output = new Output();
+                // Matroska is read with the Cues lookup, which also finds Cues listed by a second SeekHead.
+                if (extractor instanceof Media3Extractor && ((Media3Extractor) extractor).extractor instanceof MatroskaExtractor) {
+                    extractor = new MkvCuesExtractor(extractor, (MatroskaExtractor) ((Media3Extractor) extractor).extractor);
+                }
+                Output output = new Output(this.player.dolbyVision);
                 extractor.init(output);
                 PositionHolder seek = new PositionHolder();
                 // Reads until the tracks and seek map are known; a seek request ends the header.
@@ -828,7 +963,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
                         // The header continues elsewhere (an MP4 index at the end): read on from there.
                         source.close();
                         long remaining = source.open(new DataSpec(uri).subrange(seek.position));
-                        input = new DefaultExtractorInput(source, seek.position,
+                        input = new BufferedExtractorInput(reader, seek.position,
                                 remaining == C.LENGTH_UNSET ? C.LENGTH_UNSET : seek.position + remaining);
                     } else if (result != Extractor.RESULT_CONTINUE) {
                         break;
@@ -836,21 +971,30 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 }
                 if (output.seekMap != null) {
                     this.durationUs = output.seekMap.getDurationUs();
+                    this.seekMap = output.seekMap;
                 }
                 for (int i = 0; i < output.formats.size(); i++) {
-                    Format format = (Format) output.formats.get(i);
+                    FormatInfo format = (FormatInfo) output.formats.get(i);
                     if (format == null) {
                         continue;
                     }
-                    sm0 converted = sm0.of(format);
+                    sm0 converted = sm0.of(new Format.Builder().setId(format.id).setLabel(format.label)
+                            .setLanguage(format.language).setSelectionFlags(format.selectionFlags).setRoleFlags(format.roleFlags)
+                            .setCodecs(format.codecs).setSampleMimeType(format.sampleMimeType).setWidth(format.width)
+                            .setHeight(format.height).setRotationDegrees(format.rotationDegrees).setMetadata(format.metadata).build());
                     if (converted.a == null) {
                         converted.a = String.valueOf(i);
                     }
                     this.formats.add(converted);
+                    this.infos.add(format);
+                    if (this.protectedFormat == null && format.drmInitData != null) {
+                        this.protectedFormat = format;
+                    }
                     if (this.video == null && androidx.media3.common.MimeTypes.isVideo(format.sampleMimeType)) {
                         this.video = converted;
                     } else if (this.audio == null && androidx.media3.common.MimeTypes.isAudio(format.sampleMimeType)) {
                         this.audio = converted;
+                        this.audioFormat = format;
                     }
                 }
             } finally {
@@ -865,7 +1009,8 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 sm0 format = (sm0) this.formats.get(i);
                 int type = androidx.media3.common.MimeTypes.getTrackType(format.p);
                 boolean selected = format == this.video || format == this.audio;
-                groups.add(new vs2(new bs2(i + ":" + format.a, type, format), new int[]{4}, new boolean[]{selected}));
+                int support = type == C.TRACK_TYPE_AUDIO ? this.player.audioSupport((FormatInfo) this.infos.get(i)) : 4;
+                groups.add(new vs2(new bs2(i + ":" + format.a, type, format), new int[]{support}, new boolean[]{selected}));
             }
             for (Object o : item.b.g) {
                 u91 subtitle = (u91) o;
@@ -879,39 +1024,61 @@ public class kh0 extends PlayerViewModel implements yp1 {
         }
     }
 
-    /** Collects what an extractor finds. */
+    /** Collects what an extractor finds; video tracks go through the Dolby Vision remapping and rewriting. */
     static final class Output implements ExtractorOutput {
         final ArrayList formats = new ArrayList();
+        final DolbyVisionConfig dolbyVision;
         boolean tracksEnded;
-        SeekMap seekMap;
+        SeekMapListener seekMap;
+
+        Output(DolbyVisionConfig dolbyVision) {
+            this.dolbyVision = dolbyVision;
+        }
 
         @Override
-        public androidx.media3.extractor.TrackOutput track(int id, int type) {
+        public TrackOutput track(int id, int type) {
             final int slot = this.formats.size();
             this.formats.add(null);
-            return new androidx.media3.extractor.TrackOutput() {
+            TrackOutput track = new TrackOutput() {
                 @Override
-                public void format(Format format) {
+                public void format(FormatInfo format) {
                     formats.set(slot, format);
                 }
 
                 @Override
-                public int sampleData(androidx.media3.common.DataReader input, int length, boolean allowEndOfInput,
-                                      int sampleDataPart) throws IOException {
+                public int sampleDataFromInput(ExtractorInput2 input, int length, boolean allowEndOfInput) {
+                    return sampleData(input, length, allowEndOfInput);
+                }
+
+                @Override
+                public int sampleData(ExtractorInput2 input, int length, boolean allowEndOfInput) {
                     byte[] skip = new byte[Math.min(length, 4096)];
                     return input.read(skip, 0, skip.length);
                 }
 
                 @Override
-                public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
-                    data.skipBytes(length);
+                public void appendSampleData(SampleBuffer data, int length, int part) {
+                    data.setPosition(data.position + length);
                 }
 
                 @Override
-                public void sampleMetadata(long timeUs, int flags, int size, int offset,
-                                           androidx.media3.extractor.TrackOutput.CryptoData cryptoData) {
+                public void appendSampleDataAt(int length, SampleBuffer data) {
+                    appendSampleData(data, length, 0);
+                }
+
+                @Override
+                public void sampleMetadata(long timeUs, int flags, int size, int offset, SampleMetadata data) {
+                }
+
+                @Override
+                public void setSampleOffsetUs(long offsetUs) {
                 }
             };
+            if (type != C.TRACK_TYPE_VIDEO) {
+                return track;
+            }
+            TrackOutput video = new DolbyVisionFormatRemapper(track);
+            return this.dolbyVision != null ? new DolbyVisionRewriter(video, this.dolbyVision) : video;
         }
 
         @Override
@@ -920,7 +1087,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
         }
 
         @Override
-        public void seekMap(SeekMap seekMap) {
+        public void seekMap(SeekMapListener seekMap) {
             this.seekMap = seekMap;
         }
     }

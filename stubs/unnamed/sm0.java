@@ -63,7 +63,46 @@ public final class sm0 {
         converted.w = format.width;
         converted.x = format.height;
         converted.rotationDegrees = format.rotationDegrees;
+        if (format.metadata != null) {
+            java.util.ArrayList<Element> entries = new java.util.ArrayList<>();
+            for (int i = 0; i < format.metadata.length(); i++) {
+                Id3Frame frame = id3(format.metadata.get(i));
+                if (frame != null) {
+                    entries.add(frame);
+                }
+            }
+            converted.metadata = new Metadata(entries.toArray(new Element[0]));
+        }
         return converted;
+    }
+
+    /** A media3 ID3 frame as the code's own frame types hold it (chapters, their table of contents, text); null for others. */
+    static Id3Frame id3(androidx.media3.common.Metadata.Entry entry) {
+        if (entry instanceof androidx.media3.extractor.metadata.id3.ChapterFrame) {
+            androidx.media3.extractor.metadata.id3.ChapterFrame chapter = (androidx.media3.extractor.metadata.id3.ChapterFrame) entry;
+            Id3Frame[] subFrames = new Id3Frame[chapter.getSubFrameCount()];
+            for (int i = 0; i < subFrames.length; i++) {
+                subFrames[i] = id3(chapter.getSubFrame(i));
+            }
+            return new Chapter(chapter.chapterId, chapter.startTimeMs, chapter.endTimeMs, nonNull(subFrames));
+        }
+        if (entry instanceof androidx.media3.extractor.metadata.id3.ChapterTocFrame) {
+            androidx.media3.extractor.metadata.id3.ChapterTocFrame toc = (androidx.media3.extractor.metadata.id3.ChapterTocFrame) entry;
+            Id3Frame[] subFrames = new Id3Frame[toc.getSubFrameCount()];
+            for (int i = 0; i < subFrames.length; i++) {
+                subFrames[i] = id3(toc.getSubFrame(i));
+            }
+            return new ChapterTocFrame(toc.elementId, toc.isRoot, toc.isOrdered, toc.children, nonNull(subFrames));
+        }
+        if (entry instanceof androidx.media3.extractor.metadata.id3.TextInformationFrame) {
+            androidx.media3.extractor.metadata.id3.TextInformationFrame text = (androidx.media3.extractor.metadata.id3.TextInformationFrame) entry;
+            return new TextFrame(text.id, text.values.isEmpty() ? null : text.values.get(0));
+        }
+        return null;
+    }
+
+    private static Id3Frame[] nonNull(Id3Frame[] frames) {
+        return java.util.Arrays.stream(frames).filter(Objects::nonNull).toArray(Id3Frame[]::new);
     }
 
     @Override

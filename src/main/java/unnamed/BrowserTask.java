@@ -37,7 +37,7 @@ public final class BrowserTask implements Runnable{
                 BrowserActivity browserActivity = this.activity;
                 // Re-sorts only when sorting by duration and the activity reports it can.
                 if ("duration".equals(browserActivity.browseSort) && browserActivity.canSortByDuration()) {
-                    Collections.sort(browserActivity.entries, browserActivity.comparatorFor(browserActivity.browseSort, browserActivity.browseSortDesc));
+                    Collections.sort(browserActivity.entries, browserActivity.comparatorFor(browserActivity.entries));
                     browserActivity.refreshList();
                 }
                 return;

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Kind 26: closes the subtitle delay dialog (its header's back key). */
+/** Kind 26: closes the subtitle sync panel (its header's back key). */
 public final class DialogAction implements Runnable {
-    public final OffsetDialog content;
+    public final SubtitleSyncPanel content;
     public final byte kind;
 
-    public DialogAction(OffsetDialog content, byte kind) {
+    public DialogAction(SubtitleSyncPanel content, byte kind) {
         this.content = content;
         this.kind = kind;
     }

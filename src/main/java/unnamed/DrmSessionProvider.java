@@ -11,7 +11,7 @@ import com.obnerex.player.PlayerActivity;
  * changed (run); 8 and 10 read, 9 and 11 write the main and second subtitle's delay; 13 and 14:
  * the dynamic range and centre boost toggles (setEnabled).
  */
-public final class DrmSessionProvider implements LinkCallback, Runnable {
+public final class DrmSessionProvider implements LinkCallback, Runnable, SubtitleTrackSource, SubtitleOffsetSink {
     public final PlayerActivity activity;
     public final byte kind;
 
@@ -37,14 +37,15 @@ public final class DrmSessionProvider implements LinkCallback, Runnable {
         }
     }
 
-    /** Kinds 8 and 10: the main or second subtitle's delay in seconds (positive shows it later). */
-    public double readOffset() {
-        SubtitleTrack track = kind == 8 ? activity.timelineView : activity.secondaryTimelineView;
-        return track == null ? 0.0 : track.offsetSeconds;
+    /** Kinds 8 and 10: the main or second subtitle's view, whose offsetSeconds is its delay (positive shows it later). */
+    @Override
+    public SubtitleTrack currentTrack() {
+        return kind == 8 ? activity.timelineView : activity.secondaryTimelineView;
     }
 
     /** Kinds 9 and 11: sets the main or second subtitle's delay and marks it as set for the current item. */
-    public void writeOffset(double seconds) {
+    @Override
+    public void setOffset(double seconds) {
         SubtitleTrack track = kind == 9 ? activity.timelineView : activity.secondaryTimelineView;
         if (track != null) {
             track.setOffset(seconds);

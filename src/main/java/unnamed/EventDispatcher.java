@@ -28,7 +28,7 @@ public final class EventDispatcher implements EventSink {
     }
 
     @Override
-    public void handle(Object data) {
+    public void dispatch(Object data) {
         // data must be a PlayerEvent, otherwise this throws ClassCastException.
         PlayerEvent event = (PlayerEvent) data;
         switch (kind) {

@@ -375,8 +375,8 @@ public abstract class LayoutUtils {
     /**
      * Fills a browse thumbnail frame (children: 0 picture, 1 type icon, 2 badge, 3 watch
      * progress, 4 favorite mark): the icon iconRes at iconSize pixels shows at once, and the
-     * picture, read off the UI thread from the remote image URL or else from a frame of the local
-     * file, replaces it once read. With neither URI only the icon shows. The watch progress is
+     * picture, read off the UI thread from the remote image URL or else from the local picture
+     * file or a frame of the local media file, replaces it once read. With neither URI only the icon shows. The watch progress is
      * hidden; the caller shows it again where it applies.
      */
     public static void loadThumbnail(android.widget.FrameLayout frame, final android.net.Uri remote, final android.net.Uri local, int iconRes, int iconSize) {
@@ -399,6 +399,8 @@ public abstract class LayoutUtils {
             return;
         }
         final android.content.Context context = frame.getContext().getApplicationContext();
+        final int width = frame.getLayoutParams().width;
+        final int height = frame.getLayoutParams().height;
         thumbnailLoader.execute(() -> {
             android.graphics.Bitmap bitmap = null;
             try {
@@ -408,6 +410,16 @@ public abstract class LayoutUtils {
                         bitmap = android.graphics.BitmapFactory.decodeStream(in);
                     } finally {
                         in.close();
+                    }
+                } else if ("file".equals(local.getScheme()) && !isMediaName(local.getPath())) {
+                    // A picture file (a stored thumbnail) is decoded at the frame's size.
+                    LoadRequest request = new ImageModelLoader(new FileOpenStrategy((byte) 0), (byte) 2)
+                            .buildLoadData(new java.io.File(local.getPath()), width, height, new LoadOptions());
+                    try (java.io.InputStream in = (java.io.InputStream) request.fetcher.loadData()) {
+                        bitmap = ((BitmapResult) new ImageSourceDecoder().decode(android.graphics.ImageDecoder.createSource(
+                                StreamBuffers.fromStream(in)), width, height, new DecodeOptions())).get();
+                    } finally {
+                        request.fetcher.cleanup();
                     }
                 } else {
                     android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();

@@ -207,11 +207,11 @@ public final class PlayerActivityTask2 implements Runnable {
                     if (playerActivity.hasActiveSubtitle()) {
                         // A row's flag is true when its stored offset index differs from the
                         // current item index.
-                        rows.add(new OffsetRow(playerActivity.getString(R.string.subtitle_main_title), new DrmSessionProvider(playerActivity, (byte) 8),
+                        rows.add(new SelectionTag(playerActivity.getString(R.string.subtitle_main_title), new DrmSessionProvider(playerActivity, (byte) 8),
                                 playerActivity.mainOffsetIndex != currentIndex, new DrmSessionProvider(playerActivity, (byte) 9)));
                     }
                     if (playerActivity.hasActiveSecondarySubtitle()) {
-                        rows.add(new OffsetRow(playerActivity.getString(R.string.subtitle_secondary_title), new DrmSessionProvider(playerActivity, (byte) 10),
+                        rows.add(new SelectionTag(playerActivity.getString(R.string.subtitle_secondary_title), new DrmSessionProvider(playerActivity, (byte) 10),
                                 playerActivity.secondaryOffsetIndex != currentIndex, new DrmSessionProvider(playerActivity, (byte) 11)));
                     }
                     if (!rows.isEmpty()) {
@@ -219,9 +219,9 @@ public final class PlayerActivityTask2 implements Runnable {
                         String title = playerActivity.getString(R.string.subtitle_offset_title);
                         OffsetStore offsetStore = playerActivity.offsetStore;
                         SimpleAction onClose = new SimpleAction((byte) 3);
-                        OffsetRow[] rowArray = (OffsetRow[]) rows.toArray(new OffsetRow[0]);
+                        SelectionTag[] rowArray = (SelectionTag[]) rows.toArray(new SelectionTag[0]);
                         Dialog dialog = new Dialog(playerActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                        OffsetDialog content = new OffsetDialog(playerActivity, layoutScale, dialog, title, offsetStore, onClose, rowArray);
+                        SubtitleSyncPanel content = new SubtitleSyncPanel(playerActivity, layoutScale, dialog, title, offsetStore, onClose, rowArray);
                         LinearLayout root = content.root;
                         DialogUtils.configureSheetWindow(playerActivity, layoutScale, dialog, root, false, 0);
                         LayoutUtils.applyInsets(dialog, root);
@@ -231,17 +231,17 @@ public final class PlayerActivityTask2 implements Runnable {
                         dialog.setTitle(title);
                         // focusRow may return null. Scrolling to a row after layout happens only
                         // when a row was focused.
-                        LinearLayout focusedRow = content.focusRow(true);
+                        LinearLayout focusedRow = content.populateList(true);
                         if (focusedRow != null) {
-                            content.list.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToRowListener(content, focusedRow));
+                            content.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToRowListener(content, focusedRow));
                         }
                         root.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(content, (byte) 1));
                         // The task keeps a reference to itself so it can reschedule
                         Runnable[] ticker = new Runnable[1];
                         // The first tick runs 250 ms after posting. RepeatingTask reaches itself
                         // through ticker[0] to reschedule.
-                        root.postDelayed(ticker[0] = new RepeatingTask(content, ticker, (byte) 25), 250L);
-                        LayoutUtils.setOnBack(content.header, new DialogAction(content, (byte) 26));
+                        root.postDelayed(ticker[0] = new ActionRunnable(content, ticker, (byte) 25), 250L);
+                        LayoutUtils.setOnBack(content.titleRow, new DialogAction(content, (byte) 26));
                         // Stored before showing so a later call can dismiss this dialog.
                         playerActivity.offsetDialog = dialog;
                         playerActivity.showDialog(dialog);

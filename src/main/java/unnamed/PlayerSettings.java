@@ -87,6 +87,12 @@ public final class PlayerSettings {
     /** Night mode compression ("dynamic_range") and the centre channel boost ("centre_boost"). */
     public boolean dynamicRange;
     public boolean centreBoost;
+    /** AC-3 encoding of multichannel PCM: the bit rate in bit/s ("ac3_bitrate", in kbit/s) and whether E-AC-3 may be tried where the route does not report it ("eac3_fallback"). */
+    public int ac3Bitrate;
+    public boolean eac3Fallback;
+    /** Dolby Vision: profile 7 rewritten to 8.1 and profile 8 filtered ("dolby_vision_convert"), HDR10+ dropped while converting ("dolby_vision_drop_hdr10plus"). */
+    public boolean dolbyVisionConvert;
+    public boolean dolbyVisionDropHdr10Plus;
     /** The picture sliders: brightness, contrast, saturation, sharpness ("picture_levels"). */
     public int[] pictureLevels;
 
@@ -133,6 +139,10 @@ public final class PlayerSettings {
         this.passthroughAudioDelay = p.getInt("passthrough_audio_delay", 0);
         this.dynamicRange = p.getBoolean("dynamic_range", false);
         this.centreBoost = p.getBoolean("centre_boost", false);
+        this.ac3Bitrate = parseInt(p.getString("ac3_bitrate", "640")) * 1000;
+        this.eac3Fallback = p.getBoolean("eac3_fallback", false);
+        this.dolbyVisionConvert = p.getBoolean("dolby_vision_convert", true);
+        this.dolbyVisionDropHdr10Plus = p.getBoolean("dolby_vision_drop_hdr10plus", false);
         this.pictureLevels = splitLevels(p.getString("picture_levels", ""), 4);
     }
 

@@ -11,7 +11,7 @@ public final class SelectionTag {
     public final SubtitleOffsetSink offsetSink;
     public final boolean canAdjust;
 
-    public SelectionTag(String label, SubtitleTrackSource provider, SubtitleOffsetSink offsetSink, boolean canAdjust) {
+    public SelectionTag(String label, SubtitleTrackSource provider, boolean canAdjust, SubtitleOffsetSink offsetSink) {
         this.label = label;
         this.provider = provider;
         this.offsetSink = offsetSink;

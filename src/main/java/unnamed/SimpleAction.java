@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obnerex.player.PlayerActivity;
 
-/** Kind 3: the subtitle delay dialog closed; the screen forgets it. */
+/** Kind 3: the subtitle sync panel's playerControl, run once a picked line has set the offset; the screen lets go of the panel's dialog. */
 public final class SimpleAction implements Runnable {
     public final byte kind;
 

@@ -24,6 +24,10 @@ public final class SortComparator implements Comparator {
         this.target = obj;
     }
 
+    public SortComparator(byte b) {
+        this(null, b);
+    }
+
     @Override
     public final int compare(Object obj, Object obj2) {
         int compareTo;
@@ -65,6 +69,9 @@ public final class SortComparator implements Comparator {
                 // rankOf sorts first.
                 compareTo = Integer.compare(PlayerActivity.rankOf(strArr[((Integer) obj2).intValue()]), PlayerActivity.rankOf(strArr[((Integer) obj).intValue()]));
                 break;
+            case 4:
+                // Chapters, by start time.
+                return Long.compare(((Chapter) obj).getStartTime(), ((Chapter) obj2).getStartTime());
             default:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;

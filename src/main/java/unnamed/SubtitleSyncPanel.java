@@ -66,7 +66,7 @@ public final class SubtitleSyncPanel {
                              LayoutScale style,
                              Dialog dialog,
                              String title,
-                             NoOpUpdater metrics,
+                             OffsetStore metrics,
                              Runnable playerControl,
                              SelectionTag[] tags) {
         this.context = DialogUtils.createThemedContext(activity);

@@ -4,22 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import androidx.media3.extractor.PositionHolder;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.mkv.MatroskaExtractor;
 
+import com.obnerex.player.PlayerActivity;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A Matroska file whose first SeekHead lists only a second SeekHead, which lists the Cues: read
@@ -161,5 +173,32 @@ public class MatroskaCuesTest {
         EbmlReader reader = new EbmlReader(new ByteArrayInputStream(new byte[] {0x00, 0x01}));
         assertEquals("Invalid EBML id", assertThrows(IOException.class, reader::readEbmlId).getMessage());
         assertThrows(EOFException.class, new EbmlReader(new ByteArrayInputStream(new byte[] {0x40}))::readVint);
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void playerReadsTheCuesAndScrubbingLandsOnTheCue() throws Exception {
+        File mkv = folder.newFile("cues.mkv");
+        java.nio.file.Files.write(mkv.toPath(), file());
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(mkv))).setup();
+        try {
+            for (int i = 0; i < 500 && PlayerActivity.player.C() == 2; i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            kh0 player = PlayerActivity.player;
+            assertEquals(2000L, player.getDuration());
+            player.k(false);
+            player.u1(PlayerState.SCRUBBING);
+            player.seekTo(1400L);
+            assertEquals(1000L, player.O0());
+            player.u1(PlayerState.EXACT);
+            player.seekTo(1400L);
+            assertEquals(1400L, player.O0());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

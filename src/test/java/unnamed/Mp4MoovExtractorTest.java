@@ -60,19 +60,17 @@ public class Mp4MoovExtractorTest {
         return out.toByteArray();
     }
 
-    /** Plays a file of these bytes and passes them through the header reader in two writes; the tracks the screen got. */
+    /** Plays a file of these bytes, whose reading the player copies to the header reader; the tracks the screen got. */
     private List read(byte[] bytes) throws Exception {
         File f = folder.newFile("clip.mp4");
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(bytes);
         }
         controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f))).setup();
-        Mp4MoovExtractor sink = new Mp4MoovExtractor(new MediaSourceHolder(new DrmSessionProvider(controller.get(), (byte) 0)));
-        sink.open(new DataSpec(Uri.fromFile(f), 0, -1));
-        sink.write(bytes, 0, 7);
-        sink.write(bytes, 7, bytes.length - 7);
-        sink.close();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && PlayerActivity.player.C() == 2; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return controller.get().remoteItems;
     }
 

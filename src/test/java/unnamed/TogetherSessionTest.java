@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.justplus.player.R;
 import com.obnerex.player.PlayerActivity;
@@ -105,5 +107,24 @@ public class TogetherSessionTest {
         assertEquals(20.0, act[0].optDouble("p"), 0.5);
         other.closed = true;
         other.connection.close(1000, null);
+    }
+
+    @Test
+    public void brokenConnectionShowsTheConnectionError() throws Exception {
+        relay = new TogetherRelay(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("togetherRelay", relay.address()).commit();
+        Uri film = Uri.fromFile(TestMedia.wav(folder.getRoot(), "film.wav", 60));
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, film)).setup();
+        PlayerActivity a = controller.get();
+        a.joinTogether("ABC234", "");
+        TogetherSession session = a.togetherSession;
+        idleUntil(() -> session.confirmed);
+
+        relay.close();
+        idleUntil(() -> session.host.lastError != null);
+        assertFalse(session.confirmed);
+        assertEquals(a.getString(R.string.together_connection_failed, session.host.lastError),
+                ((TextView) a.findViewById(R.id.player_message)).getText().toString());
     }
 }

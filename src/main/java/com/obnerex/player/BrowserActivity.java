@@ -336,7 +336,8 @@ public class BrowserActivity extends Activity {
                 try {
                     listed.addAll(collectEntries(folder.source, true));
                 } catch (RuntimeException e) {
-                    error = e;
+                    // A server's failure reaches BrowseResultTask as the server's own error.
+                    error = e instanceof java.io.UncheckedIOException ? e.getCause() : e;
                 }
             }
             android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -406,7 +407,7 @@ public class BrowserActivity extends Activity {
             }
         }
         if (sorted) {
-            Collections.sort(listed, comparatorFor(browseSort, browseSortDesc));
+            Collections.sort(listed, comparatorFor(listed));
         }
         return listed;
     }
@@ -539,23 +540,15 @@ public class BrowserActivity extends Activity {
     }
 
     /**
-     * Reads a file's duration off the UI thread when not yet known, then shows it on the holder
-     * while it still shows the entry.
+     * Reads a file's duration and video size off the UI thread when not yet read (SwitchRunnable
+     * kind 1), then shows them on the holder and, sorting by duration, sorts again.
      */
     public final void loadDetails(final BrowseEntry item, final unnamed.BrowserHolder holder) {
         final String key = item.source.getUri().toString();
-        if (durations.containsKey(key) || RemoteSources.isRemote(item.source.getUri())) {
+        if (durationTextCache.containsKey(key) || RemoteSources.isRemote(item.source.getUri())) {
             return;
         }
-        detailLoader.execute(() -> {
-            final long found = readDuration(item.source.getUri());
-            runOnUiThread(() -> {
-                durations.put(key, found);
-                if (holder.itemView.getTag() == item) {
-                    holder.bindDetails(item, this);
-                }
-            });
-        });
+        detailLoader.execute(new unnamed.SwitchRunnable(this, item, key, holder, (byte) 1));
     }
 
     /** Keeps a video's size in pixels as its metadata gives it (0 when unknown). */
@@ -597,7 +590,7 @@ public class BrowserActivity extends Activity {
             return;
         }
         entries.addAll(added);
-        Collections.sort(entries, comparatorFor(browseSort, browseSortDesc));
+        Collections.sort(entries, comparatorFor(entries));
         refreshList();
     }
 
@@ -612,16 +605,29 @@ public class BrowserActivity extends Activity {
             folderStack.add(entry);
             loadFolder(null);
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW, entry.source.getUri()).setClass(this, PlayerActivity.class));
+            new unnamed.BrowserCallbacks(this).openInPlayer(entry.source.getUri());
         }
     }
 
     /**
-     * The order of the entries for a sort key ("name", "duration", "date" or "size"): folders
-     * first, then by the key, ties by name A to Z. Descending reverses the key, not the
-     * folders-first rule.
+     * The order of items as the sort options say ("browseSort", "browseSortDesc"): each item's
+     * place in it, compared by SortComparator (kind 2). Only items of the list may be compared.
      */
-    public final Comparator comparatorFor(final String sort, final boolean desc) {
+    public final Comparator comparatorFor(java.util.List items) {
+        ArrayList order = new ArrayList(items);
+        Collections.sort(order, keyOrder(browseSort, browseSortDesc));
+        HashMap places = new HashMap();
+        for (int i = 0; i < order.size(); i++) {
+            places.put(order.get(i), i);
+        }
+        return new unnamed.SortComparator(places, (byte) 2);
+    }
+
+    /**
+     * The order for a sort key ("name", "duration", "date" or "size"): folders first, then by the
+     * key, ties by name A to Z. Descending reverses the key, not the folders-first rule.
+     */
+    private Comparator keyOrder(final String sort, final boolean desc) {
         return (a, b) -> {
             BrowseEntry x = (BrowseEntry) a;
             BrowseEntry y = (BrowseEntry) b;

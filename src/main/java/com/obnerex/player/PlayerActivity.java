@@ -367,42 +367,22 @@ public class PlayerActivity extends Activity {
         root.addView(this.seekPreview, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.subtitleAutoLoader = new unnamed.SubtitleAutoLoader(this);
         // The title and the controls live in the controller layer, shown and hidden with it.
-        for (View part : new View[]{this.titleView, this.controlsView}) {
+        for (View part : new View[]{this.titleView, this.controlsView, findViewById(R.id.player_top_buttons)}) {
             ((ViewGroup) part.getParent()).removeView(part);
             this.playerView.getControllerFrame().addView(part);
         }
-        this.playerView.setOnClickListener(v -> {
-            if (this.playerView.controllerVisible) {
-                this.playerView.hideController();
-            } else {
-                this.playerView.showController();
-            }
-        });
+        this.centerControl = findViewById(R.id.player_prompt);
+        // Each button runs its case of PlayerMenuClickListener; a tap on the video shows or hides the controller (9).
+        int[] menuButtons = {R.id.player_previous, R.id.next, R.id.player_subtitles, R.id.player_prompt, R.id.delete,
+                R.id.player_play_pause, R.id.player_audio, R.id.player_more, R.id.player_view};
+        byte[] menuKinds = {0, 1, 3, 10, 11, 13, 14, 15, 9};
+        for (int i = 0; i < menuButtons.length; i++) {
+            findViewById(menuButtons[i]).setOnClickListener(new unnamed.PlayerMenuClickListener(this, menuKinds[i]));
+        }
         installDoubleTapSeek();
         this.playerView.showController();
-        this.playPauseButton.setOnClickListener(v -> {
-            this.lastUserInput = SystemClock.elapsedRealtime();
-            togglePlayPause();
-        });
-        this.timeBar.addListener(new PlaybackCallback() {
-            @Override
-            public void onScrubStart(long position) {
-                lastUserInput = SystemClock.elapsedRealtime();
-            }
-
-            @Override
-            public void onScrubMove(long position) {
-                positionText.setText(formatTime(position));
-            }
-
-            @Override
-            public void onScrubStop(long position, boolean canceled) {
-                if (!canceled && player != null) {
-                    player.seekTo(position);
-                }
-                refreshTime();
-            }
-        });
+        this.playerView.setOnApplyWindowInsetsListener(new unnamed.InsetsListener(this, android.view.WindowInsets.Type.systemBars()));
+        this.timeBar.addListener(new unnamed.PlaybackListener(this));
         Uri uri = getIntent().getData();
         String room = getIntent().getStringExtra("together_room");
         if (room != null) {
@@ -462,6 +442,16 @@ public class PlayerActivity extends Activity {
         this.report = new unnamed.PlaybackReport(items.size());
         this.report.itemStarted(0, false);
         player = new Player(this);
+        player.dataSourceFactory = () -> new androidx.media3.datasource.DefaultDataSource(this, new RemoteDataSource(this));
+        // The header reader, DRM, the Dolby Vision options and the audio renderer, whose output encodes
+        // multichannel PCM to AC-3 as the settings say (E-AC-3 not when its format is disabled).
+        player.headerSink = new unnamed.Mp4MoovExtractor(new unnamed.MediaSourceHolder(new unnamed.DrmSessionProvider(this, (byte) 0)));
+        player.drmProvider = new unnamed.SwitchableCallback(new java.util.HashMap(), null, null, (byte) 0);
+        player.dolbyVision = new unnamed.DolbyVisionConfig(this.settings.dolbyVisionConvert, this.settings.dolbyVisionConvert, this.settings.dolbyVisionDropHdr10Plus);
+        this.audioOutput = new unnamed.AudioOutputState(new Ac3OutputProvider(new unnamed.AudioTrackOutputFactory(this), this, this.settings.ac3Bitrate,
+                false, false, this.settings.eac3Fallback, (java.util.concurrent.CopyOnWriteArraySet) disabledFormats));
+        player.audioRenderer = new unnamed.TunnelingAudioRenderer(new unnamed.RendererOwner(false), this, null,
+                new unnamed.DolbyVisionDecoderSelector(first, getIntent().getType(), false, false), false, new android.os.Handler(getMainLooper()), null, this.audioOutput);
         this.listener = new PlayerEventListener(this);
         player.addListener(this.listener);
         player.setMediaItems(items, 0, start);
@@ -687,6 +677,16 @@ public class PlayerActivity extends Activity {
                     @Override
                     public boolean onDoubleTap(android.view.MotionEvent e) {
                         doubleTapSeek(e.getX() >= playerView.getWidth() / 2F);
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onScroll(android.view.MotionEvent e1, android.view.MotionEvent e2, float dx, float dy) {
+                        // An upward or downward swipe on the right half changes the volume.
+                        if (e1 == null || e1.getX() < playerView.getWidth() / 2F || Math.abs(dy) < Math.abs(dx)) {
+                            return false;
+                        }
+                        changeVolume(Math.round(dy * 200F / playerView.getHeight()));
                         return true;
                     }
                 });
@@ -942,6 +942,16 @@ public class PlayerActivity extends Activity {
                 refreshTime();
                 return;
             }
+        }
+        // A segment made from the file's chapters (an intro, the credits) is offered with the skip prompt.
+        unnamed.PendingSeek chapter = this.segmentIndex.keyframeSegments != null ? this.segmentIndex.findSegmentAt(seconds) : null;
+        if (chapter != null && this.centerControl != null) {
+            this.pendingAction = 0;
+            this.pendingItem = chapter;
+            ((TextView) this.centerControl).setText(R.string.segment_skip);
+            this.centerControl.setVisibility(View.VISIBLE);
+        } else if (this.pendingAction == 0 && this.pendingItem != null) {
+            dismissPrompt();
         }
     }
 
@@ -1923,6 +1933,28 @@ public class PlayerActivity extends Activity {
         return -1;
     }
 
+    /**
+     * Moves the volume setting by delta percent within 0 to 200 and shows it on the level bar: up to
+     * 100 it is the device's media volume, above it the loudness boost.
+     */
+    public void changeVolume(int delta) {
+        this.volumeSetting = Math.max(0, Math.min(200, this.volumeSetting + delta));
+        android.media.AudioManager audio = (android.media.AudioManager) getSystemService(AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, Math.round(Math.min(this.volumeSetting, 100) * max / 100F), 0);
+        updateVolumeBoost(false);
+        LevelBar bar = findViewById(R.id.player_level);
+        bar.maxLevel = 200F;
+        bar.level = this.volumeSetting;
+        bar.setVisibility(View.VISIBLE);
+        bar.invalidate();
+        bar.removeCallbacks(this.hideLevel);
+        bar.postDelayed(this.hideLevel, 1500L);
+    }
+
+    /** Hides the level bar. */
+    public final Runnable hideLevel = () -> findViewById(R.id.player_level).setVisibility(View.GONE);
+
     /** Sets the loudness boost for the volume setting above 100 %, or none at 100 % and below. */
     public void updateVolumeBoost(boolean announce) {
         if (loudnessEnhancer == null) {
@@ -2113,6 +2145,23 @@ public class PlayerActivity extends Activity {
                 entry.details = format.p;
                 list.add(entry);
             }
+        }
+        // Tracks in the wanted languages first, in their order, then by name; default tracks before the others.
+        if (instance != null) {
+            java.util.List wanted = java.util.Arrays.asList(instance.settings.subtitleLanguages.split(","));
+            java.util.HashMap rank = new java.util.HashMap();
+            java.util.HashMap title = new java.util.HashMap();
+            java.util.HashSet preferred = new java.util.HashSet();
+            for (Object o : list) {
+                unnamed.SubtitleEntry entry = (unnamed.SubtitleEntry) o;
+                int index = wanted.indexOf(entry.format.c);
+                rank.put(entry, index < 0 ? wanted.size() : index);
+                title.put(entry, instance.getTrackLabels(entry.format, null)[0]);
+                if ((entry.format.e & 1) != 0) {
+                    preferred.add(entry);
+                }
+            }
+            list.sort(new unnamed.TrackComparator2(rank, title, preferred));
         }
         return list;
     }
@@ -2590,10 +2639,16 @@ public class PlayerActivity extends Activity {
         return this.hasRendered;
     }
 
-    /** Shows a panel of the player's options; MAIN_PANEL is the options menu. */
+    /**
+     * Shows a panel of the player's options: the sheet just built (DialogUtils.currentDialog) when
+     * it is not showing yet, else (the back button of a sheet) the more menu.
+     */
     public void showPanel(int panel) {
-        if (panel == unnamed.DialogHelper.MAIN_PANEL) {
-            openOptionsMenu();
+        Dialog sheet = unnamed.DialogUtils.currentDialog;
+        if (sheet != null && !sheet.isShowing()) {
+            showDialog(sheet);
+        } else if (panel == unnamed.DialogHelper.MAIN_PANEL) {
+            showMoreMenu();
         }
     }
 
@@ -3401,9 +3456,18 @@ public class PlayerActivity extends Activity {
                 .show();
     }
 
-    /** The more menu: the screen's options menu. */
+    /** The more menu: one row for each of the player's option dialogs (PlayerActivityTask2). */
     public void showMoreMenu() {
-        openOptionsMenu();
+        int[] icons = {R.drawable.ic_speed_24dp, R.drawable.ic_sleep_24dp, R.drawable.ic_playlist_24dp, R.drawable.ic_visibility_24dp,
+                R.drawable.ic_instant_mix_24dp, R.drawable.ic_together_24dp};
+        int[] titles = {R.string.speed_title, R.string.sleep_timer_title, R.string.repeat_row, R.string.ambient_light,
+                R.string.sound_session_title, R.string.together_title};
+        byte[] kinds = {19, 6, 8, 21, 20, 10};
+        ArrayList<unnamed.MenuItem2> items = new ArrayList<>();
+        for (int i = 0; i < kinds.length; i++) {
+            items.add(new unnamed.MenuItem2(icons[i], null, getString(titles[i]), null, false, new unnamed.PlayerActivityTask2(this, kinds[i])));
+        }
+        unnamed.DialogUtils.showDefaultOptionsSheet(this, this.menuAnchor, null, null, items);
     }
 
     /** The start or end of a scrub on the time bar. */
@@ -3451,7 +3515,7 @@ public class PlayerActivity extends Activity {
     /** The item index each subtitle's delay was set for; -1 for none. */
     public int mainOffsetIndex = -1;
     public int secondaryOffsetIndex = -1;
-    /** The delay steps of the subtitle delay dialog. */
+    /** Handed to each subtitle sync panel the screen opens. */
     public final unnamed.OffsetStore offsetStore = new unnamed.OffsetStore();
     /** A seek waiting for the player, or null. */
     public Object pendingSeek;

@@ -66,6 +66,7 @@ import unnamed.PlaylistSubtitle;
 import unnamed.PlaylistVariant;
 import unnamed.SampleSupport;
 import unnamed.SeekIndex;
+import unnamed.SortComparator;
 import unnamed.SubtitleAutoLoader;
 import unnamed.SubtitleEntry;
 import unnamed.SubtitleTimelineLoader;
@@ -752,7 +753,7 @@ public final class PlayerEventListener implements wp1 {
         if (activity.segmentIndex != null) {
             List chapters = ChapterTitles.getTimedChapters(tracks);
             ArrayList sorted = new ArrayList<>(chapters);
-            Collections.sort(sorted, java.util.Comparator.comparingLong(c -> ((Chapter) c).getStartTime()));
+            Collections.sort(sorted, new SortComparator((byte) 4));
             ArrayList segments = new ArrayList<>();
             for (int i = 0; i < sorted.size(); i++) {
                 Chapter chapter = (Chapter) sorted.get(i);

@@ -9,9 +9,11 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -29,9 +31,14 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import unnamed.ActionRunnable;
+import unnamed.DialogUtils;
+import unnamed.DispatchRunnable;
 import unnamed.LayoutUtils;
 import unnamed.PlayerSettings;
 import unnamed.PreferenceChangeListener;
+import unnamed.SwitchCallback;
+import unnamed.SwitchableCallback;
 
 /**
  * The settings screen: the preferences the player and the browser read, stored in the default
@@ -140,11 +147,8 @@ public class SettingsActivity extends unnamed.AppActivity {
             ListPreference theme = addList(display, "theme", R.string.pref_theme, R.array.pref_theme_entries, R.array.pref_theme_values, "system");
             SwitchPreferenceCompat amoled = addSwitch(display, "amoled", R.string.pref_amoled, R.string.pref_amoled_summary, false);
             amoled.setEnabled(!"light".equals(theme.getValue()));
-            // As SwitchableCallback.a does: the change goes to onListValueChanged and is always taken.
-            theme.setOnPreferenceChangeListener((preference, newValue) -> {
-                onListValueChanged(theme, (String) newValue, amoled);
-                return true;
-            });
+            // The change goes to onListValueChanged and is always taken.
+            theme.setOnPreferenceChangeListener(new SwitchableCallback(this, theme, amoled, (byte) 3));
             addList(display, "orientation", R.string.pref_orientation, R.array.pref_orientation_entries, R.array.pref_orientation_values, "0");
             addSwitch(display, "show_bitrate", R.string.pref_show_bitrate, 0, false);
             addSwitch(display, "continuous_updates", R.string.pref_continuous_updates, R.string.pref_continuous_updates_summary, false);
@@ -158,6 +162,10 @@ public class SettingsActivity extends unnamed.AppActivity {
             addList(decoding, "audio_decoder", R.string.pref_audio_decoder, R.array.pref_audio_decoder_entries, R.array.pref_audio_decoder_values, "device");
             addSwitch(decoding, "passthrough_fallback", R.string.pref_passthrough_fallback, R.string.pref_passthrough_fallback_summary, true);
             addSwitch(decoding, "tunneling", R.string.pref_tunneling, R.string.pref_tunneling_summary, false);
+            addList(decoding, "ac3_bitrate", R.string.pref_ac3_bitrate, R.array.pref_ac3_bitrate_entries, R.array.pref_ac3_bitrate_values, "640");
+            addSwitch(decoding, "eac3_fallback", R.string.pref_eac3_fallback, R.string.pref_eac3_fallback_summary, false);
+            addSwitch(decoding, "dolby_vision_convert", R.string.pref_dolby_vision_convert, R.string.pref_dolby_vision_convert_summary, true);
+            addSwitch(decoding, "dolby_vision_drop_hdr10plus", R.string.pref_dolby_vision_drop_hdr10plus, 0, false);
 
             PreferenceCategory browsing = addCategory(screen, R.string.pref_browsing_header);
             addList(browsing, "browseSort", R.string.pref_browse_sort, R.array.pref_browse_sort_entries, R.array.pref_browse_sort_values, "name");
@@ -166,12 +174,8 @@ public class SettingsActivity extends unnamed.AppActivity {
             addSwitch(browsing, "ignoreNoMedia", R.string.pref_ignore_no_media, R.string.pref_ignore_no_media_summary, false);
 
             PreferenceCategory network = addCategory(screen, R.string.pref_network_header);
-            EditTextPreference segments = addText(network, "segments_server", R.string.pref_segments_server);
-            segments.setOnPreferenceChangeListener((preference, newValue) -> {
-                String address = (String) newValue;
-                preference.setSummary(address.isEmpty() ? getString(R.string.pref_address_unset) : address);
-                return true;
-            });
+            addAddress(network, "segments_server", R.string.pref_segments_server);
+            addAddress(network, "subtitle_provider_base", R.string.pref_subtitle_provider_base);
             EditTextPreference relay = addText(network, "togetherRelay", R.string.pref_together_relay);
             relay.setOnPreferenceChangeListener((preference, newValue) -> {
                 String address = (String) newValue;
@@ -181,9 +185,50 @@ public class SettingsActivity extends unnamed.AppActivity {
             addSwitch(network, "log_uri_detail", R.string.pref_log_uri_detail, R.string.pref_log_uri_detail_summary, false);
         }
 
+        /**
+         * The app's own dialogs: a list picks from its entries (SwitchCallback kind 23) and a text
+         * field is stored on OK (ActionRunnable kind 19), each only when its change listener takes
+         * the value.
+         */
+        @Override
+        public void onDisplayPreferenceDialog(Preference preference) {
+            Activity activity = requireHostActivity();
+            if (preference instanceof ListPreference) {
+                ListPreference list = (ListPreference) preference;
+                DialogUtils.showChoiceDialog(activity, list.getDialogTitle(), Arrays.asList(list.getEntries()),
+                        list.findIndexOfValue(list.getValue()), new SwitchCallback(list.getEntryValues(), list, (byte) 23));
+            } else if (preference instanceof EditTextPreference) {
+                LinearLayout layout = DialogUtils.createPaddedLayout(DialogUtils.createThemedContext(activity));
+                EditText field = DialogUtils.addTextField(layout, preference.getTitle(), null);
+                field.setText(((EditTextPreference) preference).getText());
+                DialogUtils.showViewDialog(activity, preference.getTitle(), layout, getString(android.R.string.ok),
+                        new ActionRunnable(field, preference, (byte) 19));
+            } else {
+                super.onDisplayPreferenceDialog(preference);
+            }
+        }
+
+        /**
+         * A server address row: the player asks it over HTTP, so anything but an http(s) address
+         * (or none) is refused with a notice.
+         */
+        EditTextPreference addAddress(PreferenceGroup group, String key, int titleRes) {
+            EditTextPreference address = addText(group, key, titleRes);
+            address.setOnPreferenceChangeListener((preference, newValue) -> {
+                String value = (String) newValue;
+                if (!value.isEmpty() && !value.startsWith("http://") && !value.startsWith("https://")) {
+                    Toast.makeText(preference.getContext(), R.string.pref_address_invalid, Toast.LENGTH_LONG).show();
+                    return false;
+                }
+                preference.setSummary(value.isEmpty() ? getString(R.string.pref_address_unset) : value);
+                return true;
+            });
+            return address;
+        }
+
         @Override
         public void onNavigateToScreen(PreferenceScreen nested) {
-            ((SettingsActivity) host).showPreferenceScreen(nested);
+            new ActionRunnable(this, (SettingsActivity) host, nested).run();
         }
 
         /**
@@ -194,7 +239,7 @@ public class SettingsActivity extends unnamed.AppActivity {
             dependent.setEnabled(!"light".equals(value));
             SettingsActivity activity = (SettingsActivity) host;
             if (activity != null && !value.equals(list.getValue())) {
-                activity.getWindow().getDecorView().post(activity::reload);
+                activity.getWindow().getDecorView().post(new DispatchRunnable(activity, (byte) 20));
             }
         }
 

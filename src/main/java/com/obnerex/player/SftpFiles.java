@@ -1,9 +1,13 @@
 package com.obnerex.player;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Base64;
 
 import com.jcraft.jsch.ChannelSftp;
+import com.jcraft.jsch.HostKey;
+import com.jcraft.jsch.HostKeyRepository;
 import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.JSchException;
 import com.jcraft.jsch.Session;
@@ -11,7 +15,6 @@ import com.jcraft.jsch.SftpATTRS;
 import com.jcraft.jsch.SftpException;
 import com.jcraft.jsch.UserInfo;
 
-import java.io.File;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 
 import unnamed.MediaItemInfo;
 import unnamed.MediaSource2;
+import unnamed.MultiTypeDelegate;
 import unnamed.PlaceStore;
 import unnamed.RemoteEntry;
 
@@ -47,9 +51,7 @@ public final class SftpFiles {
         Session session = null;
         try {
             JSch jsch = new JSch();
-            File knownHosts = new File(context.getFilesDir(), "known_hosts");
-            knownHosts.createNewFile();
-            jsch.setKnownHosts(knownHosts.getPath());
+            jsch.setHostKeyRepository(new HostKeys(context));
             session = jsch.getSession(user, uri.getHost(), uri.getPort() > 0 ? uri.getPort() : 22);
             session.setPassword(password);
             session.setConfig("StrictHostKeyChecking", "ask");
@@ -116,6 +118,58 @@ public final class SftpFiles {
 
         @Override
         public void showMessage(String message) {
+        }
+    }
+
+    /**
+     * The servers' keys, kept by host in the app's "sftp_host_keys" store and looked up through it
+     * (MultiTypeDelegate kind 18).
+     */
+    static final class HostKeys implements HostKeyRepository {
+        final MultiTypeDelegate store;
+
+        HostKeys(Context context) {
+            this.store = new MultiTypeDelegate(context);
+        }
+
+        @Override
+        public int check(String host, byte[] key) {
+            HostKey[] known = store.loadHostKeys(host);
+            if (known.length == 0) {
+                return NOT_INCLUDED;
+            }
+            return known[0].getKey().equals(Base64.encodeToString(key, Base64.NO_WRAP)) ? OK : CHANGED;
+        }
+
+        @Override
+        public void add(HostKey hostKey, UserInfo ui) {
+            ((SharedPreferences) store.target).edit().putString(hostKey.getHost(), hostKey.getKey()).apply();
+        }
+
+        @Override
+        public void remove(String host, String type) {
+            ((SharedPreferences) store.target).edit().remove(host).apply();
+        }
+
+        @Override
+        public void remove(String host, String type, byte[] key) {
+            remove(host, type);
+        }
+
+        @Override
+        public String getKnownHostsRepositoryID() {
+            return "sftp_host_keys";
+        }
+
+        @Override
+        public HostKey[] getHostKey() {
+            return new HostKey[0];
+        }
+
+        @Override
+        public HostKey[] getHostKey(String host, String type) {
+            HostKey[] known = store.loadHostKeys(host);
+            return type == null || known.length == 0 || known[0].getType().equals(type) ? known : new HostKey[0];
         }
     }
 

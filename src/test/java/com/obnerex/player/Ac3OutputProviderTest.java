@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioProfile;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -19,10 +25,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
@@ -30,6 +40,7 @@ import org.robolectric.shadows.AudioProfileBuilder;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import unnamed.AudioOutputState;
 import unnamed.AudioTrackOutputFactory;
 import unnamed.BaseOutputFactory;
 import unnamed.FormatBuilder;
@@ -42,6 +53,9 @@ import unnamed.TimeSource;
 @Config(shadows = {ShadowAc3Encoder.class, ShadowFfmpegLoader.class})
 public class Ac3OutputProviderTest {
     private static final AudioAttributes ATTRIBUTES = BaseOutputFactory.Attributes.DEFAULT.getAudioAttributes();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
     private Context context;
@@ -142,5 +156,25 @@ public class Ac3OutputProviderTest {
         // The PCM output still plays.
         writeAll(sink, pcm(480));
         assertEquals(480 * 12, written.size());
+    }
+
+    @Test
+    public void playerOpensItsAudioOutputThroughTheProviderFromTheSettings() throws Exception {
+        ShadowAudioTrack.addAllowedNonPcmEncoding(AudioFormat.ENCODING_AC3);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ac3_bitrate", "448").commit();
+        Uri uri = Uri.fromFile(TestMedia.wav(folder.getRoot(), "5.1.wav", 1, 6, 48000));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, uri)).setup();
+        try {
+            for (int i = 0; i < 500 && PlayerActivity.player.C() == 2; i++) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            AudioOutputState output = controller.get().audioOutput;
+            assertEquals(448000, ((Ac3OutputProvider) output.outputFactory).bitrate);
+            assertTrue(output.output instanceof Ac3AudioSink);
+            assertTrue(output.passthroughActive);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

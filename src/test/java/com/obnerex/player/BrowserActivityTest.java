@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BrowseEntry;
@@ -158,6 +162,26 @@ public class BrowserActivityTest {
         settle(activity);
         assertEquals(Arrays.asList("Home"), titles(activity));
         assertEquals(Uri.parse("smb://192.168.0.10/media"), ((BrowseEntry) activity.entries.get(0)).source.getUri());
+    }
+
+    @Test
+    public void durationSortFollowsDurationsRead() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("browseSort", "duration").commit();
+        File root = folder();
+        String[][] durations = {{"a.mp4", "3000"}, {"b.mkv", "1000"}, {"c.avi", "2000"}};
+        for (String[] d : durations) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(root, d[0]))),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, d[1]);
+        }
+        BrowserActivity activity = start(root);
+        List<String> expected = Arrays.asList("alpha", "Zeta", "b.mkv", "c.avi", "a.mp4");
+        // The rows read the durations, and the list is sorted again 600 ms after the last one.
+        for (int i = 0; i < 100 && !expected.equals(titles(activity)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(expected, titles(activity));
     }
 
     @Test

@@ -1,23 +1,17 @@
 package com.obnerex.player;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import android.net.Uri;
 
 import com.sun.net.httpserver.BasicAuthenticator;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +20,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.BrowseEntry;
 import unnamed.MediaItemInfo;
-import unnamed.PlaceStore;
-import unnamed.RemoteEntry;
 
 /**
  * WebDAV against a small server on 127.0.0.1 answering PROPFIND (depth 1) and ranged GET from a
@@ -47,8 +37,8 @@ public class DavFilesTest {
     @Before
     public void startServer() throws Exception {
         root = tmp.newFolder("dav");
-        NetTestServers.write(new File(root, "films/movie.mp4"), 300);
         new File(root, "films/old").mkdirs();
+        TestMedia.wav(new File(root, "films"), "movie.wav", 2);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle).setAuthenticator(new BasicAuthenticator("dav") {
             @Override
@@ -94,46 +84,24 @@ public class DavFilesTest {
         server.stop(0);
     }
 
-    private Uri place(String password) {
-        int port = server.getAddress().getPort();
-        PlaceStore.save(RuntimeEnvironment.getApplication(),
-                new MediaItemInfo("dav", "NAS", "127.0.0.1", port, "films", "carol"), password);
-        return Uri.parse("dav://127.0.0.1:" + port + "/films");
+    private MediaItemInfo place() {
+        return new MediaItemInfo("dav", "NAS", "127.0.0.1", server.getAddress().getPort(), "films", "carol");
     }
 
     @Test
-    public void browserListsShareAndOpensFile() throws Exception {
-        BrowserActivity activity = NetTestServers.browse(place("secret"));
-        assertEquals(2, activity.entries.size());
-        BrowseEntry folder = (BrowseEntry) activity.entries.get(0);
-        BrowseEntry movie = (BrowseEntry) activity.entries.get(1);
-        assertEquals("old", folder.title);
-        assertTrue(folder.isDirectory);
-        assertEquals("movie.mp4", movie.title);
-        assertEquals(300, movie.source.length());
-        try (InputStream in = ((RemoteEntry) movie.source).openStream(298)) {
-            assertArrayEquals(new byte[] {(byte) 298, (byte) 299}, in.readAllBytes());
-        }
+    public void savedPlaceListsShareAndPlaysFile() throws Exception {
+        BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
+        assertEquals(Arrays.asList("old", "movie.wav"), NetTestServers.titles(activity));
+        assertEquals(2000L, NetTestServers.play(activity, 1));
     }
 
     @Test
     public void wrongPasswordAndUnreachableServer() {
-        Uri uri = place("wrong");
-        try {
-            DavFiles.source(RuntimeEnvironment.getApplication(), uri).getChildren();
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(NetworkSupport.isAuthFailure(e));
-            assertEquals("HTTP 401: Unauthorized", e.getCause().getMessage());
-        }
+        BrowserActivity activity = NetTestServers.openPlace(place(), "wrong");
+        assertEquals(activity.getString(com.justplus.player.R.string.browse_place_password_refused), NetTestServers.message(activity));
         server.stop(0);
-        try {
-            DavFiles.source(RuntimeEnvironment.getApplication(), uri).getChildren();
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getCause() instanceof ConnectException);
-            assertEquals(com.justplus.player.R.string.browse_place_unreachable,
-                    NetworkSupport.failureText(RuntimeEnvironment.getApplication(), uri, e));
-        }
+        activity.refresh();
+        NetTestServers.settle(activity);
+        assertEquals(activity.getString(com.justplus.player.R.string.browse_place_unreachable), NetTestServers.message(activity));
     }
 }

@@ -1,37 +1,57 @@
 package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
-import androidx.media3.common.PlaybackException;
+import java.io.File;
+import java.io.FileOutputStream;
 
-import java.io.FileNotFoundException;
-
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+/** A playback error of the player screen opens the error report screen with the player's report. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ActivityController<PlayerActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     @Test
-    public void playbackErrorReportIsShown() {
-        PlaybackException error = new PlaybackException("Source error",
-                new FileNotFoundException("/sdcard/Movies/gone.mkv (No such file or directory)"),
-                PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND);
-        // The summary line PlayerEventListener builds for a playback error.
-        String summary = error.getErrorCodeName() + ": " + ErrorActivity.describe(error);
-        String report = "error " + summary + "\nformat=video/x-matroska";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class)
-                .putExtra("title", "Playback error").putExtra("summary", summary).putExtra("report", report);
+    public void playbackErrorOpensTheReport() throws Exception {
+        File broken = folder.newFile("broken.mkv");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("this is not a video".getBytes());
+        }
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(broken))).setup();
+        PlayerActivity player = controller.get();
+        Intent started = null;
+        for (int i = 0; i < 400 && started == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(player).getNextStartedActivity();
+        }
+        assertEquals(ErrorActivity.class.getName(), started.getComponent().getClassName());
 
-        ErrorActivity activity = Robolectric.buildActivity(ErrorActivity.class, intent).setup().get();
-
-        assertEquals("ERROR_CODE_IO_FILE_NOT_FOUND: FileNotFoundException: /sdcard/Movies/gone.mkv (No such file or directory)",
-                activity.summaryView.getText().toString());
-        assertEquals(report, activity.reportView.getText().toString());
-        assertEquals("Playback error", activity.titleView.getText().toString());
+        ErrorActivity report = Robolectric.buildActivity(ErrorActivity.class, started).setup().get();
+        assertEquals("ERROR_CODE_PARSING_CONTAINER_MALFORMED", report.titleView.getText().toString());
+        String text = report.reportView.getText().toString();
+        assertTrue(text, text.startsWith("URI: " + Uri.fromFile(broken) + "\nExoPlaybackException"));
     }
 }

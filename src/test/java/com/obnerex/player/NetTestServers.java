@@ -1,19 +1,29 @@
 package com.obnerex.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Helpers the network source tests share: free ports, files, the browser on a URI. */
+import unnamed.BrowseEntry;
+import unnamed.MediaItemInfo;
+import unnamed.PlaceStore;
+
+/** Helpers the network source tests share: free ports, files, the browser on a URI or a saved place, the player. */
 final class NetTestServers {
     private NetTestServers() {
     }
@@ -40,6 +50,51 @@ final class NetTestServers {
                 new Intent(Intent.ACTION_MAIN).setData(uri)).setup().get();
         settle(activity);
         return activity;
+    }
+
+    /** The place saved with its password, opened from the browser's network places tab. */
+    static BrowserActivity openPlace(MediaItemInfo place, String password) {
+        PlaceStore.save(RuntimeEnvironment.getApplication(), place, password);
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        settle(activity);
+        activity.showDestination(3);
+        settle(activity);
+        click(activity, 0);
+        return activity;
+    }
+
+    /** Clicks the row and runs until what it opens is shown. */
+    static void click(BrowserActivity activity, int row) {
+        activity.listView.getChildAt(row).performClick();
+        settle(activity);
+    }
+
+    static List<String> titles(BrowserActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Object entry : activity.entries) titles.add(((BrowseEntry) entry).title);
+        return titles;
+    }
+
+    /** Clicks the file's row and runs the player it starts until the file is read; gives its duration in ms. */
+    static long play(BrowserActivity activity, int row) throws InterruptedException {
+        activity.listView.getChildAt(row).performClick();
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        try {
+            for (int i = 0; i < 1000 && (PlayerActivity.player.C() == 2 || PlayerActivity.player.a()); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(String.valueOf(PlayerActivity.player.error), 3, PlayerActivity.player.C());
+            return PlayerActivity.player.getDuration();
+        } finally {
+            player.pause().stop().destroy();
+        }
+    }
+
+    /** The message shown instead of the list. */
+    static String message(BrowserActivity activity) {
+        return activity.messageView.getVisibility() == View.VISIBLE ? activity.messageView.getText().toString() : null;
     }
 
     /** Runs the main looper until the listing on its way is shown. */

@@ -118,19 +118,120 @@ public class PlayerControlsTest {
         assertEquals("10 seconds", activity.secondsView.getTextView().getText().toString());
     }
 
+    /** Clicks the view of dialog showing or described by text (or its nearest clickable parent). */
+    private static void click(android.app.Dialog dialog, String text) {
+        android.view.View view = find(dialog.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
+                || text.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void sleepTimerStopsPlaybackAtItsTime() throws Exception {
-        PlayerActivity activity = open(Uri.fromFile(wav("night.wav", 90)));
+        PlayerActivity activity = open(Uri.fromFile(wav("night.wav", 330)));
         idleUntil(() -> PlayerActivity.player.C() == 3);
         long start = PlayerActivity.player.getCurrentPosition();
-        // What the sleep dialog's one-minute choice runs.
-        new unnamed.SleepTimerAction(activity).select(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        // More menu, sleep timer, five minutes more, start.
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.sleep_timer_title));
+        click(activity.sleepDialog, activity.getString(R.string.sleep_timer_more));
+        click(activity.sleepDialog, activity.getString(R.string.sleep_timer_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(298));
         assertTrue(PlayerActivity.player.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(!PlayerActivity.player.isPlaying());
         long stoppedAt = PlayerActivity.player.getCurrentPosition() - start;
-        assertTrue("stopped after " + stoppedAt, stoppedAt >= 59000L && stoppedAt <= 61000L);
+        assertTrue("stopped after " + stoppedAt, stoppedAt >= 299000L && stoppedAt <= 301000L);
         assertEquals(0L, activity.sleepRemaining());
+    }
+
+    @Test
+    public void speedDialogChangesThePlayersSpeed() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("fast.wav", 10)));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.speed_title));
+        click(activity.speedDialog, unnamed.ArgumentChecks.formatSpeed(1.5F));
+        assertEquals(1.5F, activity.playbackSpeed(), 0.001F);
+        long position = PlayerActivity.player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(position + 1500L, PlayerActivity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void skipPromptJumpsPastTheOpeningChapter() throws Exception {
+        File show = TestMedia.mp3(folder.getRoot(), "show.mp3", 20, new Object[][]{{"Opening", 0, 8000}, {"Episode", 8000, 20000}});
+        PlayerActivity activity = open(Uri.fromFile(show));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(android.view.View.VISIBLE, activity.centerControl.getVisibility());
+        activity.centerControl.performClick();
+        long position = PlayerActivity.player.getCurrentPosition();
+        assertTrue("position " + position, position >= 8000L && position < 8100L);
+        assertEquals(android.view.View.GONE, activity.centerControl.getVisibility());
+    }
+
+    @Test
+    public void swipeUpOnTheRightRaisesTheVolumeIntoTheBoostOnTheLevelBar() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("loud.wav", 10)));
+        android.view.View view = activity.playerView;
+        float x = view.getWidth() * 0.8F;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, view.getHeight() * 0.8F, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, view.getHeight() * 0.55F, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, view.getHeight() * 0.55F, 0));
+        assertEquals(150, activity.volumeSetting);
+        LevelBar bar = activity.findViewById(R.id.player_level);
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        assertEquals(150F, bar.level, 0F);
+        android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(android.view.View.GONE, bar.getVisibility());
+    }
+
+    private static void texts(android.view.View view, java.util.List<String> out) {
+        if (view instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void subtitleMenuListsTracksOfTheWantedLanguageFirst() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("subtitle_languages", "fr").commit();
+        Uri video = Uri.fromFile(wav("film.wav", 10));
+        PlayerActivity activity = open(video);
+        java.util.List subtitles = new java.util.ArrayList();
+        for (String language : new String[]{"en", "fr"}) {
+            File srt = folder.newFile("film." + language + ".srt");
+            subtitles.add(new unnamed.u91(Uri.fromFile(srt), "application/x-subrip", language, 0, null));
+        }
+        PlayerActivity.player.setMediaItems(java.util.Collections.singletonList(unnamed.v91.of(video, null, "film.wav", subtitles)), 0, 0L);
+        idleUntil(() -> PlayerActivity.subtitleTracks().size() == 2);
+        activity.findViewById(R.id.player_subtitles).performClick();
+        assertTrue(unnamed.DialogUtils.currentDialog.isShowing());
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        texts(unnamed.DialogUtils.currentDialog.getWindow().getDecorView(), rows);
+        assertTrue(rows.toString(), rows.indexOf("French") >= 0 && rows.indexOf("French") < rows.indexOf("English"));
     }
 }

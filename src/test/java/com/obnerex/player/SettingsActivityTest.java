@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.preference.EditTextPreference;
@@ -24,6 +25,7 @@ import androidx.preference.Preference;
 import com.justplus.player.R;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PlayerSettings;
@@ -49,6 +51,27 @@ public class SettingsActivityTest {
 
     private Uri wav() throws Exception {
         return Uri.fromFile(TestMedia.wav(folder.getRoot(), "clip.wav", 2));
+    }
+
+    /** The view showing text in the dialog shown last (a list entry, a button). */
+    private static View inDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** The first text field under view. */
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static SettingsActivity openSettings(Intent intent) {
@@ -98,7 +121,7 @@ public class SettingsActivityTest {
 
         // The resume list: "Never" picked in its dialog.
         settings.fragment.findPreference("resume_mode").performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        inDialog("Never").performClick();
         assertEquals("Never", settings.fragment.findPreference("resume_mode").getSummary().toString());
         // The switch: a click turns it on.
         settings.fragment.findPreference("auto_next_file").performClick();
@@ -118,7 +141,7 @@ public class SettingsActivityTest {
         ListPreference theme = settings.fragment.findPreference("theme");
         Preference amoled = settings.fragment.findPreference("amoled");
         theme.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        inDialog("Light").performClick();
         assertFalse(amoled.isEnabled());
         assertEquals("light", prefs().getString("theme", null));
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,5 +149,17 @@ public class SettingsActivityTest {
         SettingsActivity rebuilt = controller.get();
         assertTrue(rebuilt != settings);
         assertFalse(rebuilt.fragment.findPreference("amoled").isEnabled());
+    }
+
+    @Test
+    public void serverAddressThatIsNotHttpIsRefused() {
+        SettingsActivity settings = openSettings(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        EditTextPreference server = settings.fragment.findPreference("subtitle_provider_base");
+        server.performClick();
+        field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("ftp://127.0.0.1");
+        inDialog("OK").performClick();
+        assertEquals(settings.getString(R.string.pref_address_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("subtitle_provider_base", null));
+        assertEquals(settings.getString(R.string.pref_address_unset), server.getSummary().toString());
     }
 }

@@ -1,16 +1,10 @@
 package com.obnerex.player;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import android.net.Uri;
-
-import com.jcraft.jsch.JSchException;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
-import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
@@ -24,12 +18,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.BrowseEntry;
 import unnamed.MediaItemInfo;
-import unnamed.PlaceStore;
-import unnamed.RemoteEntry;
 
 /** SFTP through an Apache MINA SSHD server on 127.0.0.1 with user "bob", password "secret". */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +31,8 @@ public class SftpFilesTest {
     @Before
     public void startServer() throws Exception {
         File home = tmp.newFolder("sftp");
-        NetTestServers.write(new File(home, "shows/ep1.mkv"), 500);
+        new File(home, "shows").mkdirs();
+        TestMedia.wav(new File(home, "shows"), "ep1.wav", 2);
         server = SshServer.setUpDefaultServer();
         server.setHost("127.0.0.1");
         server.setPort(0);
@@ -59,37 +50,24 @@ public class SftpFilesTest {
         server.stop(true);
     }
 
-    private Uri place(String password) {
-        PlaceStore.save(RuntimeEnvironment.getApplication(),
-                new MediaItemInfo("sftp", "Box", "127.0.0.1", server.getPort(), "", "bob"), password);
-        return Uri.parse("sftp://127.0.0.1:" + server.getPort() + "/shows");
+    private MediaItemInfo place() {
+        return new MediaItemInfo("sftp", "Box", "127.0.0.1", server.getPort(), "", "bob");
     }
 
     @Test
-    public void browserListsShareAndOpensFile() throws Exception {
-        BrowserActivity activity = NetTestServers.browse(place("secret"));
-        assertEquals(1, activity.entries.size());
-        BrowseEntry entry = (BrowseEntry) activity.entries.get(0);
-        assertEquals("ep1.mkv", entry.title);
-        assertEquals(500, entry.source.length());
-        try (InputStream in = ((RemoteEntry) entry.source).openStream(10)) {
-            byte[] head = new byte[3];
-            assertEquals(3, in.read(head));
-            assertArrayEquals(new byte[] {10, 11, 12}, head);
-        }
+    public void savedPlaceListsShareAndPlaysFile() throws Exception {
+        BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
+        assertEquals(Arrays.asList("shows"), NetTestServers.titles(activity));
+        // The server's key is kept at the first sign-in and checked against at the next ones.
+        assertNotNull(activity.getSharedPreferences("sftp_host_keys", 0).getString("[127.0.0.1]:" + server.getPort(), null));
+        NetTestServers.click(activity, 0);
+        assertEquals(Arrays.asList("ep1.wav"), NetTestServers.titles(activity));
+        assertEquals(2000L, NetTestServers.play(activity, 0));
     }
 
     @Test
     public void wrongPasswordFailsAuth() {
-        place("wrong");
-        try {
-            SftpFiles.source(RuntimeEnvironment.getApplication(), Uri.parse("sftp://127.0.0.1:" + server.getPort() + "/shows")).getChildren();
-            fail();
-        } catch (RuntimeException e) {
-            Throwable cause = e.getCause().getCause();
-            assertTrue(cause instanceof JSchException);
-            assertTrue(cause.getMessage(), cause.getMessage().startsWith("Auth fail"));
-            assertTrue(NetworkSupport.isAuthFailure(e));
-        }
+        BrowserActivity activity = NetTestServers.openPlace(place(), "wrong");
+        assertEquals(activity.getString(com.justplus.player.R.string.browse_place_password_refused), NetTestServers.message(activity));
     }
 }

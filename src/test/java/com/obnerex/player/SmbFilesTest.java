@@ -1,20 +1,14 @@
 package com.obnerex.player;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
-import com.hierynomus.mserref.NtStatus;
-import com.hierynomus.mssmb2.SMBApiException;
-
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +17,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.BrowseEntry;
 import unnamed.MediaItemInfo;
-import unnamed.PlaceStore;
-import unnamed.RemoteEntry;
 
 /**
  * SMB against Debian's Samba (smbd), started on 127.0.0.1 with its own configuration, sharing a
@@ -46,7 +36,8 @@ public class SmbFilesTest {
     @Before
     public void startServer() throws Exception {
         File root = tmp.newFolder("samba");
-        NetTestServers.write(new File(root, "share/shows/pilot.mkv"), 600);
+        new File(root, "share/shows").mkdirs();
+        TestMedia.wav(new File(root, "share/shows"), "pilot.wav", 2);
         port = NetTestServers.freePort();
         StringBuilder conf = new StringBuilder("[global]\n");
         conf.append("server role = standalone server\nsmb ports = ").append(port).append('\n');
@@ -95,39 +86,23 @@ public class SmbFilesTest {
         }
     }
 
-    private Uri place(String password) {
-        PlaceStore.save(RuntimeEnvironment.getApplication(),
-                new MediaItemInfo("smb", "Server", "127.0.0.1", port, "", "root"), password);
-        return Uri.parse("smb://127.0.0.1:" + port);
+    private MediaItemInfo place() {
+        return new MediaItemInfo("smb", "Server", "127.0.0.1", port, "", "root");
     }
 
     @Test
-    public void browserListsSharesFoldersAndOpensFile() throws Exception {
-        BrowserActivity activity = NetTestServers.browse(place("secret"));
-        assertEquals(1, activity.entries.size());
-        assertEquals("media", ((BrowseEntry) activity.entries.get(0)).title);
-        activity.openEntry((BrowseEntry) activity.entries.get(0));
-        NetTestServers.settle(activity);
-        activity.openEntry((BrowseEntry) activity.entries.get(0));
-        NetTestServers.settle(activity);
-        BrowseEntry pilot = (BrowseEntry) activity.entries.get(0);
-        assertEquals("pilot.mkv", pilot.title);
-        assertEquals(600, pilot.source.length());
-        try (InputStream in = ((RemoteEntry) pilot.source).openStream(598)) {
-            assertArrayEquals(new byte[] {(byte) 598, (byte) 599}, in.readAllBytes());
-        }
+    public void savedPlaceListsSharesFoldersAndPlaysFile() throws Exception {
+        BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
+        assertEquals(Arrays.asList("media"), NetTestServers.titles(activity));
+        NetTestServers.click(activity, 0);
+        NetTestServers.click(activity, 0);
+        assertEquals(Arrays.asList("pilot.wav"), NetTestServers.titles(activity));
+        assertEquals(2000L, NetTestServers.play(activity, 0));
     }
 
     @Test
     public void wrongPasswordIsLogonFailure() {
-        try {
-            SmbFiles.source(RuntimeEnvironment.getApplication(), place("wrong")).getChildren();
-            throw new AssertionError("signed in with a wrong password");
-        } catch (RuntimeException e) {
-            Throwable cause = e.getCause().getCause();
-            assertTrue(cause instanceof SMBApiException);
-            assertEquals(NtStatus.STATUS_LOGON_FAILURE, ((SMBApiException) cause).getStatus());
-            assertTrue(NetworkSupport.isAuthFailure(e));
-        }
+        BrowserActivity activity = NetTestServers.openPlace(place(), "wrong");
+        assertEquals(activity.getString(com.justplus.player.R.string.browse_place_password_refused), NetTestServers.message(activity));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -141,5 +143,47 @@ public class SubtitlesTest {
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals(activity.getString(com.justplus.player.R.string.subtitle_search_none),
                 ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    /** The view of the open dialog showing text (or with it as content description, by flags), clicked. */
+    private static void click(Dialog dialog, String text, int flags) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        View view = found.get(0);
+        // A row's text sits in the row, which takes the click.
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void syncPanelMovesTheTimingByAPickedLineAStepAndReset() throws Exception {
+        prefs("auto_subtitle_languages", "eng");
+        Files.write(new File(folder.getRoot(), "film.en.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
+        PlayerActivity activity = open(wav("film.wav"));
+        await(() -> activity.subtitleTimeline != null);
+        PlayerActivity.player.k(false);
+        PlayerActivity.player.seekTo(1300);
+        // The subtitle button's menu, its delay row.
+        activity.findViewById(com.justplus.player.R.id.player_subtitles).performClick();
+        click(ShadowDialog.getLatestDialog(), activity.getString(com.justplus.player.R.string.subtitle_offset_title), View.FIND_VIEWS_WITH_TEXT);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = activity.offsetDialog;
+        assertTrue(panel.isShowing());
+        // "Hello there" (0.5 s) was just heard at 1.1 s (the panel's moment): shown 0.6 s later.
+        click(panel, "Hello there", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0.6, activity.timelineView.offsetSeconds, 1e-9);
+        assertEquals("Hello there", shownAt(activity, 1300));
+        click(panel, activity.getString(com.justplus.player.R.string.subtitle_sync_later), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(0.7, activity.timelineView.offsetSeconds, 1e-9);
+        click(panel, activity.getString(com.justplus.player.R.string.skip_offset_reset), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0.0, activity.timelineView.offsetSeconds, 0.0);
+        // Finding words no line has says so.
+        click(panel, activity.getString(com.justplus.player.R.string.subtitle_sync_find), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((TextView) panel.getCurrentFocus()).setText("Obi-Wan");
+        ArrayList<View> none = new ArrayList<>();
+        panel.getWindow().getDecorView().findViewsWithText(none, activity.getString(com.justplus.player.R.string.subtitle_sync_find_none), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, none.size());
     }
 }
