@@ -34,15 +34,6 @@ public final class SearchDialogHost implements TextWatcher {
         this.dialog = dialog;
     }
 
-    /** Searches for query now, as the newest generation; results of older searches are dropped. */
-    public void search(String query) {
-        if (pending != null) {
-            handler.removeCallbacks(pending);
-            pending = null;
-        }
-        new DialogTask(this, context, query, ++activity.searchGeneration, results, hintView, dialog).run();
-    }
-
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

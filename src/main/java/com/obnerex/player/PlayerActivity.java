@@ -2601,10 +2601,18 @@ public class PlayerActivity extends Activity {
         player.setRepeatMode(this.repeatMode);
     }
 
-    /** Opens the item again in a new player; with save its position is stored first. */
-    public void reloadMedia(boolean save) {
-        releasePlayer(save);
-        initializePlayer();
+    /**
+     * The subtitle menus' "Search subtitles" rows (PlayerActionRunnable kinds 0 and 16): a file whose
+     * name carries a title id is searched at once (OnlineSubtitles); for any other the title search
+     * asks what plays, starting from the name. secondary: the row of the second subtitle's menu.
+     */
+    public void reloadMedia(boolean secondary) {
+        Uri media = this.settings.mediaUri;
+        if (media == null || !unnamed.OnlineSubtitles.mediaInfoOf(displayName(media)).isUnidentified()) {
+            unnamed.OnlineSubtitles.open(this);
+        } else {
+            showTitleSearch(displayName(media).replaceFirst("\\.[^.]*$", ""));
+        }
     }
 
     /** The file after the playing one in its folder, by name; null when there is none or it is not a file. */
@@ -3001,6 +3009,8 @@ public class PlayerActivity extends Activity {
         unnamed.HintView hint = new unnamed.HintView(context);
         hint.setVisibility(android.view.View.INVISIBLE);
         layout.addView(hint);
+        android.widget.FrameLayout container = new android.widget.FrameLayout(context);
+        layout.addView(container);
         android.widget.LinearLayout results = new android.widget.LinearLayout(context);
         results.setOrientation(android.widget.LinearLayout.VERTICAL);
         android.widget.ScrollView scroll = new android.widget.ScrollView(context);
@@ -3019,10 +3029,8 @@ public class PlayerActivity extends Activity {
         input.addTextChangedListener(host);
         this.titleDialog = dialog;
         dialog.show();
-        if (query != null && !query.trim().isEmpty()) {
-            input.setText(query);
-            host.search(query);
-        }
+        // Nothing names what plays: the query field takes query and the search starts as typed.
+        new unnamed.SubtitleSearchTask(this, dialog, null, context, container, null, null, false, layout, hint, input, query != null ? query : "").run();
     }
 
     /** Picks audio and subtitle tracks by the viewer's, item's and playlist's preferences. */
@@ -3248,7 +3256,8 @@ public class PlayerActivity extends Activity {
     public void reload(long position, boolean save, String mode, boolean force) {
         this.mediaState.setPosition(Math.max(0L, position));
         this.resumeMode = 2;
-        reloadMedia(save);
+        releasePlayer(save);
+        initializePlayer();
     }
 
     // --- The menu buttons (PlayerMenuClickListener), time bar scrubbing (PlaybackListener) and window insets (InsetsListener) ---

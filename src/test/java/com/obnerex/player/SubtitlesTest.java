@@ -145,6 +145,24 @@ public class SubtitlesTest {
                 ((TextView) rows.getChildAt(0)).getText().toString());
     }
 
+    /** The subtitle menu's search row asks what plays for a file naming no title; a blank query finds none and says so. */
+    @Test
+    public void searchRowAsksWhatPlaysAndABlankQueryFindsNone() throws Exception {
+        PlayerActivity activity = open(wav("holiday.wav"));
+        activity.findViewById(com.justplus.player.R.id.player_subtitles).performClick();
+        click(ShadowDialog.getLatestDialog(), activity.getString(com.justplus.player.R.string.subtitle_search_manual), View.FIND_VIEWS_WITH_TEXT);
+        Dialog dialog = activity.titleDialog;
+        TextView query = (TextView) dialog.getCurrentFocus();
+        assertEquals("holiday", query.getText().toString());
+        query.setText(" ");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ArrayList<View> none = new ArrayList<>();
+        await(() -> {
+            dialog.getWindow().getDecorView().findViewsWithText(none, activity.getString(com.justplus.player.R.string.subtitle_search_none), View.FIND_VIEWS_WITH_TEXT);
+            return !none.isEmpty();
+        });
+    }
+
     /** The view of the open dialog showing text (or with it as content description, by flags), clicked. */
     private static void click(Dialog dialog, String text, int flags) {
         ArrayList<View> found = new ArrayList<>();
