@@ -143,20 +143,7 @@ public final class Assertions {
         int textColor = AppHelper.resolveColor(context, com.justplus.player.R.attr.colorOnSurface, -1);
         int secondaryColor = AppHelper.resolveColor(context, com.justplus.player.R.attr.colorOnSurfaceVariant,
                 context.getColor(com.justplus.player.R.color.ink_medium));
-        android.widget.LinearLayout content = LayoutFactory.linear(context, 1);
-        android.widget.TextView titleView = new android.widget.TextView(context);
-        titleView.setText(title);
-        titleView.setTextColor(textColor);
-        titleView.setTextSize(2, scale.titleSize());
-        titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
-        content.addView(DialogUtils.createHeader(context, scale, titleView, null));
-        if (note != null) {
-            android.widget.TextView noteView = new android.widget.TextView(context);
-            noteView.setText(note);
-            noteView.setTextColor(secondaryColor);
-            noteView.setTextSize(2, scale.captionSize());
-            content.addView(noteView, AmbientLayouts.params(LayoutUtils.dp(8)));
-        }
+        android.widget.LinearLayout content = ResolveAttr.sheetContent(context, scale, title, note, textColor, secondaryColor);
         int count = Math.min(labels.length, levels.length);
         ProgressSlider[] sliders = new ProgressSlider[count];
         android.widget.TextView[] values = new android.widget.TextView[count];
@@ -169,14 +156,8 @@ public final class Assertions {
         for (int i = 0; i < count; i++) {
             android.widget.LinearLayout row = new android.widget.LinearLayout(context);
             row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
-            android.widget.TextView label = new android.widget.TextView(context);
-            label.setText(labels[i]);
-            label.setTextColor(textColor);
-            label.setTextSize(2, scale.bodySize());
-            row.addView(label, AmbientLayouts.weightParams());
-            values[i] = new android.widget.TextView(context);
-            values[i].setTextColor(secondaryColor);
-            values[i].setTextSize(2, scale.bodySize());
+            row.addView(ResolveAttr.text(context, labels[i], textColor, scale.bodySize()), AmbientLayouts.weightParams());
+            values[i] = ResolveAttr.text(context, null, secondaryColor, scale.bodySize());
             row.addView(values[i]);
             content.addView(row, AmbientLayouts.params(LayoutUtils.dp(16)));
             sliders[i] = new ProgressSlider(context);
@@ -204,12 +185,6 @@ public final class Assertions {
         }
         content.addView(presetRow, AmbientLayouts.params(LayoutUtils.dp(16)));
         refresh.run();
-        content.setPadding(LayoutUtils.dp(24), LayoutUtils.dp(16), LayoutUtils.dp(24), LayoutUtils.dp(20));
-        android.widget.ScrollView scrollView = new android.widget.ScrollView(context);
-        scrollView.addView(content);
-        android.app.Dialog dialog = new android.app.Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-        DialogUtils.showSheet(activity, scale, dialog, scrollView);
-        dialog.setTitle(title);
-        return dialog;
+        return ResolveAttr.showSheet(activity, scale, context, content, title);
     }
 }

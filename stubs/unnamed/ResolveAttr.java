@@ -27,16 +27,7 @@ public final class ResolveAttr {
         int textColor = AppHelper.resolveColor(context, com.justplus.player.R.attr.colorOnSurface, -1);
         int secondaryColor = AppHelper.resolveColor(context, com.justplus.player.R.attr.colorOnSurfaceVariant,
                 context.getColor(com.justplus.player.R.color.ink_medium));
-        android.widget.LinearLayout content = LayoutFactory.linear(context, 1);
-        android.widget.TextView titleView = new android.widget.TextView(context);
-        titleView.setText(title);
-        titleView.setTextColor(textColor);
-        titleView.setTextSize(2, scale.titleSize());
-        titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
-        content.addView(DialogUtils.createHeader(context, scale, titleView, null));
-        if (note != null) {
-            content.addView(text(context, note, secondaryColor, scale.captionSize()), AmbientLayouts.params(LayoutUtils.dp(8)));
-        }
+        android.widget.LinearLayout content = sheetContent(context, scale, title, note, textColor, secondaryColor);
         for (ToggleSetting toggle : toggles) {
             android.widget.LinearLayout row = new android.widget.LinearLayout(context);
             row.setOrientation(android.widget.LinearLayout.HORIZONTAL);
@@ -100,6 +91,25 @@ public final class ResolveAttr {
         content.addView(barRow, AmbientLayouts.params(0));
         // The slider starts at the cue's position.
         new ProgressUpdateTask(bar, slider, step, 0, value, report).run();
+        return showSheet(activity, scale, context, content, title);
+    }
+
+    /** A sheet's column: the title as its header, then note (if not null) in the secondary color. */
+    static android.widget.LinearLayout sheetContent(android.view.ContextThemeWrapper context, LayoutScale scale, String title, String note,
+            int textColor, int secondaryColor) {
+        android.widget.LinearLayout content = LayoutFactory.linear(context, 1);
+        android.widget.TextView titleView = text(context, title, textColor, scale.titleSize());
+        titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        content.addView(DialogUtils.createHeader(context, scale, titleView, null));
+        if (note != null) {
+            content.addView(text(context, note, secondaryColor, scale.captionSize()), AmbientLayouts.params(LayoutUtils.dp(8)));
+        }
+        return content;
+    }
+
+    /** Shows content, padded and scrolling, as a sheet titled title. */
+    static android.app.Dialog showSheet(com.obnerex.player.PlayerActivity activity, LayoutScale scale, android.content.Context context,
+            android.widget.LinearLayout content, String title) {
         content.setPadding(LayoutUtils.dp(24), LayoutUtils.dp(16), LayoutUtils.dp(24), LayoutUtils.dp(20));
         android.widget.ScrollView scrollView = new android.widget.ScrollView(context);
         scrollView.addView(content);
@@ -109,7 +119,7 @@ public final class ResolveAttr {
         return dialog;
     }
 
-    private static android.widget.TextView text(android.content.Context context, String text, int color, float size) {
+    static android.widget.TextView text(android.content.Context context, String text, int color, float size) {
         android.widget.TextView view = new android.widget.TextView(context);
         view.setText(text);
         view.setTextColor(color);

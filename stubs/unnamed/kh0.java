@@ -826,10 +826,12 @@ public class kh0 extends PlayerViewModel implements yp1 {
     private void reportPlaying(boolean wasPlaying) {
         boolean playing = isPlaying();
         if (playing != wasPlaying) {
-            if (this.audioRenderer != null && playing) {
-                this.audioRenderer.audioSink.play();
-            } else if (this.audioRenderer != null) {
-                this.audioRenderer.audioSink.pause();
+            if (this.audioRenderer != null) {
+                if (playing) {
+                    this.audioRenderer.audioSink.play();
+                } else {
+                    this.audioRenderer.audioSink.pause();
+                }
             }
             dispatch(7, l -> l.Q(playing));
         }

@@ -80,19 +80,13 @@ public final class sm0 {
     static Id3Frame id3(androidx.media3.common.Metadata.Entry entry) {
         if (entry instanceof androidx.media3.extractor.metadata.id3.ChapterFrame) {
             androidx.media3.extractor.metadata.id3.ChapterFrame chapter = (androidx.media3.extractor.metadata.id3.ChapterFrame) entry;
-            Id3Frame[] subFrames = new Id3Frame[chapter.getSubFrameCount()];
-            for (int i = 0; i < subFrames.length; i++) {
-                subFrames[i] = id3(chapter.getSubFrame(i));
-            }
-            return new Chapter(chapter.chapterId, chapter.startTimeMs, chapter.endTimeMs, nonNull(subFrames));
+            return new Chapter(chapter.chapterId, chapter.startTimeMs, chapter.endTimeMs,
+                    subFrames(chapter.getSubFrameCount(), chapter::getSubFrame));
         }
         if (entry instanceof androidx.media3.extractor.metadata.id3.ChapterTocFrame) {
             androidx.media3.extractor.metadata.id3.ChapterTocFrame toc = (androidx.media3.extractor.metadata.id3.ChapterTocFrame) entry;
-            Id3Frame[] subFrames = new Id3Frame[toc.getSubFrameCount()];
-            for (int i = 0; i < subFrames.length; i++) {
-                subFrames[i] = id3(toc.getSubFrame(i));
-            }
-            return new ChapterTocFrame(toc.elementId, toc.isRoot, toc.isOrdered, toc.children, nonNull(subFrames));
+            return new ChapterTocFrame(toc.elementId, toc.isRoot, toc.isOrdered, toc.children,
+                    subFrames(toc.getSubFrameCount(), toc::getSubFrame));
         }
         if (entry instanceof androidx.media3.extractor.metadata.id3.TextInformationFrame) {
             androidx.media3.extractor.metadata.id3.TextInformationFrame text = (androidx.media3.extractor.metadata.id3.TextInformationFrame) entry;
@@ -101,8 +95,9 @@ public final class sm0 {
         return null;
     }
 
-    private static Id3Frame[] nonNull(Id3Frame[] frames) {
-        return java.util.Arrays.stream(frames).filter(Objects::nonNull).toArray(Id3Frame[]::new);
+    /** The count sub-frames that get gives, as the code's frame types; those of other types left out. */
+    private static Id3Frame[] subFrames(int count, java.util.function.IntFunction<androidx.media3.extractor.metadata.id3.Id3Frame> get) {
+        return java.util.stream.IntStream.range(0, count).mapToObj(i -> id3(get.apply(i))).filter(Objects::nonNull).toArray(Id3Frame[]::new);
     }
 
     @Override

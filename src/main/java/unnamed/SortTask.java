@@ -26,7 +26,7 @@ public final class SortTask implements Runnable {
 
     @Override
     public void run() {
-        Collections.sort(list, activity.comparatorFor(list));
+        Collections.sort(list, activity.comparatorFor(sort, sortDesc));
         activity.runOnUiThread(() -> {
             if (location.equals(activity.requestedFolder)) {
                 activity.loading = false;

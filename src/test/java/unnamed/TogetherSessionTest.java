@@ -56,8 +56,8 @@ public class TogetherSessionTest {
         assertTrue(cond.getAsBoolean());
     }
 
-    @Test
-    public void followsTheOthersPauseAndSeekAndSendsItsOwnPlay() throws Exception {
+    /** Starts the relay replacement, points the setting at it, opens a film and joins room ABC234. */
+    private PlayerActivity joinOverRelay() throws Exception {
         relay = new TogetherRelay(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("togetherRelay", relay.address()).commit();
@@ -65,6 +65,12 @@ public class TogetherSessionTest {
         controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, film)).setup();
         PlayerActivity a = controller.get();
         a.joinTogether("ABC234", "");
+        return a;
+    }
+
+    @Test
+    public void followsTheOthersPauseAndSeekAndSendsItsOwnPlay() throws Exception {
+        PlayerActivity a = joinOverRelay();
         TogetherSession session = a.togetherSession;
 
         // The other member: the same room's connection, keeping what it hears.
@@ -111,13 +117,7 @@ public class TogetherSessionTest {
 
     @Test
     public void brokenConnectionShowsTheConnectionError() throws Exception {
-        relay = new TogetherRelay(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("togetherRelay", relay.address()).commit();
-        Uri film = Uri.fromFile(TestMedia.wav(folder.getRoot(), "film.wav", 60));
-        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, film)).setup();
-        PlayerActivity a = controller.get();
-        a.joinTogether("ABC234", "");
+        PlayerActivity a = joinOverRelay();
         TogetherSession session = a.togetherSession;
         idleUntil(() -> session.confirmed);
 

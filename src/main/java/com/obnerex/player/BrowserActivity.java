@@ -407,7 +407,7 @@ public class BrowserActivity extends Activity {
             }
         }
         if (sorted) {
-            Collections.sort(listed, comparatorFor(listed));
+            Collections.sort(listed, comparatorFor(browseSort, browseSortDesc));
         }
         return listed;
     }
@@ -590,7 +590,7 @@ public class BrowserActivity extends Activity {
             return;
         }
         entries.addAll(added);
-        Collections.sort(entries, comparatorFor(entries));
+        Collections.sort(entries, comparatorFor(browseSort, browseSortDesc));
         refreshList();
     }
 
@@ -615,7 +615,7 @@ public class BrowserActivity extends Activity {
      */
     public final Comparator comparatorFor(java.util.List items) {
         ArrayList order = new ArrayList(items);
-        Collections.sort(order, keyOrder(browseSort, browseSortDesc));
+        Collections.sort(order, comparatorFor(browseSort, browseSortDesc));
         HashMap places = new HashMap();
         for (int i = 0; i < order.size(); i++) {
             places.put(order.get(i), i);
@@ -627,7 +627,7 @@ public class BrowserActivity extends Activity {
      * The order for a sort key ("name", "duration", "date" or "size"): folders first, then by the
      * key, ties by name A to Z. Descending reverses the key, not the folders-first rule.
      */
-    private Comparator keyOrder(final String sort, final boolean desc) {
+    public final Comparator comparatorFor(final String sort, final boolean desc) {
         return (a, b) -> {
             BrowseEntry x = (BrowseEntry) a;
             BrowseEntry y = (BrowseEntry) b;

@@ -2608,10 +2608,11 @@ public class PlayerActivity extends Activity {
      */
     public void reloadMedia(boolean secondary) {
         Uri media = this.settings.mediaUri;
-        if (media == null || !unnamed.OnlineSubtitles.mediaInfoOf(displayName(media)).isUnidentified()) {
+        String name = media != null ? displayName(media) : null;
+        if (name == null || !unnamed.OnlineSubtitles.mediaInfoOf(name).isUnidentified()) {
             unnamed.OnlineSubtitles.open(this);
         } else {
-            showTitleSearch(displayName(media).replaceFirst("\\.[^.]*$", ""));
+            showTitleSearch(name.replaceFirst("\\.[^.]*$", ""));
         }
     }
 
