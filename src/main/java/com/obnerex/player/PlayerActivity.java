@@ -357,6 +357,12 @@ public class PlayerActivity extends Activity {
         this.timelineView = new unnamed.SubtitleTrack(this);
         ((ViewGroup) this.playerView.getParent()).addView(this.timelineView, ((ViewGroup) this.playerView.getParent()).indexOfChild(this.playerView) + 1,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The second subtitle sits under the first, nearer the bottom edge; hidden until one is chosen.
+        this.secondaryTimelineView = new unnamed.SubtitleTrack(this);
+        this.secondaryTimelineView.setPadding(LayoutUtils.dp(16), 0, LayoutUtils.dp(16), LayoutUtils.dp(16));
+        this.secondaryTimelineView.setVisibility(View.GONE);
+        ((ViewGroup) this.playerView.getParent()).addView(this.secondaryTimelineView, ((ViewGroup) this.playerView.getParent()).indexOfChild(this.timelineView) + 1,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewGroup root = (ViewGroup) this.playerView.getParent();
         // The glow sits behind the video, the loading card over everything.
         this.ambientView = new AmbientView(this, null);
@@ -568,6 +574,9 @@ public class PlayerActivity extends Activity {
     public void refreshTime() {
         if (this.timelineView != null) {
             this.timelineView.refresh();
+        }
+        if (this.secondaryTimelineView != null) {
+            this.secondaryTimelineView.refresh();
         }
         long position = playbackPositionMs();
         long duration = player != null ? player.getDuration() : -9223372036854775807L;
@@ -1514,6 +1523,7 @@ public class PlayerActivity extends Activity {
         Thread thread = new Thread(new unnamed.SubtitleTimelineLoader(this, uri, null, (byte) 1), "SubtitleTimeline");
         thread.setDaemon(true);
         thread.start();
+        updateSubtitleView();
     }
 
     /** Takes the main subtitle file's cues away. */
@@ -1523,6 +1533,7 @@ public class PlayerActivity extends Activity {
         if (this.timelineView != null) {
             this.timelineView.setTimeline(null);
         }
+        updateSubtitleView();
     }
 
     /** The video codec the item was meant to have when its video track is missing, else null. */
@@ -1892,10 +1903,13 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    /** Shows the subtitle view matching the tracks now selected. */
+    /** Shows the subtitle views while their subtitle (a selected track or a file) is on. */
     public void updateSubtitleView() {
         if (this.timelineView != null) {
-            this.timelineView.setVisibility(subtitlesOn() ? View.VISIBLE : View.GONE);
+            this.timelineView.setVisibility(hasActiveSubtitle() ? View.VISIBLE : View.GONE);
+        }
+        if (this.secondaryTimelineView != null) {
+            this.secondaryTimelineView.setVisibility(hasActiveSecondarySubtitle() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -2110,7 +2124,7 @@ public class PlayerActivity extends Activity {
             this.secondarySubtitleFormat = null;
         }
         if (this.secondaryTimelineView != null) {
-            this.secondaryTimelineView.setVisibility(format != null ? View.VISIBLE : View.GONE);
+            this.secondaryTimelineView.setVisibility(hasActiveSecondarySubtitle() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -2154,7 +2168,7 @@ public class PlayerActivity extends Activity {
             java.util.HashSet preferred = new java.util.HashSet();
             for (Object o : list) {
                 unnamed.SubtitleEntry entry = (unnamed.SubtitleEntry) o;
-                int index = wanted.indexOf(entry.format.c);
+                int index = wanted.indexOf(instance.trackLanguage(entry.format, wanted));
                 rank.put(entry, index < 0 ? wanted.size() : index);
                 title.put(entry, instance.getTrackLabels(entry.format, null)[0]);
                 if ((entry.format.e & 1) != 0) {
@@ -3570,6 +3584,12 @@ public class PlayerActivity extends Activity {
         this.secondarySubtitleUri = uri;
         if (uri != null && !this.subtitleFiles.contains(uri)) {
             this.subtitleFiles.add(uri);
+        }
+        this.secondaryTimelineView.setTimeline(null);
+        if (uri != null) {
+            Thread thread = new Thread(new unnamed.SubtitleTimelineLoader(this, uri, null, (byte) 2), "SubtitleTimeline");
+            thread.setDaemon(true);
+            thread.start();
         }
         updateSubtitleView();
         refreshStatusViews();

@@ -326,7 +326,7 @@ public class SettingsActivity extends unnamed.AppActivity {
             Context context = group.getContext();
             LinkedHashMap entries = new LinkedHashMap();
             for (String code : context.getResources().getStringArray(R.array.pref_language_values)) {
-                entries.put(code, new Locale(code).getDisplayLanguage());
+                entries.put(code, new Locale(androidx.media3.common.util.Util.normalizeLanguageCode(code)).getDisplayLanguage());
             }
             Preference preference = new Preference(context);
             preference.setKey(key);

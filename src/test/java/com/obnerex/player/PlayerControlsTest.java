@@ -218,7 +218,7 @@ public class PlayerControlsTest {
     @Test
     public void subtitleMenuListsTracksOfTheWantedLanguageFirst() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("subtitle_languages", "fr").commit();
+                .putString("subtitle_languages", "fra").commit();
         Uri video = Uri.fromFile(wav("film.wav", 10));
         PlayerActivity activity = open(video);
         java.util.List subtitles = new java.util.ArrayList();

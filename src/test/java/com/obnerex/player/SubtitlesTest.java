@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -75,10 +77,38 @@ public class SubtitlesTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The main subtitle's text on screen at the position: "(hidden)" while its view is not shown. */
     private static String shownAt(PlayerActivity activity, long positionMs) {
         PlayerActivity.player.seekTo(positionMs);
         activity.refreshTime();
-        return activity.timelineView.getText().toString();
+        return activity.timelineView.isShown() ? activity.timelineView.getText().toString() : "(hidden)";
+    }
+
+    /** Ticks the languages by name in the Settings screen's language list titled title and confirms, as a user does. */
+    private static void chooseLanguages(int title, String... names) {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        View list = settings.fragment.getListView();
+        for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewsWithText(found, settings.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        }
+        View row = found.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = dialog.getListView();
+        for (String name : names) {
+            found.clear();
+            rows.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            rows.performItemClick(found.get(0), rows.getPositionForView(found.get(0)), 0);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void prefs(String key, String value) {
@@ -86,9 +116,11 @@ public class SubtitlesTest {
     }
 
     @Test
-    public void subtitleBesideTheVideoIsLoadedAndShownAtItsTimes() throws Exception {
-        prefs("auto_subtitle_languages", "fra,eng");
+    public void subtitleBesideTheVideoInTheLanguageChosenInSettingsIsLoadedAndShownAtItsTimes() throws Exception {
+        chooseLanguages(com.justplus.player.R.string.pref_auto_subtitle_languages, "English");
+        assertEquals("eng", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("auto_subtitle_languages", null));
         File video = wav("film.wav");
+        Files.write(new File(folder.getRoot(), "film.de.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
         Files.write(new File(folder.getRoot(), "film.en.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
         PlayerActivity activity = open(video);
         await(() -> activity.subtitleTimeline != null);
@@ -137,6 +169,8 @@ public class SubtitlesTest {
         providers.start();
         prefs("subtitle_provider_base", providers.baseUrl());
         PlayerActivity activity = open(wav("holiday.wav"));
+        // No subtitle yet: its view is hidden.
+        assertEquals("(hidden)", shownAt(activity, 0));
         OnlineSubtitles.open(activity);
         await(() -> ShadowDialog.getLatestDialog() != null);
         ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
