@@ -2570,7 +2570,26 @@ public class PlayerActivity extends Activity {
         if (player != null && secondarySubtitleGroup != null && secondarySubtitleIndex >= 0) {
             selectSubtitle(secondarySubtitleGroup, secondarySubtitleIndex);
         }
+        // A track of one of the item's subtitle files shows that file's cues.
+        unnamed.v91 item = player != null ? player.z() : null;
+        String id = this.secondarySubtitle.value != null ? this.secondarySubtitle.value.a : null;
+        for (Object o : item != null && item.b != null && id != null ? item.b.g : Collections.EMPTY_LIST) {
+            unnamed.u91 file = (unnamed.u91) o;
+            if (id.equals(file.a.toString()) || id.endsWith(":" + file.a)) {
+                loadSecondaryTimeline(file.a, file.b);
+            }
+        }
         refreshStatusViews();
+    }
+
+    /** Reads the cues of subtitle file uri (none for null) for the second subtitle view, on a thread of its own. */
+    public void loadSecondaryTimeline(Uri uri, String mimeType) {
+        this.secondaryTimelineView.setTimeline(null);
+        if (uri != null) {
+            Thread thread = new Thread(new unnamed.SubtitleTimelineLoader(this, uri, mimeType, (byte) 2), "SubtitleTimeline");
+            thread.setDaemon(true);
+            thread.start();
+        }
     }
 
     /** Called by PlayerSettingsActivity before it dismisses the player's dialog. */
@@ -3585,12 +3604,7 @@ public class PlayerActivity extends Activity {
         if (uri != null && !this.subtitleFiles.contains(uri)) {
             this.subtitleFiles.add(uri);
         }
-        this.secondaryTimelineView.setTimeline(null);
-        if (uri != null) {
-            Thread thread = new Thread(new unnamed.SubtitleTimelineLoader(this, uri, null, (byte) 2), "SubtitleTimeline");
-            thread.setDaemon(true);
-            thread.start();
-        }
+        loadSecondaryTimeline(uri, null);
         updateSubtitleView();
         refreshStatusViews();
     }

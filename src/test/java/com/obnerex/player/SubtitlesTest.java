@@ -1,6 +1,7 @@
 package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,31 @@ public class SubtitlesTest {
             dialog.getWindow().getDecorView().findViewsWithText(none, activity.getString(com.justplus.player.R.string.subtitle_search_none), View.FIND_VIEWS_WITH_TEXT);
             return !none.isEmpty();
         });
+    }
+
+    /** The subtitle menu's second-subtitle row: a track picked there shows under the main subtitle at its times. */
+    @Test
+    public void secondSubtitleRowShowsThePickedTrackUnderTheFirst() throws Exception {
+        File video = wav("film.wav");
+        File en = new File(folder.getRoot(), "film.en.srt");
+        File fr = new File(folder.getRoot(), "film.fr.srt");
+        Files.write(en.toPath(), SRT.getBytes(StandardCharsets.UTF_8));
+        Files.write(fr.toPath(), SRT.replace("Hello there", "Salut").getBytes(StandardCharsets.UTF_8));
+        PlayerActivity activity = open(video);
+        // The item's two subtitle files come in as its text tracks, English (the default) shown.
+        PlayerActivity.player.setMediaItems(java.util.Collections.singletonList(unnamed.v91.of(Uri.fromFile(video), null, "film.wav",
+                java.util.Arrays.asList(new unnamed.u91(Uri.fromFile(en), "application/x-subrip", "en", 1, null),
+                        new unnamed.u91(Uri.fromFile(fr), "application/x-subrip", "fr", 0, null)))), 0, 0L);
+        await(() -> activity.subtitleTimeline != null);
+        PlayerActivity.player.k(false);
+        assertFalse(activity.secondaryTimelineView.isShown());
+        activity.findViewById(com.justplus.player.R.id.player_subtitles).performClick();
+        click(ShadowDialog.getLatestDialog(), activity.getString(com.justplus.player.R.string.subtitle_secondary_title), View.FIND_VIEWS_WITH_TEXT);
+        click(ShadowDialog.getLatestDialog(), "French", View.FIND_VIEWS_WITH_TEXT);
+        await(() -> activity.secondaryTimelineView.timings != null);
+        assertEquals("Hello there", shownAt(activity, 600));
+        assertTrue(activity.secondaryTimelineView.isShown());
+        assertEquals("Salut", activity.secondaryTimelineView.getText().toString());
     }
 
     /** The view of the open dialog showing text (or with it as content description, by flags), clicked. */
