@@ -87,7 +87,15 @@ public final class BrowserCallbacks implements LinkCallback, NetworkCallback, Pl
 
     @Override
     public void openInPlayer(Uri uri) {
+        openInPlayer(uri, null);
+    }
+
+    /** Opens uri in the player, shown under title when one is given. */
+    public void openInPlayer(Uri uri, String title) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
+        if (title != null) {
+            intent.putExtra("title", title);
+        }
         Context activity = this.activity;
         // setClass makes the intent explicit, so only PlayerActivity receives it, with the VIEW
         // action and URI kept.

@@ -28,7 +28,7 @@ public final class FtpClient extends FtpClientBase {
     public int fileType = ASCII;
     /** A REST offset sent before the next transfer command, 0 for none. */
     public long restartOffset;
-    /** FEAT reply lines, read once. */
+    /** FEAT reply lines, read once; null until FEAT is answered (some servers answer it only after login). */
     private ArrayList features;
 
     public FtpClient() {
@@ -96,14 +96,15 @@ public final class FtpClient extends FtpClientBase {
     /** Whether FEAT lists the feature. */
     public boolean hasFeature(String feature) throws IOException {
         if (features == null) {
+            if (!FtpReplies.isSuccess(sendCommand("FEAT", null))) {
+                return false;
+            }
             features = new ArrayList();
-            if (FtpReplies.isSuccess(sendCommand("FEAT", null))) {
-                for (Object line : replyLines) {
-                    String text = ((String) line).trim();
-                    // The first and last lines hold the code; the features are between.
-                    if (!text.isEmpty() && !Character.isDigit(text.charAt(0))) {
-                        features.add(text.toUpperCase(Locale.ROOT));
-                    }
+            for (Object line : replyLines) {
+                String text = ((String) line).trim();
+                // The first and last lines hold the code; the features are between.
+                if (!text.isEmpty() && !Character.isDigit(text.charAt(0))) {
+                    features.add(text.toUpperCase(Locale.ROOT));
                 }
             }
         }

@@ -75,7 +75,6 @@ public abstract class FtpClientBase {
         // connectTimeout is in milliseconds, and 0 means the connect never times out.
         socket.connect(inetSocketAddress, connectTimeout);
         FtpClient thisAlias = (FtpClient) this;
-        ArrayList userArrayList = thisAlias.replyLines;
         // defaultPort is passed as the socket read timeout.
         thisAlias.socket.setSoTimeout(defaultPort);
         thisAlias.socketInput = thisAlias.socket.getInputStream();
@@ -113,10 +112,19 @@ public abstract class FtpClientBase {
             }
         }
         thisAlias.completeConnect();
+        detectEncoding();
+    }
 
+    /**
+     * Switches the control encoding to UTF-8 when FEAT offers it; run after the greeting, and
+     * again after login for servers that answer FEAT only then.
+     */
+    public final void detectEncoding() throws IOException {
+        FtpClient thisAlias = (FtpClient) this;
+        ArrayList userArrayList = thisAlias.replyLines;
         if (thisAlias.utf8Enabled) {
             // replyLines and replyCode are snapshotted before the feature checks and restored
-            // after, so callers see the greeting reply.
+            // after, so callers see the reply before them.
             ArrayList oldList = new ArrayList(userArrayList);
             int oRC = thisAlias.replyCode;
             Charset detectedEncoding = null;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.navigationrail.NavigationRailView;
 import com.justplus.player.R;
 
 import java.io.File;
@@ -214,7 +215,16 @@ public class BrowserActivity extends Activity {
         contextOverlay = selectionBar;
         content.addView(selectionBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
+        // The navigation rail at the side: folders, favorites and the saved network places.
+        LinearLayout frame = new LinearLayout(this);
+        NavigationRailView rail = new NavigationRailView(this);
+        rail.getMenu().add(android.view.Menu.NONE, R.id.dest_folders, 0, R.string.browse_dest_folders).setIcon(R.drawable.ic_folder_open_24dp).setCheckable(true).setChecked(true);
+        rail.getMenu().add(android.view.Menu.NONE, R.id.dest_favorites, 1, R.string.browse_dest_favorites).setIcon(R.drawable.ic_star_24dp).setCheckable(true);
+        rail.getMenu().add(android.view.Menu.NONE, R.id.dest_network, 2, R.string.browse_dest_network).setIcon(R.drawable.ic_dns_24dp).setCheckable(true);
+        rail.listener = new unnamed.BrowserNavListener(this);
+        frame.addView(rail, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frame.addView(root, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        setContentView(frame);
 
         // The intent's data names the folder to start in; without it, external storage.
         Uri data = getIntent().getData();
@@ -248,6 +258,17 @@ public class BrowserActivity extends Activity {
         }
         if (folderStack.isEmpty()) {
             loadFolder(null);
+        }
+    }
+
+    /** Back from another screen (Settings): a sort changed there is applied. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        String sort = PreferenceManager.getDefaultSharedPreferences(this).getString("browseSort", "name");
+        boolean desc = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("browseSortDesc", false);
+        if (!sort.equals(browseSort) || desc != browseSortDesc) {
+            sortListener.onSortChanged(sort, desc);
         }
     }
 
@@ -605,7 +626,7 @@ public class BrowserActivity extends Activity {
             folderStack.add(entry);
             loadFolder(null);
         } else {
-            new unnamed.BrowserCallbacks(this).openInPlayer(entry.source.getUri());
+            new unnamed.BrowserCallbacks(this).openInPlayer(entry.source.getUri(), entry.title);
         }
     }
 

@@ -116,8 +116,8 @@ public final class DavFiles {
                 }
                 String path = Uri.parse(href).getPath();
                 String trimmed = path == null ? "" : path.replaceAll("/+$", "");
-                // The folder itself is listed too; it is left out.
-                if (trimmed.equals(url.getPath().replaceAll("/+$", "")) || trimmed.isEmpty()) {
+                // The folder itself is listed too; it is left out (both paths decoded).
+                if (trimmed.equals(Uri.decode(url.getPath()).replaceAll("/+$", "")) || trimmed.isEmpty()) {
                     continue;
                 }
                 String name = trimmed.substring(trimmed.lastIndexOf('/') + 1);

@@ -47,6 +47,8 @@ public final class FtpConnections {
             if (!client.login(user, password)) {
                 throw new FtpFiles.FtpException(client.replyCode, client.getReplyString());
             }
+            // A server that refused FEAT before login tells its features (UTF8) now.
+            client.detectEncoding();
             if (!client.setFileType(FtpClient.BINARY)) {
                 throw new FtpFiles.FtpException(client.replyCode, client.getReplyString());
             }

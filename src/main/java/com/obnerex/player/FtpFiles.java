@@ -13,6 +13,7 @@ import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -164,7 +165,27 @@ public final class FtpFiles {
                 size = Long.parseLong(parts[4]);
             } catch (NumberFormatException ignored) {
             }
-            return new Entry(context, child(name), name, directory, directory ? 0 : size, 0);
+            return new Entry(context, child(name), name, directory, directory ? 0 : size, parseListTime(parts[5], parts[6], parts[7]));
+        }
+
+        /**
+         * A LIST line's date, in UTC: "Jan 1 2023", or "Jan 1 12:00" within the last half year
+         * (a date ahead of now is last year's); 0 when unreadable.
+         */
+        private static long parseListTime(String month, String day, String timeOrYear) {
+            boolean withTime = timeOrYear.indexOf(':') > 0;
+            int year = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.YEAR);
+            SimpleDateFormat format = new SimpleDateFormat("MMM d yyyy HH:mm", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                long time = format.parse(month + " " + day + " " + (withTime ? year + " " + timeOrYear : timeOrYear + " 00:00")).getTime();
+                if (withTime && time > System.currentTimeMillis() + 86400000L) {
+                    time = format.parse(month + " " + day + " " + (year - 1) + " " + timeOrYear).getTime();
+                }
+                return time;
+            } catch (ParseException e) {
+                return 0;
+            }
         }
 
         private static long parseTime(String value) {

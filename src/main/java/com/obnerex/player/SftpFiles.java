@@ -51,12 +51,13 @@ public final class SftpFiles {
         Session session = null;
         try {
             JSch jsch = new JSch();
-            jsch.setHostKeyRepository(new HostKeys(context));
+            HostKeys hostKeys = new HostKeys(context);
+            jsch.setHostKeyRepository(hostKeys);
             session = jsch.getSession(user, uri.getHost(), uri.getPort() > 0 ? uri.getPort() : 22);
             session.setPassword(password);
             session.setConfig("StrictHostKeyChecking", "ask");
             session.setConfig("PreferredAuthentications", "password,keyboard-interactive");
-            session.setUserInfo(new NewKeyAcceptor(password));
+            session.setUserInfo(new NewKeyAcceptor(password, hostKeys));
             session.connect(TIMEOUT);
             ChannelSftp channel = (ChannelSftp) session.openChannel("sftp");
             channel.connect(TIMEOUT);
@@ -81,14 +82,17 @@ public final class SftpFiles {
     }
 
     /**
-     * Accepts a server's key the first time it is seen. The saved password is the only one
+     * Accepts a server's key the first time it is seen, and refuses one that differs from the
+     * key kept (jsch then throws JSchChangedHostKeyException). The saved password is the only one
      * tried: a refused one is not asked for again.
      */
     static final class NewKeyAcceptor implements UserInfo {
         final String password;
+        final HostKeys hostKeys;
 
-        NewKeyAcceptor(String password) {
+        NewKeyAcceptor(String password, HostKeys hostKeys) {
             this.password = password;
+            this.hostKeys = hostKeys;
         }
 
         @Override
@@ -113,7 +117,7 @@ public final class SftpFiles {
 
         @Override
         public boolean promptYesNo(String message) {
-            return true;
+            return !hostKeys.changed;
         }
 
         @Override
@@ -127,6 +131,8 @@ public final class SftpFiles {
      */
     static final class HostKeys implements HostKeyRepository {
         final MultiTypeDelegate store;
+        /** Whether the last key checked differs from the one kept. */
+        boolean changed;
 
         HostKeys(Context context) {
             this.store = new MultiTypeDelegate(context);
@@ -138,7 +144,8 @@ public final class SftpFiles {
             if (known.length == 0) {
                 return NOT_INCLUDED;
             }
-            return known[0].getKey().equals(Base64.encodeToString(key, Base64.NO_WRAP)) ? OK : CHANGED;
+            changed = !known[0].getKey().equals(Base64.encodeToString(key, Base64.NO_WRAP));
+            return changed ? CHANGED : OK;
         }
 
         @Override

@@ -59,8 +59,10 @@ public final class SmbFiles {
             MediaItemInfo place = PlaceStore.forUri(context, uri);
             String user = place == null ? "" : place.user;
             String password = place == null ? "" : PlaceStore.password(context, place);
+            // Multi-protocol negotiation starts as SMB 1 does, so an SMB 1 only server answers in
+            // SMB 1 and smbj reports SMB1NotSupportedException.
             client = new SMBClient(SmbConfig.builder().withTimeout(10, TimeUnit.SECONDS)
-                    .withSoTimeout(15, TimeUnit.SECONDS).build());
+                    .withSoTimeout(15, TimeUnit.SECONDS).withMultiProtocolNegotiate(true).build());
             try {
                 Connection connection = client.connect(uri.getHost(), uri.getPort() > 0 ? uri.getPort() : PORT);
                 // An empty user signs in as guest, with an empty name and password.

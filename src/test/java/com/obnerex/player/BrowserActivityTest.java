@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -110,7 +111,7 @@ public class BrowserActivityTest {
     }
 
     /** The clickable view (the view itself or its nearest clickable parent) showing text under root, or null. */
-    private static View labelled(View root, String text) {
+    static View labelled(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View view = root;
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -145,8 +146,7 @@ public class BrowserActivityTest {
     @Test
     public void addedNetworkPlaceIsSavedAndListed() throws Exception {
         BrowserActivity activity = start(folder());
-        activity.showDestination(3);
-        settle(activity);
+        NetTestServers.tab(activity, com.justplus.player.R.string.browse_dest_network);
         assertEquals(activity.getString(com.justplus.player.R.string.browse_no_places), activity.messageView.getText().toString());
 
         labelled(smbForm(activity), activity.getString(android.R.string.ok)).performClick();
@@ -162,6 +162,23 @@ public class BrowserActivityTest {
         settle(activity);
         assertEquals(Arrays.asList("Home"), titles(activity));
         assertEquals(Uri.parse("smb://192.168.0.10/media"), ((BrowseEntry) activity.entries.get(0)).source.getUri());
+    }
+
+    @Test
+    public void sortChosenInSettingsAppliesOnReturn() throws Exception {
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class,
+                new Intent(Intent.ACTION_MAIN).setData(Uri.fromFile(folder()))).setup();
+        BrowserActivity activity = browser.get();
+        settle(activity);
+        shadowOf(activity).clickMenuItem(com.justplus.player.R.id.menu_settings);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        browser.pause().stop();
+        settings.fragment.findPreference("browseSort").performClick();
+        labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Size").performClick();
+        settings.fragment.findPreference("browseSortDesc").performClick();
+        browser.restart().start().resume();
+        settle(activity);
+        assertEquals(Arrays.asList("alpha", "Zeta", "a.mp4", "c.avi", "b.mkv"), titles(activity));
     }
 
     @Test
@@ -188,9 +205,10 @@ public class BrowserActivityTest {
     public void longClickMarksFavoriteShownInFavorites() throws Exception {
         BrowserActivity activity = start(folder());
         activity.listView.getChildAt(2).performLongClick();
-        activity.showDestination(1);
-        settle(activity);
+        NetTestServers.tab(activity, com.justplus.player.R.string.browse_dest_favorites);
         assertEquals(Arrays.asList("a.mp4"), titles(activity));
+        NetTestServers.tab(activity, com.justplus.player.R.string.browse_dest_folders);
+        assertEquals("media", titles(activity).get(0));
     }
 
     @Test

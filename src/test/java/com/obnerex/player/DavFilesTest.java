@@ -37,7 +37,7 @@ public class DavFilesTest {
     @Before
     public void startServer() throws Exception {
         root = tmp.newFolder("dav");
-        new File(root, "films/old").mkdirs();
+        NetTestServers.write(new File(root, "films/old films/trailer.wav"), 3);
         TestMedia.wav(new File(root, "films"), "movie.wav", 2);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle).setAuthenticator(new BasicAuthenticator("dav") {
@@ -52,14 +52,15 @@ public class DavFilesTest {
     private void handle(HttpExchange exchange) throws java.io.IOException {
         exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
+        String href = exchange.getRequestURI().getRawPath();
         File file = new File(root, path);
         byte[] body;
         int code;
         if ("PROPFIND".equals(exchange.getRequestMethod())) {
             StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\">");
-            xml.append("<d:response><d:href>").append(path).append("</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop></d:propstat></d:response>");
+            xml.append("<d:response><d:href>").append(href).append("</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop></d:propstat></d:response>");
             for (File child : file.listFiles()) {
-                xml.append("<d:response><d:href>").append(path).append(child.getName()).append(child.isDirectory() ? "/" : "")
+                xml.append("<d:response><d:href>").append(href).append(child.getName().replace(" ", "%20")).append(child.isDirectory() ? "/" : "")
                         .append("</d:href><d:propstat><d:prop><d:resourcetype>").append(child.isDirectory() ? "<d:collection/>" : "")
                         .append("</d:resourcetype><d:getcontentlength>").append(child.length())
                         .append("</d:getcontentlength></d:prop></d:propstat></d:response>");
@@ -91,8 +92,11 @@ public class DavFilesTest {
     @Test
     public void savedPlaceListsShareAndPlaysFile() throws Exception {
         BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
-        assertEquals(Arrays.asList("old", "movie.wav"), NetTestServers.titles(activity));
+        assertEquals(Arrays.asList("old films", "movie.wav"), NetTestServers.titles(activity));
         assertEquals(2000L, NetTestServers.play(activity, 1));
+        // A folder whose name has a space lists its files, not itself.
+        NetTestServers.click(activity, 0);
+        assertEquals(Arrays.asList("trailer.wav"), NetTestServers.titles(activity));
     }
 
     @Test

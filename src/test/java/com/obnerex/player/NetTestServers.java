@@ -57,10 +57,15 @@ final class NetTestServers {
         PlaceStore.save(RuntimeEnvironment.getApplication(), place, password);
         BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         settle(activity);
-        activity.showDestination(3);
-        settle(activity);
+        tab(activity, com.justplus.player.R.string.browse_dest_network);
         click(activity, 0);
         return activity;
+    }
+
+    /** Clicks the navigation rail's item of that title and runs until its tab is shown. */
+    static void tab(BrowserActivity activity, int titleRes) {
+        BrowserActivityTest.labelled(activity.getWindow().getDecorView(), activity.getString(titleRes)).performClick();
+        settle(activity);
     }
 
     /** Clicks the row and runs until what it opens is shown. */
@@ -75,12 +80,13 @@ final class NetTestServers {
         return titles;
     }
 
-    /** Clicks the file's row and runs the player it starts until the file is read; gives its duration in ms. */
+    /** Clicks the file's row and runs the player it starts (titled as the row) until the file is read; gives its duration in ms. */
     static long play(BrowserActivity activity, int row) throws InterruptedException {
         activity.listView.getChildAt(row).performClick();
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         try {
+            assertEquals(titles(activity).get(row), player.get().titleView.getText().toString());
             for (int i = 0; i < 1000 && (PlayerActivity.player.C() == 2 || PlayerActivity.player.a()); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.Arrays;
@@ -18,8 +19,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.MediaItemInfo;
+import unnamed.PlaceStore;
 
 /** SFTP through an Apache MINA SSHD server on 127.0.0.1 with user "bob", password "secret". */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +37,22 @@ public class SftpFilesTest {
         File home = tmp.newFolder("sftp");
         new File(home, "shows").mkdirs();
         TestMedia.wav(new File(home, "shows"), "ep1.wav", 2);
-        server = SshServer.setUpDefaultServer();
-        server.setHost("127.0.0.1");
-        server.setPort(0);
-        SimpleGeneratorHostKeyProvider hostKey = new SimpleGeneratorHostKeyProvider(tmp.getRoot().toPath().resolve("hostkey"));
+        server = sshd(home, "hostkey", 0);
+    }
+
+    /** A started server of home on port (0: any free one), its host key kept in keyFile. */
+    private SshServer sshd(File home, String keyFile, int port) throws Exception {
+        SshServer sshd = SshServer.setUpDefaultServer();
+        sshd.setHost("127.0.0.1");
+        sshd.setPort(port);
+        SimpleGeneratorHostKeyProvider hostKey = new SimpleGeneratorHostKeyProvider(tmp.getRoot().toPath().resolve(keyFile));
         hostKey.setAlgorithm("EC");
-        server.setKeyPairProvider(hostKey);
-        server.setPasswordAuthenticator((user, password, session) -> "bob".equals(user) && "secret".equals(password));
-        server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
-        server.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
-        server.start();
+        sshd.setKeyPairProvider(hostKey);
+        sshd.setPasswordAuthenticator((user, password, session) -> "bob".equals(user) && "secret".equals(password));
+        sshd.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        sshd.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
+        sshd.start();
+        return sshd;
     }
 
     @After
@@ -63,6 +73,23 @@ public class SftpFilesTest {
         NetTestServers.click(activity, 0);
         assertEquals(Arrays.asList("ep1.wav"), NetTestServers.titles(activity));
         assertEquals(2000L, NetTestServers.play(activity, 0));
+    }
+
+    @Test
+    public void changedHostKeyIsRefusedAndPlaceCanBeForgotten() throws Exception {
+        NetTestServers.openPlace(place(), "secret");
+        String known = RuntimeEnvironment.getApplication().getSharedPreferences("sftp_host_keys", 0).getString("[127.0.0.1]:" + server.getPort(), null);
+        // The same server with a new key.
+        int port = server.getPort();
+        server.stop(true);
+        server = sshd(new File(tmp.getRoot(), "sftp"), "hostkey2", port);
+
+        BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(BrowserActivityTest.labelled(dialog, activity.getString(com.justplus.player.R.string.browse_sftp_key_changed)));
+        assertEquals(known, activity.getSharedPreferences("sftp_host_keys", 0).getString("[127.0.0.1]:" + port, null));
+        BrowserActivityTest.labelled(dialog, activity.getString(com.justplus.player.R.string.browse_place_forget_confirm)).performClick();
+        assertTrue(PlaceStore.all(activity).isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -15,10 +16,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.MediaItemInfo;
+import unnamed.PlaceStore;
 
 /**
  * SMB against Debian's Samba (smbd), started on 127.0.0.1 with its own configuration, sharing a
@@ -29,6 +33,9 @@ public class SmbFilesTest {
     private static final File SMBD = new File("/usr/sbin/smbd");
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    /** A test whose name says SMB1 gets a server that speaks only SMB1 (NT1). */
+    @Rule
+    public TestName name = new TestName();
     private Process smbd;
     private File confFile;
     private int port;
@@ -50,7 +57,8 @@ public class SmbFilesTest {
         conf.append("passdb backend = tdbsam:").append(new File(root, "private/passdb.tdb")).append('\n');
         conf.append("log file = ").append(new File(root, "log.%m")).append('\n');
         conf.append("load printers = no\nprinting = bsd\nprintcap name = /dev/null\ndisable spoolss = yes\n");
-        conf.append("server min protocol = SMB2\nmap to guest = never\n");
+        conf.append(name.getMethodName().contains("Smb1") ? "server min protocol = NT1\nserver max protocol = NT1\n" : "server min protocol = SMB2\n");
+        conf.append("map to guest = never\n");
         conf.append("[media]\npath = ").append(new File(root, "share")).append("\nread only = yes\n");
         confFile = new File(root, "smb.conf");
         Files.write(confFile.toPath(), conf.toString().getBytes(StandardCharsets.UTF_8));
@@ -98,6 +106,15 @@ public class SmbFilesTest {
         NetTestServers.click(activity, 0);
         assertEquals(Arrays.asList("pilot.wav"), NetTestServers.titles(activity));
         assertEquals(2000L, NetTestServers.play(activity, 0));
+    }
+
+    @Test
+    public void serverOfSmb1OnlyIsNamedAndCanBeForgotten() {
+        BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(BrowserActivityTest.labelled(dialog, activity.getString(com.justplus.player.R.string.browse_smb1_only)));
+        BrowserActivityTest.labelled(dialog, activity.getString(com.justplus.player.R.string.browse_place_forget_confirm)).performClick();
+        assertTrue(PlaceStore.all(activity).isEmpty());
     }
 
     @Test
