@@ -167,10 +167,16 @@ public final class LocalTorrServer {
         }
     }
 
-    /** {hash, title, file_stats: [{id, path, length}]}; no file_stats while the folder is missing. */
+    /**
+     * {hash, title, poster, file_stats: [{id, path, length}]}; no file_stats while the folder is
+     * missing. The poster is the folder's poster.jpg (a file URL), when it has one.
+     */
     private static JSONObject describe(String hash, File folder) {
         try {
             JSONObject torrent = new JSONObject().put("hash", hash).put("title", folder.getName());
+            if (new File(folder, "poster.jpg").isFile()) {
+                torrent.put("poster", new File(folder, "poster.jpg").toURI().toString());
+            }
             if (folder.isDirectory()) {
                 JSONArray files = new JSONArray();
                 List<File> list = filesOf(folder);

@@ -11,7 +11,7 @@ public final class StreamBuffers {
     private StreamBuffers() {
     }
 
-    /** The whole rest of the stream, in a direct buffer. */
+    /** The whole rest of the stream, in a buffer over an array (Robolectric's image decoder reads only such). */
     public static ByteBuffer fromStream(InputStream input) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream(16384);
         byte[] chunk = new byte[16384];
@@ -19,9 +19,6 @@ public final class StreamBuffers {
         while ((n = input.read(chunk)) >= 0) {
             out.write(chunk, 0, n);
         }
-        byte[] bytes = out.toByteArray();
-        ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
-        buffer.put(bytes).flip();
-        return buffer;
+        return ByteBuffer.wrap(out.toByteArray());
     }
 }

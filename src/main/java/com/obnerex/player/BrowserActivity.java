@@ -364,8 +364,22 @@ public class BrowserActivity extends Activity {
             android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             HashMap savedPositions = new HashMap();
             HashMap savedLengths = new HashMap();
+            HashMap pictures = new HashMap();
+            HashMap storedPictures = new HashMap();
             for (Object entry : listed) {
                 String uri = ((BrowseEntry) entry).source.getUri().toString();
+                // Pictures known before any is read: a torrent's poster, and a picture kept beside
+                // a local file under its name (name.jpg for name.mp4).
+                MediaSource2 source = ((BrowseEntry) entry).source;
+                if (source instanceof TorrFiles.Entry && ((TorrFiles.Entry) source).poster != null) {
+                    pictures.put(uri, ((TorrFiles.Entry) source).poster);
+                } else if (source instanceof FileRef && !((BrowseEntry) entry).isDirectory) {
+                    File file = ((FileRef) source).file;
+                    File picture = new File(file.getParentFile(), file.getName().replaceFirst("\\.[^.]*$", "") + ".jpg");
+                    if (picture.isFile()) {
+                        storedPictures.put(uri, Uri.fromFile(picture));
+                    }
+                }
                 long position = prefs.getLong("positions:" + uri, 0L);
                 if (position > 0) {
                     savedPositions.put(uri, position);
@@ -375,6 +389,10 @@ public class BrowserActivity extends Activity {
                     savedLengths.put(uri, length);
                 }
             }
+            runOnUiThread(() -> {
+                thumbnailUrls.putAll(pictures);
+                thumbnailUris.putAll(storedPictures);
+            });
             runOnUiThread(new BrowseResultTask(this, key, savedPositions, savedLengths, listed, error, preferredItem, scan, null, null, false));
         });
     }

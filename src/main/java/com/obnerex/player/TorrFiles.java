@@ -59,6 +59,9 @@ public final class TorrFiles {
 
     /** A torrent server, one of its torrents, or one of their files. */
     public static final class Entry extends RemoteEntry {
+        /** A torrent's picture as the server gives it ("poster"), or null. */
+        public String poster;
+
         public Entry(Context context, Uri uri, String name, boolean directory, long size, long modified) {
             super(context, uri, name, directory, size, modified);
         }
@@ -75,7 +78,9 @@ public final class TorrFiles {
                     for (int i = 0; i < torrents.length(); i++) {
                         JSONObject torrent = torrents.getJSONObject(i);
                         Uri torrentUri = server.buildUpon().appendQueryParameter("h", torrent.getString("hash")).build();
-                        children.add(new Entry(context, torrentUri, torrent.optString("title", torrent.getString("hash")), true, 0, 0));
+                        Entry child = new Entry(context, torrentUri, torrent.optString("title", torrent.getString("hash")), true, 0, 0);
+                        child.poster = torrent.optString("poster", "").isEmpty() ? null : torrent.getString("poster");
+                        children.add(child);
                     }
                 } else {
                     JSONObject torrent = new JSONObject(TorrentUtils.postJson(context, server, "/torrents",

@@ -182,6 +182,13 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void pictureKeptBesideFileShowsInItsRow() throws Exception {
+        File root = folder();
+        NetTestServers.picture(new File(root, "a.jpg"));
+        assertTrue(NetTestServers.pictureShown(start(root), 2));
+    }
+
+    @Test
     public void durationSortFollowsDurationsRead() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("browseSort", "duration").commit();

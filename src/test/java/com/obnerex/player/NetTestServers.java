@@ -98,6 +98,23 @@ final class NetTestServers {
         }
     }
 
+    /** A small JPEG picture. */
+    static void picture(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Whether the row's picture shows (once read, within 2 s) in place of its type icon. */
+    static boolean pictureShown(BrowserActivity activity, int row) throws InterruptedException {
+        View picture = ((android.view.ViewGroup) activity.listView.getChildAt(row).findViewById(com.justplus.player.R.id.browse_thumbnail)).getChildAt(0);
+        for (int i = 0; i < 200 && picture.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return picture.getVisibility() == View.VISIBLE;
+    }
+
     /** The message shown instead of the list. */
     static String message(BrowserActivity activity) {
         return activity.messageView.getVisibility() == View.VISIBLE ? activity.messageView.getText().toString() : null;

@@ -1,6 +1,7 @@
 package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.Arrays;
@@ -30,6 +31,7 @@ public class TorrFilesTest {
         File show = tmp.newFolder("Show S01");
         TestMedia.wav(show, "e01.wav", 2);
         TestMedia.wav(show, "e02.wav", 3);
+        NetTestServers.picture(new File(show, "poster.jpg"));
         server = new LocalTorrServer(0, "dan", "secret");
         hash = server.add(show);
         server.start();
@@ -48,6 +50,8 @@ public class TorrFilesTest {
     public void savedPlaceListsTorrentFilesAndPlaysOne() throws Exception {
         BrowserActivity activity = NetTestServers.openPlace(place(), "secret");
         assertEquals(Arrays.asList("Show S01"), NetTestServers.titles(activity));
+        // The server's poster of the torrent.
+        assertTrue(NetTestServers.pictureShown(activity, 0));
         NetTestServers.click(activity, 0);
         assertEquals(Arrays.asList("e01.wav", "e02.wav"), NetTestServers.titles(activity));
         assertEquals("torrent:" + hash + "/2", TorrentUtils.getTorrentKey(((BrowseEntry) activity.entries.get(1)).source.getUri()));
