@@ -23,8 +23,13 @@ public final class SkipSegmentServer implements Closeable {
 
     /** Starts serving the JSON files of folder on a free port of 127.0.0.1. */
     public SkipSegmentServer(File folder) throws IOException {
+        this(folder, 0);
+    }
+
+    /** Starts serving the JSON files of folder on port (0: a free one) of 127.0.0.1. */
+    public SkipSegmentServer(File folder, int port) throws IOException {
         this.folder = folder;
-        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.server.createContext("/segments", this::answer);
         this.server.start();
     }
@@ -32,6 +37,11 @@ public final class SkipSegmentServer implements Closeable {
     /** The address to put in the "segments_server" setting. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/segments";
+    }
+
+    /** Runs the server until stopped: SkipSegmentServer PORT FOLDER; prints the address for "segments_server". */
+    public static void main(String[] args) throws IOException {
+        System.out.println("skip segments on " + new SkipSegmentServer(new File(args[1]), Integer.parseInt(args[0])).url());
     }
 
     private void answer(HttpExchange exchange) throws IOException {

@@ -32,6 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    /** The preferences the program reads with getInt. */
+    private static final java.util.List<String> INT_KEYS = java.util.Arrays.asList("ambientMode", "ambientIntensity",
+            "ambientReach", "ambientMotion", "overlay_opacity", "audio_delay", "passthrough_audio_delay", "mediaCacheBuild");
+
     @Test
     public void launch() throws Exception {
         String action = System.getProperty("launch.action", Intent.ACTION_MAIN);
@@ -54,13 +58,26 @@ public class Launcher {
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         // -Dlaunch.prefs=key=value;key=value sets those default preferences before the start (for
-        // example auto_subtitle_languages=eng).
+        // example auto_subtitle_languages=eng): true and false as booleans, the numbers of the keys
+        // the program reads with getInt, getLong or getFloat as those, anything else as text.
         String prefs = System.getProperty("launch.prefs");
         if (prefs != null) {
             android.content.SharedPreferences.Editor editor = android.preference.PreferenceManager
                     .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
             for (String pair : prefs.split(";")) {
-                editor.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                if (value.equals("true") || value.equals("false")) {
+                    editor.putBoolean(key, Boolean.parseBoolean(value));
+                } else if (INT_KEYS.contains(key)) {
+                    editor.putInt(key, Integer.parseInt(value));
+                } else if (key.equals("last_track_id") || key.startsWith("positions:") || key.startsWith("lengths:")) {
+                    editor.putLong(key, Long.parseLong(value));
+                } else if (key.equals("zoom")) {
+                    editor.putFloat(key, Float.parseFloat(value));
+                } else {
+                    editor.putString(key, value);
+                }
             }
             editor.commit();
         }
