@@ -163,6 +163,32 @@ public class SubtitlesTest {
         });
     }
 
+    /** A file named for a title: the title search finds it by name at the subtitle stand-in, and picking it lists its subtitles. */
+    @Test
+    public void titleSearchByNameFindsTheTitleAndItsSubtitles() throws Exception {
+        File served = folder.newFolder("served");
+        Files.write(new File(served, "titles.tsv").toPath(), "278\tmovie\ttt0111161\t1994-09-23\tThe Shawshank Redemption\n1396\ttv\ttt0903747\t2008-01-20\tBreaking Bad\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "tmdb278.eng.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
+        providers = new LocalSubtitleProviders(served);
+        providers.start();
+        prefs("subtitle_provider_base", providers.baseUrl());
+        PlayerActivity activity = open(wav("The Shawshank Redemption.wav"));
+        activity.findViewById(com.justplus.player.R.id.player_subtitles).performClick();
+        click(ShadowDialog.getLatestDialog(), activity.getString(com.justplus.player.R.string.subtitle_search_manual), View.FIND_VIEWS_WITH_TEXT);
+        Dialog dialog = activity.titleDialog;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        // The one title found (the series is not named so), with its year.
+        await(() -> shows(dialog, "1994 \u00b7 " + activity.getString(com.justplus.player.R.string.subtitle_search_movie)));
+        click(dialog, "1994 \u00b7 ", View.FIND_VIEWS_WITH_TEXT);
+        await(() -> ShadowDialog.getLatestDialog() != dialog && shows(ShadowDialog.getLatestDialog(), "English \u00b7 "));
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     /** The view of the open dialog showing text (or with it as content description, by flags), clicked. */
     private static void click(Dialog dialog, String text, int flags) {
         ArrayList<View> found = new ArrayList<>();
