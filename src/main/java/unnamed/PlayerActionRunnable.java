@@ -62,6 +62,8 @@ public final class PlayerActionRunnable implements Runnable {
          // Any earlier discovery handle is released before a new background search starts.
          ResourceUtils.release(activity.settings.togetherDiscovery);
          activity.showStatus(activity.getString(R.string.together_searching), null);
+         // The relay setting is read fresh on each search, as no room may have read it yet.
+         MediaSourceHolder.setRelay(activity.settings.prefs.getString("togetherRelay", ""));
          TogetherSession.discoverRooms(new PlayerCommand(activity, (byte)3));
          return;
       case 4: {

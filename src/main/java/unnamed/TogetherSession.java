@@ -112,6 +112,12 @@ public final class TogetherSession implements RoomSocketListener {
         // far and the callback.
         h.postDelayed(new ActionRunnable2(holder, found, fire, (byte) 14), 1500L);
     }
+    /** Opens the announcer: this room is announced on the lobby, where "Find rooms" lists it. */
+    public final void openAnnouncer() {
+        MediaSourceHolder lobby = new MediaSourceHolder("lparty-lobby-v1", null, reconnector.callback);
+        reconnector.socket = lobby;
+        lobby.connect();
+    }
     /** Envía el estado actual (del host) a los nuevos. */
 
     public final void sendSessionState() {

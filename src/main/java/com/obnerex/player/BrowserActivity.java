@@ -273,11 +273,12 @@ public class BrowserActivity extends Activity {
         loadFolder(left);
     }
 
-    /** The view options and settings entries of the options menu. */
+    /** The view options, settings and watch-together entries of the options menu. */
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
         menu.add(android.view.Menu.NONE, R.id.menu_browse_options, android.view.Menu.NONE, R.string.browse_options);
         menu.add(android.view.Menu.NONE, R.id.menu_settings, android.view.Menu.NONE, R.string.pref_title);
+        menu.add(android.view.Menu.NONE, R.id.menu_together, android.view.Menu.NONE, R.string.together_title);
         return true;
     }
 
@@ -289,6 +290,14 @@ public class BrowserActivity extends Activity {
         }
         if (item.getItemId() == R.id.menu_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_together) {
+            // The watch-together sheet: find the public rooms (BrowserTask 5) or enter a room's code (6).
+            ArrayList<unnamed.MenuItem2> rows = new ArrayList<>();
+            rows.add(new unnamed.MenuItem2(R.drawable.ic_search_24dp, null, getString(R.string.together_find), null, false, new unnamed.BrowserTask(this, (byte) 5)));
+            rows.add(new unnamed.MenuItem2(R.drawable.ic_link_24dp, null, getString(R.string.together_enter_code), null, false, new unnamed.BrowserTask(this, (byte) 6)));
+            unnamed.DialogUtils.showDefaultOptionsSheet(this, new unnamed.LayoutScale(this, LayoutUtils.isLandscape(this)), null, getString(R.string.together_title), rows);
             return true;
         }
         return super.onOptionsItemSelected(item);

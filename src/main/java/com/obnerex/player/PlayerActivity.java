@@ -385,8 +385,16 @@ public class PlayerActivity extends Activity {
         this.timeBar.addListener(new unnamed.PlaybackListener(this));
         Uri uri = getIntent().getData();
         String room = getIntent().getStringExtra("together_room");
+        String password = getIntent().getStringExtra("together_password");
+        // A room's invite link joins its room instead of playing the address.
+        unnamed.CodeValidator invite = unnamed.CodeValidator.fromInviteLink(uri);
+        if (invite != null) {
+            room = invite.roomId;
+            password = invite.secret;
+            uri = null;
+        }
         if (room != null) {
-            joinTogether(room, getIntent().getStringExtra("together_password"));
+            joinTogether(room, password);
         }
         if (uri == null) {
             if (room == null) {
@@ -3106,8 +3114,8 @@ public class PlayerActivity extends Activity {
     }
 
     /**
-     * Opens watch-together room code as its owner, named name, with password, playing media; isPublic is kept in
-     * the settings (the lobby lists public rooms).
+     * Opens watch-together room code as its owner, named name, with password, playing media; a public room is
+     * announced on the lobby, which "Find rooms" lists.
      */
     public void hostTogether(String code, String name, String password, boolean isPublic, org.json.JSONObject media) {
         joinTogether(code, password);
@@ -3115,6 +3123,9 @@ public class PlayerActivity extends Activity {
         this.togetherSession.setOwner(unnamed.TogetherSession.sessionTag);
         this.togetherSession.lastState = media;
         this.togetherSession.sendSessionState();
+        if (isPublic) {
+            this.togetherSession.openAnnouncer();
+        }
     }
 
     /** The newest title search; only its results are shown (SearchDialogHost, DialogTask kinds 3, 1, 2). */
