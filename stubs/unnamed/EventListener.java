@@ -46,6 +46,11 @@ public final class EventListener extends PlaybackErrorRelay implements PlayerHan
     }
 
     @Override
+    public void setPlaybackSpeed(float speed) {
+        owner.setPlaybackSpeed(speed);
+    }
+
+    @Override
     public void play() {
         owner.k(true);
     }

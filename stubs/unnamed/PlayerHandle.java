@@ -22,4 +22,6 @@ public interface PlayerHandle {
     void pause();
 
     boolean isPlaying();
+
+    void setPlaybackSpeed(float speed);
 }

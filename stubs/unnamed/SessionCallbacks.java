@@ -1,13 +1,17 @@
 // Stand-in for media3 session's MediaSessionLegacyStub (the platform session callback it registers),
 // under this renamed name: media buttons and transport controls from the platform session and the
-// notification become tasks (player actions, VolumeSetter) run against the session's player;
+// notification become tasks (player actions, VolumeSetter, a rating, a queue item's removal) run against
+// the session's player;
 // the queue goes to the platform session through sessionCompat.
 package unnamed;
 
 import android.content.Intent;
+import android.media.Rating;
 import android.media.session.MediaSession;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -17,6 +21,9 @@ import java.util.List;
 public final class SessionCallbacks extends MediaSession.Callback {
     /** The controller commands come from: the platform's media-button and notification controller. */
     public static final ControllerKey LEGACY_CONTROLLER = new ControllerKey(0);
+    /** The command a MediaControllerCompat sends to remove a queue item, and its description argument. */
+    public static final String COMMAND_REMOVE_QUEUE_ITEM = "android.support.v4.media.session.command.REMOVE_QUEUE_ITEM";
+    public static final String ARGUMENT_MEDIA_DESCRIPTION = "android.support.v4.media.session.command.ARGUMENT_MEDIA_DESCRIPTION";
 
     public final CallbackHost host;
     /** Called after each command, so the owner can publish the new state. */
@@ -110,5 +117,29 @@ public final class SessionCallbacks extends MediaSession.Callback {
     /** A controller set the volume (0..1). */
     public void onSetVolume(float volume) {
         run(new VolumeSetter(this, volume));
+    }
+
+    @Override
+    public void onSetPlaybackSpeed(float speed) {
+        command(p -> p.setPlaybackSpeed(speed));
+    }
+
+    /** A controller rated the current item: the session's callback gets it (MediaSessionLegacyTask kind 0). */
+    @Override
+    public void onSetRating(Rating rating) {
+        run(new MediaSessionLegacyTask(this, new MediaItemRequest(rating.isRated(), rating.hasHeart()), (byte) 0));
+    }
+
+    @Override
+    public void onCommand(String command, Bundle args, ResultReceiver cb) {
+        if (COMMAND_REMOVE_QUEUE_ITEM.equals(command) && args != null) {
+            args.setClassLoader(MediaDescription2.class.getClassLoader());
+            onRemoveQueueItem(args.getParcelable(ARGUMENT_MEDIA_DESCRIPTION));
+        }
+    }
+
+    /** A controller asked to remove the queue item description names (MediaSessionLegacyTask kind 2). */
+    public void onRemoveQueueItem(MediaDescription2 description) {
+        run(new MediaSessionLegacyTask(this, description, (byte) 2));
     }
 }

@@ -43,6 +43,8 @@ public final class PlayerMediaSession {
     public PlayerMediaSession(PlayerActivity activity, Player player) {
         this.activity = activity;
         this.host.player = new EventListener(player);
+        // media3's default session callback: this player rates nothing.
+        this.host.sessionCallback = new unnamed.TagDispatcher((byte) 0);
         this.callbacks = new SessionCallbacks(this.host);
         this.callbacks.onChange = this::update;
         this.session = new MediaSession(activity, "player");
