@@ -1,8 +1,7 @@
 // Stand-in for media3 session's MediaSessionLegacyStub (the platform session callback it registers),
 // under this renamed name: media buttons and transport controls from the platform session and the
 // notification become tasks (player actions, VolumeSetter, a rating, a queue item's removal) run against
-// the session's player;
-// the queue goes to the platform session through sessionCompat.
+// the session's player; the queue goes to the platform session through sessionCompat.
 package unnamed;
 
 import android.content.Intent;

@@ -143,8 +143,7 @@ public final class DispatchRunnable implements Runnable {
                 TogetherSession session = (TogetherSession) ((TrackGroupCallback) recorder.callback).session;
                 JSONObject lastRoom = null;
                 JSONObject room;
-                // Nothing is announced unless the session has a room and its state equals
-                // ACTIVE_STATE.
+                // Nothing is announced unless the session has a room and this instance owns it.
                 if (session.room == null || !TogetherSession.sessionTag.equals(session.owner)) {
                     room = null;
                 }
