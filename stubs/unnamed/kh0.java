@@ -519,6 +519,13 @@ public class kh0 extends PlayerViewModel implements yp1 {
         scheduleEnd();
     }
 
+    /** Whether playback pauses at the end of each item (reason 5) instead of going on. */
+    public boolean pauseAtEndOfMediaItems;
+
+    public final void setPauseAtEndOfMediaItems(boolean pause) {
+        this.pauseAtEndOfMediaItems = pause;
+    }
+
     /** Repeat mode: 0 off, 1 the item, 2 all items. */
     @Override
     public final void setRepeatMode(int repeatMode) {
@@ -784,7 +791,12 @@ public class kh0 extends PlayerViewModel implements yp1 {
         }
         rebase();
         xp1 oldPosition = new xp1(this.index, z(), this.durationMs);
-        if (this.repeatMode == 1) {
+        if (this.pauseAtEndOfMediaItems) {
+            this.basePositionMs = this.durationMs;
+            this.playWhenReady = false;
+            dispatch(5, l -> l.y(5, false));
+            reportPlaying(true);
+        } else if (this.repeatMode == 1) {
             this.basePositionMs = 0L;
             xp1 newPosition = new xp1(this.index, z(), 0L);
             dispatch(11, l -> l.i(0, oldPosition, newPosition));

@@ -251,19 +251,20 @@ public final class ActionRunnable implements Runnable {
                         // the current item, then after. Example: 3 before and 2 after give 6
                         // entries with playlistIndex 3.
                         if (PlayerActivity.player.b1() == 1) {
+                            Object current = playlistActivity.currentPlaylistEntry();
                             playlist.clear();
                             playlist.addAll(before);
-                            playlist.add(PlayerActivity.player.a1(0));
+                            playlist.add(current);
                             playlist.addAll(after);
                             playlistActivity.itemIndex = before.size();
                             // Empty lists are skipped. Items before are inserted at position 0 and
                             // items after are appended, which keeps the current item at
                             // before.size().
                             if (!before.isEmpty()) {
-                                PlayerActivity.player.r(0, before);
+                                PlayerActivity.player.r(0, playlistActivity.mediaItems(before, null));
                             }
                             if (!after.isEmpty()) {
-                                PlayerActivity.player.o0(after);
+                                PlayerActivity.player.o0(playlistActivity.mediaItems(after, null));
                             }
                             playlistActivity.refreshPlaylistControls();
                         }

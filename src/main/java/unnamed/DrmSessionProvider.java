@@ -34,6 +34,7 @@ public final class DrmSessionProvider implements LinkCallback, Runnable, Subtitl
             new PlayerActivityTask2(activity, (byte) 27).run();
         } else if (kind == 7) {
             settings.prefs.edit().putString("picture_levels", PlayerSettings.joinLevels(settings.pictureLevels)).apply();
+            DeviceCapabilities.applyPictureLevels(settings.pictureLevels);
         }
     }
 

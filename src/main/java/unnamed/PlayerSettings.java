@@ -144,6 +144,7 @@ public final class PlayerSettings {
         this.dolbyVisionConvert = p.getBoolean("dolby_vision_convert", true);
         this.dolbyVisionDropHdr10Plus = p.getBoolean("dolby_vision_drop_hdr10plus", false);
         this.pictureLevels = splitLevels(p.getString("picture_levels", ""), 4);
+        DeviceCapabilities.applyPictureLevels(this.pictureLevels);
     }
 
     /** Levels joined by commas, as "equalizer" and "picture_levels" store them. */

@@ -11,7 +11,7 @@ public final class SubtitleEntry {
     public final boolean supported;
     /** Whether the player shows the track now. */
     public boolean selected;
-    /** What the menu row shows under the track's name (its sample mime type), or null. */
+    /** What the menu row shows under the track's name, or null. */
     public String details;
 
     public SubtitleEntry(sm0 format, bs2 group, int index, boolean external) {

@@ -397,6 +397,8 @@ public class PlayerActivity extends Activity {
         this.playlist = buildPlaylist(getIntent());
         startPlayer();
         this.subtitleAutoLoader.check();
+        // The files next to it become the playlist (on a worker).
+        new Thread(new unnamed.PlayerActionTask(this, (byte) 17), "Playlist").start();
     }
 
     /** The playlist of a VIEW intent: its one URI, named by the "title" extra or the file name. */
@@ -429,11 +431,7 @@ public class PlayerActivity extends Activity {
 
     /** Creates the player with the playlist's items, starting at the saved position of the first. */
     public void startPlayer() {
-        ArrayList items = new ArrayList();
-        for (Object o : this.playlist.entries) {
-            PlaylistEntry entry = (PlaylistEntry) o;
-            items.add(v91.of(entry.uri, getIntent().getType(), entry.name, Collections.EMPTY_LIST));
-        }
+        ArrayList items = mediaItems(this.playlist.entries, getIntent().getType());
         this.itemPositions = new long[items.size()];
         java.util.Arrays.fill(this.itemPositions, -9223372036854775807L);
         Uri first = ((PlaylistEntry) this.playlist.entries.get(0)).uri;
@@ -465,6 +463,15 @@ public class PlayerActivity extends Activity {
         updateTitle();
         updatePlayPause();
         showLoading(true);
+        // The loading card while the item opens (PlaybackTickTask 5) and, with its setting, the bitrate line (6).
+        this.seekPreview.setAlpha(1F);
+        this.seekPreview.maxProgress = 0;
+        this.seekPreview.setVisibility(View.VISIBLE);
+        this.seekPreview.pulseAnimator.start();
+        this.playerView.post(new unnamed.PlaybackTickTask(this, (byte) 5));
+        if (this.settings.showBitrate) {
+            this.playerView.post(new unnamed.PlaybackTickTask(this, (byte) 6));
+        }
     }
 
     /**
@@ -618,7 +625,11 @@ public class PlayerActivity extends Activity {
 
     /** Starts the sleep timer for minutes from now, or to the end of the item; 0 minutes turns it off. */
     public void setSleepTimer(int minutes, boolean endOfItem) {
-        this.sleepEndOfItem = endOfItem;
+        this.sleepEndOfItem = this.endHandlerActive = endOfItem;
+        if (player != null) {
+            // The player pauses at the item's end (also with Repeat one), where handleEndOfItem stops.
+            player.setPauseAtEndOfMediaItems(endOfItem);
+        }
         this.sleepMinutes = endOfItem ? 0 : Math.max(0, minutes);
         this.sleepWarningShown = false;
         this.sleepDeadline = this.sleepMinutes > 0 ? SystemClock.elapsedRealtime() + this.sleepMinutes * 60000L : 0L;
@@ -641,11 +652,12 @@ public class PlayerActivity extends Activity {
     /** The sleep timer is up: playback pauses at full volume again and the timer is off. */
     public void onSleepTimerExpired() {
         this.sleepMinutes = 0;
-        this.sleepEndOfItem = false;
+        this.sleepEndOfItem = this.endHandlerActive = false;
         this.sleepDeadline = 0L;
         this.playerView.removeCallbacks(this.sleepTick);
         if (player != null) {
             player.k(false);
+            player.setPauseAtEndOfMediaItems(false);
             player.setVolumeScale(this.currentVolume);
         }
         updatePlayPause();
@@ -778,11 +790,7 @@ public class PlayerActivity extends Activity {
         this.mediaState.setPosition(0L);
         this.settings.mediaUri = ((PlaylistEntry) this.playlist.entries.get(0)).uri;
         if (player != null) {
-            ArrayList items = new ArrayList();
-            for (Object o : this.playlist.entries) {
-                PlaylistEntry entry = (PlaylistEntry) o;
-                items.add(v91.of(entry.uri, intent.getType(), entry.name, Collections.EMPTY_LIST));
-            }
+            ArrayList items = mediaItems(this.playlist.entries, intent.getType());
             this.itemPositions = new long[items.size()];
             java.util.Arrays.fill(this.itemPositions, -9223372036854775807L);
             player.setMediaItems(items, 0, 0L);
@@ -1056,9 +1064,9 @@ public class PlayerActivity extends Activity {
                 + (this.report != null ? "\n" + this.report : ""));
     }
 
-    /** The title of an error report: the error code's name. */
+    /** The title of an error report: the viewer's message for the error. */
     public String errorTitle(PlaybackException error) {
-        return error.getErrorCodeName();
+        return errorMessage(error);
     }
 
     /** The details of an error report: the item and the chain of causes. */
@@ -1302,12 +1310,27 @@ public class PlayerActivity extends Activity {
         return normalized;
     }
 
-    /** A track's label: its own, else its language's name. */
+    /** A track's label: its own, else the name the stream's header gives it, else its language's name. */
     public String trackLabel(unnamed.sm0 format) {
-        if (format.b != null) {
-            return format.b;
+        if (trackName(format) != null) {
+            return trackName(format);
         }
         return format.c != null ? new Locale(format.c).getDisplayLanguage() : null;
+    }
+
+    /** A track's own label, else the name the playing item's header (remoteItems) gives its track id; null for none. */
+    public String trackName(unnamed.sm0 format) {
+        if (format.b != null && !format.b.isEmpty()) {
+            return format.b;
+        }
+        Uri uri = currentUri();
+        for (Object o : uri != null && uri.toString().equals(this.remoteItemsKey) ? this.remoteItems : Collections.EMPTY_LIST) {
+            unnamed.HeaderTrack track = (unnamed.HeaderTrack) o;
+            if (String.valueOf(track.id).equals(format.a) && track.name != null && !track.name.isEmpty()) {
+                return track.name;
+            }
+        }
+        return null;
     }
 
     /** Whether the error came from reading a network stream (the 2xxx I/O codes on a network URI). */
@@ -2142,7 +2165,6 @@ public class PlayerActivity extends Activity {
                 // Subtitle files loaded on their own come in as the item's tracks too; none is told apart here.
                 unnamed.SubtitleEntry entry = new unnamed.SubtitleEntry(format, group.b, i, false, group.d[i] == 4);
                 entry.selected = group.e[i];
-                entry.details = format.p;
                 list.add(entry);
             }
         }
@@ -2219,9 +2241,9 @@ public class PlayerActivity extends Activity {
         startActivity(report);
     }
 
-    /** Opens the error report of a player error. */
+    /** Opens the error report of a player error: the viewer's message, with the error code under it. */
     public void showPlayerError(androidx.media3.exoplayer.ExoPlaybackException error) {
-        showErrorReport(errorTitle(error), errorDetails(error), null);
+        showErrorReport(errorTitle(error), errorDetails(error), error.getErrorCodeName());
     }
 
     /** Once an error was handed over: the loading message goes; with close the screen closes too. */
@@ -2312,8 +2334,11 @@ public class PlayerActivity extends Activity {
         if (show) {
             this.messageView.setText("…");
             this.messageView.setVisibility(View.VISIBLE);
-        } else if (this.failedUri == null) {
-            this.messageView.setVisibility(View.GONE);
+        } else {
+            this.seekPreview.fadeOut();
+            if (this.failedUri == null) {
+                this.messageView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -2373,6 +2398,12 @@ public class PlayerActivity extends Activity {
         super.onStart();
         this.stopped = false;
         inBackground = false;
+        if (this.refreshNeeded) {
+            // Back from the settings: their changes apply and playback goes on, uncovered.
+            getWindow().getDecorView().setForeground(null);
+            this.playerView.post(new unnamed.PlayerActionTask(this, (byte) 26));
+            this.playerView.post(new unnamed.PlayerActionTask(this, (byte) 27));
+        }
     }
 
     @Override
@@ -2421,6 +2452,7 @@ public class PlayerActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == R.id.menu_settings) {
+            onSettingsDismissed();
             startActivity(new Intent(this, PlayerSettingsActivity.class));
             return true;
         }
@@ -2559,7 +2591,7 @@ public class PlayerActivity extends Activity {
         refreshStatusViews();
     }
 
-    /** Called by PlayerSettingsActivity before it dismisses the player's dialog. */
+    /** The settings open over the player (PlayerSettingsActivity calls it before it dismisses the player's dialog): onStart takes them over. */
     public void onSettingsDismissed() {
         this.refreshNeeded = true;
     }
@@ -2793,10 +2825,19 @@ public class PlayerActivity extends Activity {
         this.messageView.postDelayed(this.hideNotice, 3000L);
     }
 
-    /** A playlist item for uri named name; it plays linkedUri instead when the file is a link. */
-    public v91 createPlaylistEntry(Uri uri, String name, String linkedUri) {
-        v91 item = v91.of(linkedUri != null ? Uri.parse(linkedUri) : uri, null, name, Collections.EMPTY_LIST);
-        return new v91(uri.toString(), item.b, name);
+    /** A playlist entry for uri named name; a link (linkedUri) plays through its own path, which the file system follows. */
+    public PlaylistEntry createPlaylistEntry(Uri uri, String name, String linkedUri) {
+        return createMediaItem(uri, name, null);
+    }
+
+    /** The player's media items (of mime type type, or null) for playlist entries. */
+    public ArrayList mediaItems(java.util.List entries, String type) {
+        ArrayList items = new ArrayList();
+        for (Object o : entries) {
+            PlaylistEntry entry = (PlaylistEntry) o;
+            items.add(v91.of(entry.uri, type, entry.name, Collections.EMPTY_LIST));
+        }
+        return items;
     }
 
     /** The playing file and its folder, or null when the item is not in a folder the player can list. */
@@ -3047,6 +3088,12 @@ public class PlayerActivity extends Activity {
         // The notification's play/pause action comes back as a media button.
         if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction()) && this.mediaSession != null) {
             this.mediaSession.onMediaButton(intent);
+        } else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            // Another file opened while the player shows plays here, with the files next to it.
+            setIntent(intent);
+            handleIntent(intent);
+            startPlayback();
+            new Thread(new unnamed.PlayerActionTask(this, (byte) 17), "Playlist").start();
         }
     }
 
@@ -3296,6 +3343,8 @@ public class PlayerActivity extends Activity {
     /** The position when the scrub began. */
     public long previousPlayerState;
     private static final int REQUEST_PICK_FILE = 11;
+    /** The request code of PlayerActionRunnable 6's folder access request. */
+    private static final int REQUEST_FOLDER_ACCESS = 10;
 
     /** Plays the playlist item step places away from the current one, when there is one. */
     public void stepBy(int step) {
@@ -3326,9 +3375,10 @@ public class PlayerActivity extends Activity {
     /** A subtitle track's row text: its name (else its language, else "Subtitles") and, under it, details and the language. */
     public String[] getTrackLabels(unnamed.sm0 format, String details) {
         String language = format.c != null ? languageDisplayName(format.c) : null;
-        String title = format.b != null && !format.b.isEmpty() ? format.b
+        String name = trackName(format);
+        String title = name != null ? name
                 : language != null && !language.isEmpty() ? language : getString(R.string.subtitle_title);
-        String under = format.b != null && !format.b.isEmpty() ? language : null;
+        String under = name != null ? language : null;
         if (details != null && !details.isEmpty()) {
             under = under == null || under.isEmpty() ? details : under + " · " + details;
         }
@@ -3374,6 +3424,18 @@ public class PlayerActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             loadUri(data.getData());
+        } else if (requestCode == REQUEST_FOLDER_ACCESS) {
+            // The folder access PlayerActionRunnable 6 asked for before picking a file: auto-rotate goes
+            // back off, a granted folder is kept and the file is picked.
+            scopeAsked = true;
+            if (this.restoreAutoRotate) {
+                android.provider.Settings.System.putInt(getContentResolver(), "accelerometer_rotation", 0);
+                this.restoreAutoRotate = false;
+            }
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                pickFile();
+            }
         }
     }
 
@@ -3469,10 +3531,12 @@ public class PlayerActivity extends Activity {
     /** The more menu: one row for each of the player's option dialogs (PlayerActivityTask2). */
     public void showMoreMenu() {
         int[] icons = {R.drawable.ic_speed_24dp, R.drawable.ic_sleep_24dp, R.drawable.ic_playlist_24dp, R.drawable.ic_visibility_24dp,
-                R.drawable.ic_instant_mix_24dp, R.drawable.ic_together_24dp};
+                R.drawable.ic_instant_mix_24dp, R.drawable.ic_together_24dp, R.drawable.ic_view_list_24dp, R.drawable.ic_image_24dp,
+                R.drawable.ic_description_24dp};
         int[] titles = {R.string.speed_title, R.string.sleep_timer_title, R.string.repeat_row, R.string.ambient_light,
-                R.string.sound_session_title, R.string.together_title};
-        byte[] kinds = {19, 6, 8, 21, 20, 10};
+                R.string.sound_session_title, R.string.together_title, R.string.player_playlist, R.string.picture_title,
+                R.string.stats_report_title};
+        byte[] kinds = {19, 6, 8, 21, 20, 10, 15, 22, 11};
         ArrayList<unnamed.MenuItem2> items = new ArrayList<>();
         for (int i = 0; i < kinds.length; i++) {
             items.add(new unnamed.MenuItem2(icons[i], null, getString(titles[i]), null, false, new unnamed.PlayerActivityTask2(this, kinds[i])));
@@ -3552,9 +3616,10 @@ public class PlayerActivity extends Activity {
         updateControls(true);
     }
 
-    /** Stops playback, keeping the player. */
+    /** Turns the subtitles off (the subtitle menu's "Off" row); playback goes on. */
     public void stopPlayback() {
-        stopPlayback(false);
+        disableSubtitles();
+        clearSubtitleTimeline();
     }
 
     /** Shows (true) or hides the paused-screen overlay. */
