@@ -73,10 +73,11 @@ public class PlayerControlsTest {
             PlayerActivity activity = open(Uri.fromFile(wav("episode.wav", 20)));
             idleUntil(() -> activity.skipSegments.size() == 1);
             assertEquals(1, activity.skipSegments.size());
-            // Playing into the segment jumps to its end.
+            // Playing into the segment jumps to its end (from where the loading card's fade left it).
+            long start = PlayerActivity.player.getCurrentPosition();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
             long position = PlayerActivity.player.getCurrentPosition();
-            assertTrue("position " + position, position >= 9000L && position < 10100L);
+            assertTrue("position " + position, position >= 9000L && position < 10100L + start);
         }
     }
 
@@ -233,5 +234,84 @@ public class PlayerControlsTest {
         java.util.List<String> rows = new java.util.ArrayList<>();
         texts(unnamed.DialogUtils.currentDialog.getWindow().getDecorView(), rows);
         assertTrue(rows.toString(), rows.indexOf("French") >= 0 && rows.indexOf("French") < rows.indexOf("English"));
+    }
+
+    @Test
+    public void folderNeighboursBecomeThePlaylistWhichTheMoreMenuLists() throws Exception {
+        wav("a.wav", 4);
+        wav("c.wav", 4);
+        PlayerActivity activity = open(Uri.fromFile(wav("b.wav", 4)));
+        idleUntil(() -> PlayerActivity.player.b1() == 3);
+        assertEquals(1, PlayerActivity.player.V());
+        assertEquals("a.wav", activity.itemUri(0).getLastPathSegment());
+        assertEquals("c.wav", activity.itemUri(2).getLastPathSegment());
+        activity.findViewById(R.id.next).performClick();
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        assertEquals(2, PlayerActivity.player.V());
+        // More menu, Playlist: the first row plays a.wav.
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.player_playlist));
+        click(activity.itemDialog, "a.wav");
+        assertEquals(0, PlayerActivity.player.V());
+    }
+
+    @Test
+    public void sleepAtTheEndOfTheVideoStopsEvenWithRepeatOne() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("short.wav", 3)));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.repeat_row));
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.repeat_one));
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.sleep_timer_title));
+        click(activity.sleepDialog, activity.getString(R.string.sleep_timer_end_of_item));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(!PlayerActivity.player.isPlaying());
+        assertEquals(3000L, PlayerActivity.player.getCurrentPosition());
+        assertTrue(!activity.endHandlerActive);
+    }
+
+    @Test
+    public void loadingCardShowsUntilReadyAndTheBitrateLineWithItsSetting() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("show_bitrate", true).commit();
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(wav("load.wav", 10)))).create();
+        PlayerActivity activity = controller.get();
+        assertEquals(android.view.View.VISIBLE, activity.seekPreview.getVisibility());
+        controller.start().resume().visible();
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(android.view.View.GONE, activity.seekPreview.getVisibility());
+        assertTrue(activity.bitrateText.getText().toString(), activity.bitrateText.getText().toString().endsWith("Mbit/s"));
+        assertEquals(android.view.View.VISIBLE, activity.bitrateText.getVisibility());
+    }
+
+    @Test
+    public void moreMenuSetsThePictureAndOpensTheStatistics() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("stats.wav", 10)));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.picture_title));
+        // The first slider (brightness) touched at its right end: +100, a quarter brighter.
+        unnamed.ProgressSlider slider = (unnamed.ProgressSlider) find(activity.dialog.getWindow().getDecorView(), "0.0");
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, android.view.MotionEvent.ACTION_UP, slider.getWidth(), 1F, 0));
+        assertEquals(0.25F, unnamed.DeviceCapabilities.adjustments[0], 0F);
+        assertEquals("100,0,0,0", PreferenceManager.getDefaultSharedPreferences(activity).getString("picture_levels", null));
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.stats_report_title));
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ErrorActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(activity.getString(R.string.stats_report_title), report.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSecondFileOpenedPlaysInTheOpenPlayer() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(wav("first.wav", 10)));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(wav("second.wav", 10))));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        assertEquals("second.wav", activity.currentUri().getLastPathSegment());
+        assertEquals("second.wav", activity.titleView.getText().toString());
+        assertTrue(PlayerActivity.player.isPlaying());
     }
 }
