@@ -50,7 +50,9 @@ public class ErrorActivityTest {
         assertEquals(ErrorActivity.class.getName(), started.getComponent().getClassName());
 
         ErrorActivity report = Robolectric.buildActivity(ErrorActivity.class, started).setup().get();
-        assertEquals("ERROR_CODE_PARSING_CONTAINER_MALFORMED", report.titleView.getText().toString());
+        // Headed by the viewer's message, the error code under it.
+        assertEquals(player.getString(com.justplus.player.R.string.error_playback_general), report.titleView.getText().toString());
+        assertEquals("ERROR_CODE_PARSING_CONTAINER_MALFORMED", report.summaryView.getText().toString());
         String text = report.reportView.getText().toString();
         assertTrue(text, text.startsWith("URI: " + Uri.fromFile(broken) + "\nExoPlaybackException"));
     }

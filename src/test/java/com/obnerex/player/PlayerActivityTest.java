@@ -105,9 +105,9 @@ public class PlayerActivityTest {
         assertTrue(left >= 700L);
         controller.pause().stop().destroy();
         open(uri);
-        // Setting up the new screen may already play a few frames' worth.
+        // Setting up the new screen may already play a little (the loading card's fade runs on the clock).
         long restored = PlayerActivity.player.O0();
-        assertTrue(restored >= left && restored < left + 100L);
+        assertTrue(restored >= left && restored < left + 600L);
     }
 
     @Test

@@ -217,7 +217,7 @@ public class PlayerControlsTest {
     }
 
     @Test
-    public void subtitleMenuListsTracksOfTheWantedLanguageFirst() throws Exception {
+    public void subtitleMenuListsTracksOfTheWantedLanguageFirstAndItsOffRowTurnsThemOff() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("subtitle_languages", "fr").commit();
         Uri video = Uri.fromFile(wav("film.wav", 10));
@@ -234,6 +234,15 @@ public class PlayerControlsTest {
         java.util.List<String> rows = new java.util.ArrayList<>();
         texts(unnamed.DialogUtils.currentDialog.getWindow().getDecorView(), rows);
         assertTrue(rows.toString(), rows.indexOf("French") >= 0 && rows.indexOf("French") < rows.indexOf("English"));
+        assertTrue(rows.toString(), rows.stream().noneMatch(row -> row.contains("application/")));
+        // French picked, then "Off": the subtitles go, playback goes on.
+        click(unnamed.DialogUtils.currentDialog, "French");
+        assertTrue(activity.subtitlesOn());
+        activity.findViewById(R.id.player_subtitles).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.subtitle_off));
+        assertTrue(!activity.subtitlesOn());
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        assertTrue(PlayerActivity.player.isPlaying());
     }
 
     @Test

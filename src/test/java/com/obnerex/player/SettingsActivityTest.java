@@ -94,8 +94,9 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void opensOverPlayerCoveringItAndClosesWithoutTransition() throws Exception {
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, wav())).setup().get();
+    public void opensOverPlayerCoveringItAndClosesWithoutTransitionToAPlayerWithTheNewSettings() throws Exception {
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, wav())).setup();
+        PlayerActivity player = screen.get();
         Dialog shown = new Dialog(player);
         shown.show();
         player.dialog = shown;
@@ -108,9 +109,18 @@ public class SettingsActivityTest {
         assertFalse(shown.isShowing());
         assertNull(player.dialog);
         assertEquals(Color.BLACK, ((ColorDrawable) player.getWindow().getDecorView().getForeground()).getColor());
+        screen.pause().stop();
+        settings.fragment.findPreference("show_bitrate").performClick();
         settings.finish();
         assertEquals(0, shadowOf(settings).getPendingTransitionEnterAnimationResourceId());
         assertEquals(0, shadowOf(settings).getPendingTransitionExitAnimationResourceId());
+        // Back in the player: the setting holds, playback goes on, nothing covers it.
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.settings.showBitrate);
+        assertTrue(PlayerActivity.player.getPlayWhenReady());
+        assertNull(player.getWindow().getDecorView().getForeground());
+        screen.pause().stop().destroy();
     }
 
     @Test
