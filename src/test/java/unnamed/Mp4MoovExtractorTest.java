@@ -85,6 +85,45 @@ public class Mp4MoovExtractorTest {
         assertEquals("Commentary", t.name);
     }
 
+    /** One second of 8 kHz mono PCM ('sowt') in track 1, named "Francais 5.1" in its header, language "fra". */
+    private static byte[] playableMp4() {
+        int samples = 8000;
+        byte[] mvhd = ByteBuffer.allocate(100).putInt(12, 1000).putInt(16, 1000).putInt(96, 2).array();
+        byte[] tkhd = ByteBuffer.allocate(84).putInt(12, 1).array();
+        byte[] mdhd = ByteBuffer.allocate(24).putInt(12, 8000).putInt(16, samples).putShort(20, (short) ((6 << 10) | (18 << 5) | 1)).array();
+        byte[] hdlr = ByteBuffer.allocate(25).put(8, "soun".getBytes(StandardCharsets.US_ASCII)).array();
+        byte[] sowt = ByteBuffer.allocate(28).putShort(6, (short) 1).putShort(16, (short) 1).putShort(18, (short) 16).putInt(24, 8000 << 16).array();
+        byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), new byte[4], "isom".getBytes(StandardCharsets.US_ASCII));
+        // The chunk offset points past ftyp and moov, whose size does not depend on it.
+        java.util.function.IntFunction<byte[]> moovAt = offset -> box("moov", box("mvhd", mvhd), box("trak", box("tkhd", tkhd),
+                box("mdia", box("mdhd", mdhd), box("hdlr", hdlr), box("minf", box("stbl",
+                        box("stsd", ByteBuffer.allocate(8).putInt(4, 1).array(), box("sowt", sowt)),
+                        box("stts", ByteBuffer.allocate(16).putInt(4, 1).putInt(8, samples).putInt(12, 1).array()),
+                        box("stsc", ByteBuffer.allocate(20).putInt(4, 1).putInt(8, 1).putInt(12, samples).putInt(16, 1).array()),
+                        box("stsz", ByteBuffer.allocate(12).putInt(4, 2).putInt(8, samples).array()),
+                        box("stco", ByteBuffer.allocate(12).putInt(4, 1).putInt(8, offset).array())))),
+                box("udta", box("name", "Francais 5.1".getBytes(StandardCharsets.UTF_8)))));
+        byte[] moov = moovAt.apply(ftyp.length + moovAt.apply(0).length + 8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(ftyp);
+        out.writeBytes(moov);
+        out.writeBytes(box("mdat", new byte[samples * 2]));
+        return out.toByteArray();
+    }
+
+    @Test
+    public void theAudioMenuNamesTracksFromTheHeader() throws Exception {
+        read(playableMp4());
+        PlayerActivity activity = controller.get();
+        for (int i = 0; i < 500 && (PlayerActivity.player.C() != 3 || activity.remoteItems.isEmpty()); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(com.justplus.player.R.id.player_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Francais 5.1", ((android.app.AlertDialog) activity.dialog).getListView().getAdapter().getItem(0));
+    }
+
     @Test
     public void truncatedHeaderGivesNoTracks() throws Exception {
         byte[] whole = mp4();
