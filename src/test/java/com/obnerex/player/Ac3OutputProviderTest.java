@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.AudioProfileBuilder;
@@ -50,7 +49,6 @@ import unnamed.TimeSource;
 
 /** Multichannel PCM through Ac3OutputProvider onto AudioTracks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAc3Encoder.class, ShadowFfmpegLoader.class})
 public class Ac3OutputProviderTest {
     private static final AudioAttributes ATTRIBUTES = BaseOutputFactory.Attributes.DEFAULT.getAudioAttributes();
 
