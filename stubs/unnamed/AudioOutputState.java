@@ -24,6 +24,9 @@ public final class AudioOutputState {
     /** Passthrough output is playing. */
     public boolean passthroughActive;
     private boolean playing;
+    /** The audio session and tunneling the outputs open with (the player sets them). */
+    public int audioSessionId;
+    public boolean tunneling;
 
     public AudioOutputState(BaseOutputFactory outputFactory) {
         this.outputFactory = outputFactory;
@@ -36,7 +39,10 @@ public final class AudioOutputState {
             ((Ac3OutputProvider) outputFactory).disabled = true;
         }
         release();
-        outputConfig = outputFactory.getOutputConfig(new OutputFormat(format));
+        OutputFormat outputFormat = new OutputFormat(format);
+        outputFormat.audioSessionId = audioSessionId;
+        outputFormat.tunneling = tunneling;
+        outputConfig = outputFactory.getOutputConfig(outputFormat);
         output = outputFactory.createSink(outputConfig);
         directOutput = outputConfig.directOnly;
         passthrough = directOutput || outputFactory instanceof Ac3OutputProvider && ((Ac3OutputProvider) outputFactory).sinkCreated;

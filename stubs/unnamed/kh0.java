@@ -71,6 +71,11 @@ public class kh0 extends PlayerViewModel implements yp1 {
     public DolbyVisionConfig dolbyVision;
     public db0 drmProvider;
     public CodecAudioRenderer audioRenderer;
+    /** Tunneling asked for (the track selector's setting): used when the item has video and audio. */
+    public boolean tunneling;
+    /** The audio session the audio outputs open in, made with the player as media3 makes it. */
+    public final int audioSessionId;
+    private int reportedSessionId;
     /** The current item's seek map and DRM session, or null. */
     public SeekMap seekMap;
     private MediaSourceFacade drm;
@@ -86,6 +91,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         this.handler = new Handler(this.looper);
+        this.audioSessionId = ((android.media.AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
     }
 
     // ---- Items ----
@@ -339,7 +345,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
 
     @Override
     public final boolean isSeekable() {
-        return this.durationMs != C.TIME_UNSET;
+        return this.seekMap != null && this.seekMap.isSeekable();
     }
 
     @Override
@@ -568,13 +574,20 @@ public class kh0 extends PlayerViewModel implements yp1 {
     /** Holds the given tracks, marking each group's selected tracks by the overrides. */
     public final void setTracks(ws2 given) {
         ArrayList groups = new ArrayList();
+        // One group of a type plays: a type with an override plays only the overridden group.
+        Set overridden = new HashSet();
+        for (Object o : given.a) {
+            if (this.trackParameters.H.map.containsKey(((vs2) o).b)) {
+                overridden.add(((vs2) o).b.c);
+            }
+        }
         for (Object o : given.a) {
             vs2 group = (vs2) o;
             os2 override = (os2) this.trackParameters.H.map.get(group.b);
             boolean[] selected = group.e.clone();
-            if (override != null) {
+            if (overridden.contains(group.b.c)) {
                 for (int i = 0; i < selected.length; i++) {
-                    selected[i] = override.b.contains(i);
+                    selected[i] = override != null && override.b.contains(i);
                 }
             }
             groups.add(new vs2(group.b, group.d, selected));
@@ -705,15 +718,24 @@ public class kh0 extends PlayerViewModel implements yp1 {
             pcm.encoding = C.ENCODING_PCM_16BIT;
             format = new FormatInfo(pcm);
         }
+        sink.audioSessionId = this.audioSessionId;
+        sink.tunneling = this.tunneling && this.V != null;
         try {
             sink.configure(format);
             sink.output.setVolume(this.volume);
-            return true;
-        } catch (androidx.media3.exoplayer.audio.AudioOutputProvider.ConfigurationException e) {
-            fail(ExoPlaybackException.createForRenderer(e, "audio", 1, null, 4, false,
+        } catch (androidx.media3.exoplayer.audio.AudioOutputProvider.ConfigurationException
+                 | UnsupportedOperationException | IllegalArgumentException e) {
+            // An AudioTrack that won't open is an init failure, as media3's sink reports it.
+            fail(ExoPlaybackException.createForRenderer(e, "audio", 1, new Format.Builder().setSampleMimeType(format.sampleMimeType)
+                    .setChannelCount(format.channelCount).setSampleRate(format.sampleRate).build(), 4, false,
                     PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED));
             return false;
         }
+        if (this.reportedSessionId != this.audioSessionId) {
+            this.reportedSessionId = this.audioSessionId;
+            dispatch(21, l -> l.e(this.audioSessionId));
+        }
+        return true;
     }
 
     /** positionMs moved to a sync point of the seek map as the seek parameters allow. */
@@ -958,8 +980,8 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 Output output = new Output(this.player.dolbyVision);
                 extractor.init(output);
                 PositionHolder seek = new PositionHolder();
-                // Reads until the tracks and seek map are known; a seek request ends the header.
-                for (int i = 0; i < 1000 && !(output.tracksEnded && output.seekMap != null); i++) {
+                // Reads until the tracks, each track's format and the seek map are known.
+                for (int i = 0; i < 1000 && !(output.tracksEnded && output.seekMap != null && !output.formats.contains(null)); i++) {
                     int result = extractor.read(input, seek);
                     if (result == Extractor.RESULT_SEEK) {
                         // The header continues elsewhere (an MP4 index at the end): read on from there.

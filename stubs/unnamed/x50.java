@@ -14,8 +14,9 @@ public final class x50 {
         this.C = parameters.C;
     }
 
-    /** Adds an override, replacing any for the same group. */
+    /** Sets the override for its group's type, replacing any for that type (media3's setOverrideForType). */
     public final x50 i(os2 override) {
+        this.H.values().removeIf(o -> ((os2) o).a.c == override.a.c);
         this.H.put(override.a, override);
         return this;
     }

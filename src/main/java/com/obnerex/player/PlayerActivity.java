@@ -452,6 +452,9 @@ public class PlayerActivity extends Activity {
                 false, false, this.settings.eac3Fallback, (java.util.concurrent.CopyOnWriteArraySet) disabledFormats));
         player.audioRenderer = new unnamed.TunnelingAudioRenderer(new unnamed.RendererOwner(false), this, null,
                 new unnamed.DolbyVisionDecoderSelector(first, getIntent().getType(), false, false), false, new android.os.Handler(getMainLooper()), null, this.audioOutput);
+        // Tunneling as the setting says; the periodic check judges it from renderConfig.
+        player.tunneling = PlayerSettings.tunnelingEnabled;
+        this.renderConfig = new unnamed.RenderConfig(player.tunneling);
         this.listener = new PlayerEventListener(this);
         player.addListener(this.listener);
         player.setMediaItems(items, 0, start);

@@ -19,11 +19,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -174,5 +176,42 @@ public class Ac3OutputProviderTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    private ActivityController<PlayerActivity> player;
+
+    @After
+    public void tearDown() {
+        if (player != null) {
+            player.pause().stop().destroy();
+        }
+    }
+
+    /** Opens file in the player and waits until its header is read. */
+    private PlayerActivity play(File file) throws Exception {
+        player = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup();
+        for (int i = 0; i < 500 && (PlayerActivity.player.C() == 2 || PlayerActivity.player.a()); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return player.get();
+    }
+
+    @Test
+    public void ac3TrackThatWontOpenIsAnInitFailureAndFallsBack() throws Exception {
+        // The route claims AC-3, but no AC-3 track opens: the player's error takes the audio fallback.
+        play(TestMedia.ac3(folder.getRoot(), "5.1.ac3", 64));
+        assertTrue(PlayerActivity.ffmpegFormats.contains("audio/ac3"));
+    }
+
+    @Test
+    public void tunnelingSettingReachesTheOutputAndTheRenderCheck() throws Exception {
+        ShadowAudioTrack.addAllowedNonPcmEncoding(AudioFormat.ENCODING_AC3);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("tunneling", true).commit();
+        PlayerActivity activity = play(TestMedia.mkv(folder.getRoot(), "film.mkv"));
+        assertTrue(activity.renderConfig.tunnelingActive);
+        // Tunneled 5.1 PCM goes out as it is.
+        assertTrue(activity.audioOutput.outputConfig.tunneling);
+        assertFalse(activity.audioOutput.output instanceof Ac3AudioSink);
     }
 }

@@ -126,6 +126,21 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void headerIsReadForEveryTracksFormatAndSeekingFollowsTheSeekMap() throws Exception {
+        // The AAC stream's format comes with its first frame, after the tables.
+        open(Uri.fromFile(TestMedia.ts(folder.getRoot(), "aac.ts")));
+        settle();
+        assertEquals("audio/mp4a-latm", PlayerActivity.player.W.p);
+        controller.pause().stop().destroy();
+        // Matroska without Cues can't seek, so the audio recovery makes no seek.
+        PlayerActivity activity = open(Uri.fromFile(TestMedia.mkv(folder.getRoot(), "nocues.mkv")));
+        settle();
+        assertTrue(PlayerActivity.player.isPlaying());
+        new PlayerStateTask(activity, (byte) 4).run();
+        assertEquals(0, activity.audioRecoveries);
+    }
+
+    @Test
     public void missingFileEndsInTheErrorPath() throws Exception {
         PlayerActivity activity = open(Uri.fromFile(new File(folder.getRoot(), "gone.mp4")));
         settle();

@@ -190,6 +190,8 @@ public class PlayerControlsTest {
     @Test
     public void swipeUpOnTheRightRaisesTheVolumeIntoTheBoostOnTheLevelBar() throws Exception {
         PlayerActivity activity = open(Uri.fromFile(wav("loud.wav", 10)));
+        // The player reports the audio session of its output, which gets the loudness enhancer.
+        idleUntil(() -> PlayerActivity.loudnessEnhancer != null);
         android.view.View view = activity.playerView;
         float x = view.getWidth() * 0.8F;
         long t = android.os.SystemClock.uptimeMillis();
@@ -200,6 +202,8 @@ public class PlayerControlsTest {
         LevelBar bar = activity.findViewById(R.id.player_level);
         assertEquals(android.view.View.VISIBLE, bar.getVisibility());
         assertEquals(150F, bar.level, 0F);
+        assertTrue(PlayerActivity.loudnessEnhancer.getEnabled());
+        assertEquals(500F, PlayerActivity.loudnessEnhancer.getTargetGain(), 0F);
         android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
@@ -224,7 +228,8 @@ public class PlayerControlsTest {
         java.util.List subtitles = new java.util.ArrayList();
         for (String language : new String[]{"en", "fr"}) {
             File srt = folder.newFile("film." + language + ".srt");
-            subtitles.add(new unnamed.u91(Uri.fromFile(srt), "application/x-subrip", language, 0, null));
+            // English is the file's default track.
+            subtitles.add(new unnamed.u91(Uri.fromFile(srt), "application/x-subrip", language, language.equals("en") ? 1 : 0, null));
         }
         PlayerActivity.player.setMediaItems(java.util.Collections.singletonList(unnamed.v91.of(video, null, "film.wav", subtitles)), 0, 0L);
         idleUntil(() -> PlayerActivity.subtitleTracks().size() == 2);
@@ -233,5 +238,9 @@ public class PlayerControlsTest {
         java.util.List<String> rows = new java.util.ArrayList<>();
         texts(unnamed.DialogUtils.currentDialog.getWindow().getDecorView(), rows);
         assertTrue(rows.toString(), rows.indexOf("French") >= 0 && rows.indexOf("French") < rows.indexOf("English"));
+        // Picking French plays French alone.
+        click(unnamed.DialogUtils.currentDialog, "French");
+        String selected = PlayerActivity.describeTracks(PlayerActivity.player.tracks, 3);
+        assertTrue(selected, selected.contains("fr*") && !selected.contains("en*"));
     }
 }
