@@ -1,7 +1,7 @@
 // Stand-in for media3's FFmpeg extension entry point (androidx.media3.decoder.ffmpeg.FfmpegLibrary),
 // which no registry serves. The code reads its loader as field "a". The loader loads the native
-// library "ffmpegJNI"; where it cannot be loaded (as on this host) FFmpeg counts as unavailable,
-// so callers keep the platform decoders and Ac3Encoder reports no encoder.
+// library "ffmpegJNI": here the build's stand-in (ffmpegJNI.c beside this file), which holds the AC-3
+// encoder Ac3Encoder binds to and no decoders; where it cannot be loaded FFmpeg counts as unavailable.
 package androidx.media3.decoder.ffmpeg;
 
 import androidx.media3.common.util.LibraryLoader;
@@ -67,7 +67,26 @@ public final class FfmpegLibrary {
 
         @Override
         protected void loadLibrary(String name) {
-            System.loadLibrary(name);
+            try {
+                System.loadLibrary(name);
+            } catch (UnsatisfiedLinkError e) {
+                // The JVM gives a library file to one class loader, and each Robolectric sandbox has
+                // its own: a later sandbox loads a copy of the file.
+                for (String dir : System.getProperty("java.library.path").split(java.io.File.pathSeparator)) {
+                    java.nio.file.Path file = java.nio.file.Paths.get(dir, System.mapLibraryName(name));
+                    if (java.nio.file.Files.exists(file)) {
+                        try {
+                            java.nio.file.Path copy = java.nio.file.Files.createTempFile(name, ".so");
+                            java.nio.file.Files.copy(file, copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                            System.load(copy.toString());
+                            return;
+                        } catch (java.io.IOException copyFailure) {
+                            break;
+                        }
+                    }
+                }
+                throw e;
+            }
         }
     }
 }

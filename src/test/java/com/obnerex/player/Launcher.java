@@ -64,6 +64,14 @@ public class Launcher {
             }
             editor.commit();
         }
+        // -Dlaunch.route=ac3 makes the audio route an AC-3 5.1 receiver (as over HDMI) that opens AC-3 tracks.
+        if ("ac3".equals(System.getProperty("launch.route"))) {
+            org.robolectric.shadows.ShadowAudioTrack.addDirectPlaybackSupport(new android.media.AudioFormat.Builder()
+                    .setEncoding(android.media.AudioFormat.ENCODING_AC3).setSampleRate(48000)
+                    .setChannelMask(android.media.AudioFormat.CHANNEL_OUT_5POINT1).build(),
+                    unnamed.BaseOutputFactory.Attributes.DEFAULT.getAudioAttributes());
+            org.robolectric.shadows.ShadowAudioTrack.addAllowedNonPcmEncoding(android.media.AudioFormat.ENCODING_AC3);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         // In steps of 100 ms with a short real wait each, so work done on other threads (file
         // reading, network) reaches the main looper in time.
