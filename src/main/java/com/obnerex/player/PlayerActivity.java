@@ -2610,10 +2610,8 @@ public class PlayerActivity extends Activity {
         if (secondarySubtitleGroup != null && secondarySubtitleIndex >= 0 && secondarySubtitleIndex < secondarySubtitleGroup.d.length) {
             setSecondarySubtitle(secondarySubtitleGroup.d[secondarySubtitleIndex]);
         }
-        if (player != null && secondarySubtitleGroup != null && secondarySubtitleIndex >= 0) {
-            selectSubtitle(secondarySubtitleGroup, secondarySubtitleIndex);
-        }
-        // A track of one of the item's subtitle files shows that file's cues.
+        // The player plays one text group at a time (the main subtitle's): a track of one of the item's
+        // subtitle files shows that file's cues in the second view.
         unnamed.v91 item = player != null ? player.z() : null;
         String id = this.secondarySubtitle.value != null ? this.secondarySubtitle.value.a : null;
         for (Object o : item != null && item.b != null && id != null ? item.b.g : Collections.EMPTY_LIST) {

@@ -245,7 +245,16 @@ public class PlayerControlsTest {
         String selected = PlayerActivity.describeTracks(PlayerActivity.player.tracks, 3);
         assertTrue(selected, selected.contains("fr*") && !selected.contains("en*"));
         activity.findViewById(R.id.player_subtitles).performClick();
-        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.subtitle_off));
+        // The main list's "Off" row, the last "Off" (the second subtitle's row reads "Off" under its title).
+        java.util.ArrayList<android.view.View> offs = new java.util.ArrayList<>();
+        unnamed.DialogUtils.currentDialog.getWindow().getDecorView().findViewsWithText(offs, activity.getString(R.string.subtitle_off), android.view.View.FIND_VIEWS_WITH_TEXT);
+        offs.removeIf(view -> !activity.getString(R.string.subtitle_off).contentEquals(((android.widget.TextView) view).getText()));
+        android.view.View off = offs.get(offs.size() - 1);
+        while (!off.isClickable()) {
+            off = (android.view.View) off.getParent();
+        }
+        off.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!activity.subtitlesOn());
         idleUntil(() -> PlayerActivity.player.C() == 3);
         assertTrue(PlayerActivity.player.isPlaying());
