@@ -1,5 +1,5 @@
 // Stand-in for media3's ExoPlayer (its implementation class, renamed kh0 in the code). A renderer is
-// not rebuilt: it decodes nothing. It keeps the state the code reads (items and index, playback
+// not rebuilt: it decodes nothing (raw PCM tracks go to the audio output as they are). It keeps the state the code reads (items and index, playback
 // state, play/pause, position by the clock, duration, seeking, speed, repeat, volume, tracks),
 // reads each item's header with media3's real data sources through the program's extractors (the
 // Matroska Cues lookup, the Dolby Vision rewriting, a copy to the header reader) for its duration
@@ -489,7 +489,11 @@ public class kh0 extends PlayerViewModel implements yp1 {
             if (this.state != 1) {
                 openCurrentFresh();
             }
-        } else if (this.state == 4) {
+        } else if (this.pcmFeed != null && this.pcmFeed.opening == this.openCount) {
+            this.pcmFeed.stopped = true;
+            this.pcmFeed = new PcmFeed(z(), target);
+        }
+        if (!newItem && this.state == 4) {
             // Seeking back from the end makes the item ready again.
             setState(3);
             reportPlaying(false);
@@ -663,6 +667,8 @@ public class kh0 extends PlayerViewModel implements yp1 {
         if (!openDrm(item, probe.protectedFormat) || !openAudio(probe.audioFormat)) {
             return;
         }
+        this.pcmFeed = probe.audioFormat != null && "audio/raw".equals(probe.audioFormat.sampleMimeType)
+                && this.audioRenderer != null && this.audioRenderer.audioSink.output != null ? new PcmFeed(item, this.basePositionMs) : null;
         setTracks(new ws2(lx0.l(probe.groups(item))));
         if (this.V != null && this.V.w > 0 && this.V.x > 0) {
             ky2 size = new ky2(this.V.w, this.V.x, 1.0F);
@@ -901,6 +907,72 @@ public class kh0 extends PlayerViewModel implements yp1 {
     }
 
     /** What the header of an item tells: its duration and the formats of its tracks. */
+    /** The raw PCM feed of the playing item, or null. */
+    PcmFeed pcmFeed;
+
+    /**
+     * Raw PCM (audio/raw) of the playing item for the audio output, as a renderer hands it on
+     * undecoded: a worker reads it ahead from a position on, and the looper writes each sample to the
+     * output once the clock is within 200 ms of it. It ends with the item's opening (openCount).
+     */
+    final class PcmFeed implements Runnable {
+        final int opening = kh0.this.openCount;
+        final java.util.concurrent.ArrayBlockingQueue<Object[]> samples = new java.util.concurrent.ArrayBlockingQueue<>(32);
+        volatile boolean stopped;
+
+        PcmFeed(v91 item, long fromMs) {
+            Probe probe = new Probe(kh0.this);
+            probe.pcmFromUs = fromMs * 1000L;
+            probe.pcm = (data, timeUs) -> {
+                if (timeUs < probe.pcmFromUs) {
+                    return;
+                }
+                java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocateDirect(data.length).order(java.nio.ByteOrder.nativeOrder());
+                buffer.put(data).flip();
+                try {
+                    while (!this.stopped && !this.samples.offer(new Object[]{timeUs, buffer}, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                    }
+                } catch (InterruptedException e) {
+                    this.stopped = true;
+                }
+                if (this.stopped) {
+                    throw new java.util.concurrent.CancellationException();
+                }
+            };
+            Thread worker = new Thread(() -> {
+                try {
+                    probe.read(kh0.this.context, item, kh0.this.dataSourceFactory);
+                } catch (IOException | RuntimeException e) {
+                    // The feed ends where the data can't be read (or where it was stopped).
+                }
+            }, "kh0-pcm");
+            worker.setDaemon(true);
+            worker.start();
+            kh0.this.handler.post(this);
+        }
+
+        @Override
+        public void run() {
+            AudioOutputState sink = kh0.this.audioRenderer.audioSink;
+            if (this.stopped || this.opening != kh0.this.openCount || sink.output == null) {
+                this.stopped = true;
+                return;
+            }
+            try {
+                for (Object[] sample; isPlaying() && (sample = this.samples.peek()) != null
+                        && (long) sample[0] <= (O0() + 200L) * 1000L; this.samples.poll()) {
+                    if (!sink.handleBuffer((java.nio.ByteBuffer) sample[1], (long) sample[0])) {
+                        break;
+                    }
+                }
+            } catch (androidx.media3.exoplayer.audio.AudioOutput.WriteException e) {
+                this.stopped = true;
+                return;
+            }
+            kh0.this.handler.postDelayed(this, 50L);
+        }
+    }
+
     static final class Probe {
         final kh0 player;
         long durationUs = C.TIME_UNSET;
@@ -913,6 +985,9 @@ public class kh0 extends PlayerViewModel implements yp1 {
         FormatInfo audioFormat;
         /** The first format carrying DRM data, or null. */
         FormatInfo protectedFormat;
+        /** Given, read goes on to the end and hands each raw PCM sample (data, time in us) to it. */
+        java.util.function.ObjLongConsumer<byte[]> pcm;
+        long pcmFromUs;
 
         Probe(kh0 player) {
             this.player = player;
@@ -945,7 +1020,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 }
             });
             // The header reader gets a copy of the bytes read from each position the source opens at.
-            DataSink sink = this.player.headerSink;
+            DataSink sink = this.pcm != null ? null : this.player.headerSink;
             androidx.media3.datasource.DataSource source = sink == null ? base : new TeeDataSource(base, new androidx.media3.datasource.DataSink() {
                 @Override
                 public void open(DataSpec spec) {
@@ -1009,6 +1084,20 @@ public class kh0 extends PlayerViewModel implements yp1 {
                     this.durationUs = output.seekMap.getDurationUs();
                     this.seekMap = output.seekMap;
                 }
+                if (this.pcm != null) {
+                    // The feed reads on from the seek point before its position; earlier samples are dropped.
+                    output.pcm = this.pcm;
+                    if (output.seekMap != null && output.seekMap.isSeekable() && this.pcmFromUs > 0) {
+                        androidx.media3.extractor.SeekPoint point = output.seekMap.getSeekPoints(this.pcmFromUs).first;
+                        source.close();
+                        long remaining = source.open(new DataSpec(uri).subrange(point.position));
+                        input = new BufferedExtractorInput(reader, point.position,
+                                remaining == C.LENGTH_UNSET ? C.LENGTH_UNSET : point.position + remaining);
+                        extractor.seek(point.position, point.timeUs);
+                    }
+                    while (extractor.read(input, seek) == Extractor.RESULT_CONTINUE) {
+                    }
+                }
                 for (int i = 0; i < output.formats.size(); i++) {
                     FormatInfo format = (FormatInfo) output.formats.get(i);
                     if (format == null) {
@@ -1066,6 +1155,8 @@ public class kh0 extends PlayerViewModel implements yp1 {
         final DolbyVisionConfig dolbyVision;
         boolean tracksEnded;
         SeekMapListener seekMap;
+        /** Takes the raw PCM samples (audio/raw tracks) when set; other data is skipped. */
+        java.util.function.ObjLongConsumer<byte[]> pcm;
 
         Output(DolbyVisionConfig dolbyVision) {
             this.dolbyVision = dolbyVision;
@@ -1075,6 +1166,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
         public TrackOutput track(int id, int type) {
             final int slot = this.formats.size();
             this.formats.add(null);
+            final java.io.ByteArrayOutputStream pending = new java.io.ByteArrayOutputStream();
             TrackOutput track = new TrackOutput() {
                 @Override
                 public void format(FormatInfo format) {
@@ -1088,8 +1180,13 @@ public class kh0 extends PlayerViewModel implements yp1 {
 
                 @Override
                 public int sampleData(ExtractorInput2 input, int length, boolean allowEndOfInput) {
-                    byte[] skip = new byte[Math.min(length, 4096)];
-                    return input.read(skip, 0, skip.length);
+                    byte[] data = new byte[Math.min(length, 4096)];
+                    int read = input.read(data, 0, data.length);
+                    FormatInfo format = (FormatInfo) formats.get(slot);
+                    if (pcm != null && read > 0 && format != null && "audio/raw".equals(format.sampleMimeType)) {
+                        pending.write(data, 0, read);
+                    }
+                    return read;
                 }
 
                 @Override
@@ -1104,6 +1201,14 @@ public class kh0 extends PlayerViewModel implements yp1 {
 
                 @Override
                 public void sampleMetadata(long timeUs, int flags, int size, int offset, SampleMetadata data) {
+                    if (pending.size() >= size + offset && size > 0) {
+                        // The sample's bytes end offset bytes before the newest one.
+                        byte[] all = pending.toByteArray();
+                        int end = all.length - offset;
+                        pcm.accept(java.util.Arrays.copyOfRange(all, end - size, end), timeUs);
+                        pending.reset();
+                        pending.write(all, end, offset);
+                    }
                 }
 
                 @Override

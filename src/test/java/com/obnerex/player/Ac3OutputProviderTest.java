@@ -173,6 +173,14 @@ public class Ac3OutputProviderTest {
             assertEquals(448000, ((Ac3OutputProvider) output.outputFactory).bitrate);
             assertTrue(output.output instanceof Ac3AudioSink);
             assertTrue(output.passthroughActive);
+            // As it plays, the file's PCM reaches the route as AC-3 frames (1792 bytes each at 448 kbit/s).
+            for (int i = 0; i < 40 && written.size() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
+            byte[] out = written.toByteArray();
+            assertTrue(out.length >= 1792 && out.length % 1792 == 0);
+            assertEquals(0x0B77, (out[0] & 0xFF) << 8 | out[1] & 0xFF);
         } finally {
             controller.pause().stop().destroy();
         }

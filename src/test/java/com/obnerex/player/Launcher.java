@@ -82,12 +82,18 @@ public class Launcher {
             editor.commit();
         }
         // -Dlaunch.route=ac3 makes the audio route an AC-3 5.1 receiver (as over HDMI) that opens AC-3 tracks.
+        long[] routeBytes = new long[1];
         if ("ac3".equals(System.getProperty("launch.route"))) {
             org.robolectric.shadows.ShadowAudioTrack.addDirectPlaybackSupport(new android.media.AudioFormat.Builder()
                     .setEncoding(android.media.AudioFormat.ENCODING_AC3).setSampleRate(48000)
                     .setChannelMask(android.media.AudioFormat.CHANNEL_OUT_5POINT1).build(),
                     unnamed.BaseOutputFactory.Attributes.DEFAULT.getAudioAttributes());
             org.robolectric.shadows.ShadowAudioTrack.addAllowedNonPcmEncoding(android.media.AudioFormat.ENCODING_AC3);
+            org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+                if (format.getEncoding() == android.media.AudioFormat.ENCODING_AC3) {
+                    routeBytes[0] += data.length;
+                }
+            });
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         // In steps of 100 ms with a short real wait each, so work done on other threads (file
@@ -106,6 +112,9 @@ public class Launcher {
             type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             controller = Robolectric.buildActivity(type, next).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        if (routeBytes[0] > 0) {
+            System.out.println("== the route received " + routeBytes[0] + " bytes of AC-3 ==");
         }
         View root = controller.get().getWindow().getDecorView();
         System.out.println("== " + type.getName() + " ==");
