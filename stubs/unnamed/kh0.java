@@ -1,6 +1,7 @@
 // Stand-in for media3's ExoPlayer (its implementation class, renamed kh0 in the code). A renderer is
-// not rebuilt: it decodes nothing (raw PCM tracks go to the audio output as they are). It keeps the state the code reads (items and index, playback
-// state, play/pause, position by the clock, duration, seeking, speed, repeat, volume, tracks),
+// not rebuilt: it decodes nothing (raw PCM tracks go to the audio output as they are). It keeps
+// the state the code reads (items and index, playback state, play/pause, position by the clock,
+// duration, seeking, speed, repeat, volume, tracks),
 // reads each item's header with media3's real data sources through the program's extractors (the
 // Matroska Cues lookup, the Dolby Vision rewriting, a copy to the header reader) for its duration
 // and tracks, opens the DRM session of a protected item and the audio output for its audio format,
@@ -930,12 +931,12 @@ public class kh0 extends PlayerViewModel implements yp1 {
                 java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocateDirect(data.length).order(java.nio.ByteOrder.nativeOrder());
                 buffer.put(data).flip();
                 try {
-                    while (!this.stopped && !this.samples.offer(new Object[]{timeUs, buffer}, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)) {
+                    while (!this.stopped && this.opening == kh0.this.openCount && !this.samples.offer(new Object[]{timeUs, buffer}, 100L, java.util.concurrent.TimeUnit.MILLISECONDS)) {
                     }
                 } catch (InterruptedException e) {
                     this.stopped = true;
                 }
-                if (this.stopped) {
+                if (this.stopped || this.opening != kh0.this.openCount) {
                     throw new java.util.concurrent.CancellationException();
                 }
             };

@@ -1332,8 +1332,9 @@ public class PlayerActivity extends Activity {
 
     /** A track's label: its own, else the name the stream's header gives it, else its language's name. */
     public String trackLabel(unnamed.sm0 format) {
-        if (trackName(format) != null) {
-            return trackName(format);
+        String name = trackName(format);
+        if (name != null) {
+            return name;
         }
         return format.c != null ? new Locale(format.c).getDisplayLanguage() : null;
     }
