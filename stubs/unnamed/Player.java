@@ -19,6 +19,16 @@ public final class Player extends kh0 {
         this.stuckDetector = new SubtitleProviderComponents(this, new EventListener(this), new PlaybackClock(), 60000, 60000);
     }
 
+    /** As media3's video renderer on a new input format, runs ActionRunnable2 kind 1; no video clears the format. */
+    @Override
+    void videoFormatChanged(FormatInfo format) {
+        if (format == null) {
+            this.videoFormat = null;
+            return;
+        }
+        new ActionRunnable2(new PlayerWrapper(new EventListener(this)), format, null, (byte) 1).run();
+    }
+
     /** Opens item index of the playlist at its start. */
     public void selectItem(int index) {
         o1(index, 0L, false);

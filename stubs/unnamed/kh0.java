@@ -77,6 +77,9 @@ public class kh0 extends PlayerViewModel implements yp1 {
     /** The audio session the audio outputs open in, made with the player as media3 makes it. */
     public final int audioSessionId;
     private int reportedSessionId;
+    /** The program's format of each track read, by its sm0; and the video format last reported as playing. */
+    private final java.util.IdentityHashMap trackInfos = new java.util.IdentityHashMap();
+    private FormatInfo reportedVideo;
     /** The current item's seek map and DRM session, or null. */
     public SeekMap seekMap;
     private MediaSourceFacade drm;
@@ -524,6 +527,12 @@ public class kh0 extends PlayerViewModel implements yp1 {
             return;
         }
         rebase();
+        TimeSource output = this.audioRenderer != null ? this.audioRenderer.audioSink.output : null;
+        if (output != null) {
+            // The speed is the audio output's: one that keeps encoded audio at normal speed refuses others.
+            output.setPlaybackParameters(new PlaybackRate(speed, this.parameters.b));
+            speed = output.getPlaybackParameters().speed;
+        }
         this.parameters = new ep1(speed, this.parameters.b);
         ep1 parameters = this.parameters;
         dispatch(12, l -> l.D(parameters));
@@ -607,6 +616,21 @@ public class kh0 extends PlayerViewModel implements yp1 {
         this.tracks = new ws2(lx0.l(groups));
         ws2 tracks = this.tracks;
         dispatch(2, l -> l.N(tracks));
+        // The video renderer's part: the format of the video track that plays, null when none does.
+        FormatInfo video = null;
+        for (Object o : groups) {
+            if (((vs2) o).b.c == C.TRACK_TYPE_VIDEO && ((vs2) o).e[0]) {
+                video = (FormatInfo) this.trackInfos.get(((vs2) o).a(0));
+            }
+        }
+        if (video != this.reportedVideo) {
+            this.reportedVideo = video;
+            videoFormatChanged(video);
+        }
+    }
+
+    /** Told the format of the video that plays (null for none) when it changes. */
+    void videoFormatChanged(FormatInfo format) {
     }
 
     // ---- Internals ----
@@ -665,6 +689,10 @@ public class kh0 extends PlayerViewModel implements yp1 {
         this.V = probe.video;
         this.W = probe.audio;
         this.seekMap = probe.seekMap;
+        this.trackInfos.clear();
+        for (int i = 0; i < probe.formats.size(); i++) {
+            this.trackInfos.put(probe.formats.get(i), probe.infos.get(i));
+        }
         if (!openDrm(item, probe.protectedFormat) || !openAudio(probe.audioFormat)) {
             return;
         }

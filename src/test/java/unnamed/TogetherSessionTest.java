@@ -193,6 +193,23 @@ public class TogetherSessionTest {
     }
 
     @Test
+    public void catchingUpWithTheOtherNudgesTheSpeedWithoutTheRefusalNotice() throws Exception {
+        PlayerActivity a = joinOverRelay();
+        TogetherSession session = a.togetherSession;
+        Member member = new Member(new CodeValidator("ABC234", "").channel, null);
+        idleUntil(() -> session.confirmed && member.connection.selfId > 0 && PlayerActivity.player.getPosition() > 2000L);
+
+        // The other is 0.8 s ahead: this player runs 5 % faster to catch up, and nothing is said about it.
+        member.connection.send(ByteUtil.messageWithName("sync", "other", "Other")
+                .put("p", (PlayerActivity.player.getPosition() + 800L) / 1000.0).put("s", "playing"));
+        idleUntil(() -> PlayerActivity.player.p().a > 1.0F);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.05F, PlayerActivity.player.p().a, 0.001F);
+        assertFalse(a.getString(R.string.speed_refused_passthrough).contentEquals(((TextView) a.findViewById(R.id.player_message)).getText()));
+        member.close();
+    }
+
+    @Test
     public void brokenConnectionShowsTheConnectionError() throws Exception {
         PlayerActivity a = joinOverRelay();
         TogetherSession session = a.togetherSession;

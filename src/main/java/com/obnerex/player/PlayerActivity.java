@@ -854,8 +854,9 @@ public class PlayerActivity extends Activity {
         }
     }
 
-    /** Sets the playback speed. */
+    /** Sets the playback speed, as the speed asked for: the player reports whether its output took it. */
     public void setSpeed(float speed) {
+        this.requestedSpeed = speed;
         if (player != null) {
             player.setPlaybackSpeed(speed);
         }
@@ -1061,9 +1062,12 @@ public class PlayerActivity extends Activity {
         showItemError(message, details, null, cause, true);
     }
 
-    /** Shows the error overlay while an item failed, hides it otherwise. */
+    /**
+     * Shows the error overlay while an item failed, hides it otherwise: a playlist item's error
+     * stays while the player stands stopped on it.
+     */
     public void updateErrorOverlay(boolean show) {
-        if (this.failedUri == null && !show) {
+        if (this.failedUri == null && !show && (player == null || player.C() != 1)) {
             this.messageView.setVisibility(View.GONE);
         }
     }
@@ -2926,10 +2930,16 @@ public class PlayerActivity extends Activity {
         this.refreshNeeded = false;
         Uri mediaUri = this.settings.mediaUri;
         Uri subtitleUri = this.settings.subtitleUri;
+        boolean showedBitrate = this.settings.showBitrate;
         this.settings = new PlayerSettings(this);
         this.settings.mediaUri = mediaUri;
         this.settings.subtitleUri = subtitleUri;
         updateControls(false);
+        // The bitrate line starts when its setting was turned on; the running one stops by itself when turned off.
+        if (this.settings.showBitrate && !showedBitrate) {
+            this.playerView.post(new unnamed.PlaybackTickTask(this, (byte) 6));
+        }
+        this.subtitleAutoLoader.check();
     }
 
     /** Plays on after the screen came back, unless the resume question is still open. */

@@ -141,6 +141,31 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void aPlaylistItemsErrorStaysUntilAnotherItemPlays() throws Exception {
+        TestMedia.mkv(folder.getRoot(), "b.mkv", true);
+        wav("c.wav");
+        PlayerActivity activity = open(Uri.fromFile(wav("a.wav")));
+        for (int i = 0; i < 100 && PlayerActivity.player.b1() < 3; i++) {
+            settle();
+        }
+        // The next item's video is encrypted with a scheme this device lacks: its error shows and stays.
+        activity.findViewById(R.id.next).performClick();
+        settle();
+        TextView message = activity.findViewById(R.id.player_message);
+        assertEquals(1, PlayerActivity.player.V());
+        assertEquals(1, PlayerActivity.player.C());
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith(activity.getString(R.string.error_drm_scheme)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(android.view.View.VISIBLE, message.getVisibility());
+        // Next, then play: the next item plays and the message goes.
+        activity.findViewById(R.id.next).performClick();
+        activity.findViewById(R.id.player_play_pause).performClick();
+        settle();
+        assertEquals(3, PlayerActivity.player.C());
+        assertEquals(android.view.View.GONE, message.getVisibility());
+    }
+
+    @Test
     public void missingFileEndsInTheErrorPath() throws Exception {
         PlayerActivity activity = open(Uri.fromFile(new File(folder.getRoot(), "gone.mp4")));
         settle();

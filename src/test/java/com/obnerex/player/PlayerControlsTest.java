@@ -176,6 +176,25 @@ public class PlayerControlsTest {
     }
 
     @Test
+    public void passthroughAudioKeepsNormalSpeedAndTheDialogsSpeedIsRefusedWithANotice() throws Exception {
+        // The route plays AC3 5.1, so the 5.1 file's audio goes out as AC-3.
+        org.robolectric.shadows.ShadowAudioTrack.addAllowedNonPcmEncoding(android.media.AudioFormat.ENCODING_AC3);
+        org.robolectric.shadows.ShadowAudioTrack.addDirectPlaybackSupport(new android.media.AudioFormat.Builder()
+                .setEncoding(android.media.AudioFormat.ENCODING_AC3).setSampleRate(48000)
+                .setChannelMask(android.media.AudioFormat.CHANNEL_OUT_5POINT1).build(),
+                unnamed.BaseOutputFactory.Attributes.DEFAULT.getAudioAttributes());
+        PlayerActivity activity = open(Uri.fromFile(TestMedia.wav(folder.getRoot(), "5.1.wav", 10, 6, 48000)));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        assertTrue(activity.audioOutput.passthroughActive);
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.speed_title));
+        click(activity.speedDialog, unnamed.ArgumentChecks.formatSpeed(1.5F));
+        assertEquals(1.0F, activity.playbackSpeed(), 0.001F);
+        assertEquals(activity.getString(R.string.speed_refused_passthrough),
+                ((android.widget.TextView) activity.findViewById(R.id.player_message)).getText().toString());
+    }
+
+    @Test
     public void skipPromptJumpsPastTheOpeningChapter() throws Exception {
         File show = TestMedia.mp3(folder.getRoot(), "show.mp3", 20, new Object[][]{{"Opening", 0, 8000}, {"Episode", 8000, 20000}});
         PlayerActivity activity = open(Uri.fromFile(show));
@@ -326,6 +345,21 @@ public class PlayerControlsTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ErrorActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(activity.getString(R.string.stats_report_title), report.getStringExtra("title"));
+        // Sound only: no video line and no summary.
+        assertEquals(null, report.getStringExtra("summary"));
+        assertTrue(!report.getStringExtra("report").contains("Video:"));
+    }
+
+    @Test
+    public void statisticsOfAVideoCarryItsFormat() throws Exception {
+        PlayerActivity activity = open(Uri.fromFile(TestMedia.mkv(folder.getRoot(), "clip.mkv")));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        activity.findViewById(R.id.player_more).performClick();
+        click(unnamed.DialogUtils.currentDialog, activity.getString(R.string.stats_report_title));
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        String summary = report.getStringExtra("summary");
+        assertTrue(summary, summary != null && summary.contains("mimeType=video/x-vnd.on2.vp9") && summary.contains("res=320x240"));
+        assertTrue(report.getStringExtra("report").contains("Video: " + summary));
     }
 
     @Test

@@ -111,6 +111,14 @@ public class SettingsActivityTest {
         assertEquals(Color.BLACK, ((ColorDrawable) player.getWindow().getDecorView().getForeground()).getColor());
         screen.pause().stop();
         settings.fragment.findPreference("show_bitrate").performClick();
+        // Subtitles in English load automatically: the one beside the playing file is for it.
+        java.nio.file.Files.write(new File(folder.getRoot(), "clip.eng.srt").toPath(), "1\n00:00:00,500 --> 00:00:01,000\nHello\n".getBytes());
+        settings.fragment.findPreference("auto_subtitle_languages").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView rows = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View english = inDialog("English");
+        rows.performItemClick(english, rows.getPositionForView(english), 0);
+        inDialog(settings.getString(android.R.string.ok)).performClick();
         settings.finish();
         assertEquals(0, shadowOf(settings).getPendingTransitionEnterAnimationResourceId());
         assertEquals(0, shadowOf(settings).getPendingTransitionExitAnimationResourceId());
@@ -119,6 +127,10 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.settings.showBitrate);
         assertTrue(PlayerActivity.player.getPlayWhenReady());
+        // Both apply to the open player: the bitrate line shows and the subtitle is loaded.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertTrue(player.bitrateText.getText().toString().endsWith("Mbit/s"));
+        assertEquals("clip.eng.srt", player.externalSubtitleUri.getLastPathSegment());
         assertNull(player.getWindow().getDecorView().getForeground());
         screen.pause().stop().destroy();
     }

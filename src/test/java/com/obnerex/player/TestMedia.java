@@ -147,13 +147,20 @@ public final class TestMedia {
      * cluster.
      */
     public static File mkv(File folder, String name) throws IOException {
+        return mkv(folder, name, false);
+    }
+
+    /** The same file, its video track encrypted (Matroska ContentEncryption, AES-CTR) when encrypted is true. */
+    public static File mkv(File folder, String name, boolean encrypted) throws IOException {
+        byte[] encryption = !encrypted ? new byte[0] : el(0x6D80, el(0x6240, el(0x5033, u(1)),
+                el(0x5035, el(0x47E1, u(5)), el(0x47E2, new byte[16]), el(0x47E7, el(0x47E8, u(1))))));
         byte[] header = el(0x1A45DFA3, el(0x4282, "matroska".getBytes()), el(0x4287, u(4)), el(0x4285, u(2)));
         byte[] info = el(0x1549A966, el(0x2AD7B1, u(1000000)), el(0x4489, ByteBuffer.allocate(4).putFloat(2000f).array()));
         byte[] tracks = el(0x1654AE6B,
-                el(0xAE, el(0xD7, u(1)), el(0x83, u(1)), el(0x86, "V_VP9".getBytes()), el(0xE0, el(0xB0, u(320)), el(0xBA, u(240)))),
+                el(0xAE, el(0xD7, u(1)), el(0x83, u(1)), el(0x86, "V_VP9".getBytes()), el(0xE0, el(0xB0, u(320)), el(0xBA, u(240))), encryption),
                 el(0xAE, el(0xD7, u(2)), el(0x83, u(2)), el(0x86, "A_PCM/INT/LIT".getBytes()),
                         el(0xE1, el(0x9F, u(6)), el(0xB5, ByteBuffer.allocate(4).putFloat(48000f).array()), el(0x6264, u(16)))));
-        byte[] cluster = el(0x1F43B675, el(0xE7, u(0)), el(0xA3, new byte[]{(byte) 0x81, 0, 0, (byte) 0x80, 1, 2, 3}));
+        byte[] cluster = el(0x1F43B675, el(0xE7, u(0)), el(0xA3, new byte[]{(byte) 0x81, 0, 0, (byte) 0x80, 0, 2, 3}));
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(header);
