@@ -6,7 +6,9 @@
 // Matroska Cues lookup, the Dolby Vision rewriting, a copy to the header reader) for its duration
 // and tracks, opens the DRM session of a protected item and the audio output for its audio format,
 // reaches the ended state at the item's end, and reports every change to its listeners (wp1) on
-// its looper. An item that can't be opened is reported as an ExoPlaybackException.
+// its looper. An item that can't be opened is reported as an ExoPlaybackException. The speed is
+// the one the audio output takes, and the playing video track's format is reported as media3's
+// video renderer reports it (Player runs ActionRunnable2 kind 1).
 package unnamed;
 
 import android.content.Context;
