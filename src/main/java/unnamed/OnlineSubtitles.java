@@ -200,7 +200,7 @@ public final class OnlineSubtitles {
         for (Object o : found) {
             SubtitleResult result = (SubtitleResult) o;
             TextView row = new TextView(activity);
-            String language = new Locale(result.language).getDisplayLanguage();
+            String language = new Locale(androidx.media3.common.util.Util.normalizeLanguageCode(result.language)).getDisplayLanguage();
             row.setText(language + " \u00b7 " + result.provider + (result.downloads > 0 ? " \u00b7 " + result.downloads : "")
                     + (result.machineTranslated ? " \u00b7 MT" : ""));
             row.setPadding(pad, pad / 2, pad, pad / 2);

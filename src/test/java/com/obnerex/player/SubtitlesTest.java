@@ -229,11 +229,11 @@ public class SubtitlesTest {
         File served = folder.newFolder("served");
         Files.write(new File(served, "titles.tsv").toPath(), "278\tmovie\ttt0111161\t1994-09-23\tThe Shawshank Redemption\n1396\ttv\ttt0903747\t2008-01-20\tBreaking Bad\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(served, "tmdb278.eng.srt").toPath(), SRT.getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(served, "tt0111161.spa.srt").toPath(), SRT.replace("General Kenobi", "Hola").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(served, "tt0111161.fra.srt").toPath(), SRT.replace("General Kenobi", "Bonjour").getBytes(StandardCharsets.UTF_8));
         providers = new LocalSubtitleProviders(served);
         providers.start();
         prefs("subtitle_provider_base", providers.baseUrl());
-        prefs("subtitle_languages", "eng,spa");
+        prefs("subtitle_languages", "eng,fra");
         PlayerActivity activity = open(wav("The Shawshank Redemption.wav"));
         activity.findViewById(com.justplus.player.R.id.player_subtitles).performClick();
         click(ShadowDialog.getLatestDialog(), activity.getString(com.justplus.player.R.string.subtitle_search_manual), View.FIND_VIEWS_WITH_TEXT);
@@ -244,11 +244,11 @@ public class SubtitlesTest {
         click(dialog, "1994 \u00b7 ", View.FIND_VIEWS_WITH_TEXT);
         // Files named for either of the film's ids, the one named for its IMDb id loading when picked.
         await(() -> ShadowDialog.getLatestDialog() != dialog && shows(ShadowDialog.getLatestDialog(), "English \u00b7 ")
-                && shows(ShadowDialog.getLatestDialog(), "Spanish \u00b7 "));
+                && shows(ShadowDialog.getLatestDialog(), "French \u00b7 "));
         PlayerActivity.player.k(false);
-        click(ShadowDialog.getLatestDialog(), "Spanish \u00b7 ", View.FIND_VIEWS_WITH_TEXT);
+        click(ShadowDialog.getLatestDialog(), "French \u00b7 ", View.FIND_VIEWS_WITH_TEXT);
         await(() -> activity.subtitleTimeline != null);
-        assertEquals("Hola", shownAt(activity, 1300));
+        assertEquals("Bonjour", shownAt(activity, 1300));
     }
 
     private static boolean shows(Dialog dialog, String text) {
