@@ -121,7 +121,9 @@ public class AmbientView extends View {
         if (stateChanged) {
             // A new state discards the shown frame and makes the next processed frame skip the
             // fade.
-            renderState.reset = true;
+            synchronized (renderState) {
+                renderState.reset = true;
+            }
             frameBitmap = null;
             invalidate();
         }
@@ -142,7 +144,9 @@ public class AmbientView extends View {
         // Clears the running timing fields after a level change.
         renderState.averageMillis = -1f;
         renderState.sampleCount = 0;
-        renderState.reset = true;
+        synchronized (renderState) {
+            renderState.reset = true;
+        }
         DebugLog.log("ambient: level " + qualityIndex + ", " + reason);
     }
 
@@ -304,10 +308,18 @@ public class AmbientView extends View {
         // The blend depends on the elapsed time, so the fade speed does not depend on the frame
         // rate. With 100 ms between frames it is 1 - e^(-100/400) ≈ 0.22 at 400 ms, and about 0.06
         // at 1500 ms.
-        float blend = s.reset ? 1f : (float) (1 - Math.exp(-(currentTime - s.lastFrameTime) / (double) fadeDuration));
+        boolean reset;
+        synchronized (s) {
+            reset = s.reset;
+            s.reset = false;
+        }
+        float blend = reset ? 1f : (float) (1 - Math.exp(-(currentTime - s.lastFrameTime) / (double) fadeDuration));
         s.lastFrameTime = currentTime;
-        if (s.reset) Arrays.fill(s.trailRed, 0f);
-        s.reset = false;
+        if (reset) {
+            Arrays.fill(s.trailRed, 0f);
+            Arrays.fill(s.trailGreen, 0f);
+            Arrays.fill(s.trailBlue, 0f);
+        }
         for (int i = 0, cellCount = s.gridCols * s.gridRows; i < cellCount; i++) {
             s.smoothRed[i] = MathHelper.lerp(s.cellRed[i], s.smoothRed[i], blend, s.smoothRed[i]);
             s.smoothGreen[i] = MathHelper.lerp(s.cellGreen[i], s.smoothGreen[i], blend, s.smoothGreen[i]);
