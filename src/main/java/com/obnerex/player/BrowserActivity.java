@@ -347,6 +347,7 @@ public class BrowserActivity extends Activity {
             mediaScanner = null;
         }
         final boolean scan = folder == null && flatBrowse && browseMode != 1 && browseMode != 3;
+        final ArrayList shownRoots = new ArrayList(roots);
         loading = true;
         progressView.setVisibility(View.GONE);
         messageAction.setVisibility(View.GONE);
@@ -360,7 +361,7 @@ public class BrowserActivity extends Activity {
                 } else if (browseMode == 3) {
                     listed.addAll(placeEntries());
                 } else if (!scan) {
-                    listed.addAll(roots);
+                    listed.addAll(shownRoots);
                 }
             } else {
                 try {
@@ -577,10 +578,22 @@ public class BrowserActivity extends Activity {
     public final void loadMetadata() {
         metadataPending = true;
         final HashMap found = new HashMap();
-        for (Object entry : new ArrayList(entries)) {
+        final ArrayList shown = new ArrayList();
+        final HashSet known = new HashSet();
+        java.util.concurrent.FutureTask<Void> copy = new java.util.concurrent.FutureTask<>(() -> {
+            shown.addAll(entries);
+            known.addAll(durations.keySet());
+        }, null);
+        runOnUiThread(copy);
+        try {
+            copy.get();
+        } catch (Exception e) {
+            return;
+        }
+        for (Object entry : shown) {
             BrowseEntry item = (BrowseEntry) entry;
             String key = item.source.getUri().toString();
-            if (!item.isDirectory && !durations.containsKey(key) && !RemoteSources.isRemote(item.source.getUri())) {
+            if (!item.isDirectory && !known.contains(key) && !RemoteSources.isRemote(item.source.getUri())) {
                 found.put(key, readDuration(item.source.getUri()));
             }
         }
