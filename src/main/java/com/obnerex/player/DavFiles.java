@@ -18,6 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -169,6 +172,13 @@ public final class DavFiles {
             try {
                 socket.connect(new InetSocketAddress(url.getHost(), port), TIMEOUT);
                 socket.setSoTimeout(TIMEOUT);
+                if (secure) {
+                    SSLSocket ssl = (SSLSocket) socket;
+                    ssl.startHandshake();
+                    if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(url.getHost(), ssl.getSession())) {
+                        throw new SSLPeerUnverifiedException("Certificate does not match host " + url.getHost());
+                    }
+                }
                 byte[] request = PROPFIND_BODY.getBytes(StandardCharsets.UTF_8);
                 StringBuilder head = new StringBuilder();
                 head.append("PROPFIND ").append(url.getPath()).append(" HTTP/1.1\r\n");
