@@ -931,14 +931,17 @@ public class PlayerActivity extends Activity {
             String body = null;
             try {
                 java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-                connection.setConnectTimeout(httpClient.connectTimeoutMillis);
-                connection.setReadTimeout(httpClient.readTimeoutMillis);
-                if (connection.getResponseCode() == 200) {
-                    try (java.io.InputStream in = connection.getInputStream()) {
-                        body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                try {
+                    connection.setConnectTimeout(httpClient.connectTimeoutMillis);
+                    connection.setReadTimeout(httpClient.readTimeoutMillis);
+                    if (connection.getResponseCode() == 200) {
+                        try (java.io.InputStream in = connection.getInputStream()) {
+                            body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                        }
                     }
+                } finally {
+                    connection.disconnect();
                 }
-                connection.disconnect();
             } catch (java.io.IOException e) {
                 LayoutUtils.logWarning("skip segments: " + e);
             }
@@ -2200,7 +2203,7 @@ public class PlayerActivity extends Activity {
         }
         // Tracks in the wanted languages first, in their order, then by name; default tracks before the others.
         if (instance != null) {
-            java.util.List wanted = java.util.Arrays.asList(instance.settings.subtitleLanguages.split(","));
+            java.util.List wanted = LayoutUtils.splitList(instance.settings.subtitleLanguages);
             java.util.HashMap rank = new java.util.HashMap();
             java.util.HashMap title = new java.util.HashMap();
             java.util.HashSet preferred = new java.util.HashSet();
@@ -2709,7 +2712,7 @@ public class PlayerActivity extends Activity {
         java.util.Arrays.sort(names);
         for (String name : names) {
             java.io.File file = new java.io.File(current.getParentFile(), name);
-            if (name.compareTo(current.getName()) > 0 && file.isFile()) {
+            if (name.compareTo(current.getName()) > 0 && file.isFile() && LayoutUtils.isMediaName(name)) {
                 return Uri.fromFile(file);
             }
         }
@@ -3143,8 +3146,10 @@ public class PlayerActivity extends Activity {
             this.mediaSession.onMediaButton(intent);
         } else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             // Another file opened while the player shows plays here, with the files next to it.
+            savePosition();
             setIntent(intent);
             handleIntent(intent);
+            this.resumeMode = 0;
             startPlayback();
             new Thread(new unnamed.PlayerActionTask(this, (byte) 17), "Playlist").start();
         }
