@@ -34,6 +34,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -389,13 +390,19 @@ public final class ActionRunnable implements Runnable {
                                 sessionListener.setError("Redirection without new location.", null);
                                 return;
                             }
+                            Uri originalUri = client.r;
                             Uri redirectUri = Uri.parse(location);
                             client.r = redirectUri;
                             d42 authInfo = t52.d(redirectUri);
                             // Credentials found in the redirect URI replace t. Without them, the
-                            // earlier credentials are kept for the new URI.
+                            // earlier credentials are kept only when the new URI has the same host
+                            // and port.
                             if (authInfo != null) {
                                 client.t = authInfo;
+                            } else if (originalUri == null
+                                    || !Objects.equals(originalUri.getHost(), redirectUri.getHost())
+                                    || originalUri.getPort() != redirectUri.getPort()) {
+                                client.t = null;
                             }
                             // The redirect is followed by sending method 2 again to the new URI
                             // with Accept: application/sdp, using the current session id u.
