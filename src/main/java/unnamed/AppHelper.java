@@ -552,7 +552,7 @@ public abstract class AppHelper implements EncodingRecognizer {
     public static void showUrlPasteDialog(Activity activity, LinkCallback callback) {
         LinearLayout container = DialogUtils.createPaddedLayout(DialogUtils.createThemedContext(activity));
         EditText editText = DialogUtils.addTextField(container, activity.getString(R.string.field_url), "https://");
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         Uri clipUri = null;
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
         ClipData primaryClip = clipboardManager != null ? clipboardManager.getPrimaryClip() : null;
