@@ -220,8 +220,8 @@ public final class ConstraintGridLayout extends WidgetGroup {
                         }
                     }
                 }
-                // previous still holds the last column head here. The row > 0 guard keeps row 0
-                // from linking to it.
+                // previous is cleared here so that no row head links to the last column head.
+                previous = null;
                 for (int row = 0; row < rows; row++) {
                     LayoutWidget head = this.rowChains[row];
                     if (head != null) {
