@@ -895,7 +895,7 @@ public abstract class DialogUtils {
         // after one run.
         View decorView = (context.getWindow() == null) ? null : context.getWindow().getDecorView();
         if (decorView != null) {
-            decorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            final View.OnAttachStateChangeListener dismissOnDetach = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {}
                 @Override
@@ -907,6 +907,16 @@ public abstract class DialogUtils {
                     } catch (Exception ignored) {
                     }
                     v.removeOnAttachStateChangeListener(this);
+                }
+            };
+            dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    decorView.addOnAttachStateChangeListener(dismissOnDetach);
+                }
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    decorView.removeOnAttachStateChangeListener(dismissOnDetach);
                 }
             });
         }
