@@ -66,7 +66,8 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
         }
         var value = new String(bytes, 0, total, StandardCharsets.UTF_8);
         // Trailing NUL padding is dropped, so "en\0\0" becomes "en".
-        while ((total = value.length()) > 0 && value.charAt(total - 1) == '\0') {
+        total = value.length();
+        while (total > 0 && value.charAt(total - 1) == '\0') {
             --total;
         }
         return value.substring(0, total);
@@ -294,7 +295,7 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
 
     @Override
     public boolean peekFullyOrEnd(byte[] bytes, int offset, int limit, boolean limitIsAvailable) {
-        return ((ExtractorInput) source).peekFullyOrEnd(bytes, 0, limit, limitIsAvailable);
+        return ((ExtractorInput) source).peekFullyOrEnd(bytes, offset, limit, limitIsAvailable);
     }
 
     @Override
@@ -304,7 +305,7 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
 
     @Override
     public boolean advancePeek(int byteCount, boolean sign) {
-        return ((ExtractorInput) source).advancePeek(byteCount, true);
+        return ((ExtractorInput) source).advancePeek(byteCount, sign);
     }
 
     @Override
