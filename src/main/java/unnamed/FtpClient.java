@@ -148,21 +148,26 @@ public final class FtpClient extends FtpClientBase {
         }
         InetSocketAddress address = parsePassive(getReplyString());
         Socket data = socketFactory.createSocket();
-        data.connect(address, connectTimeout);
-        if (defaultPort > 0) {
-            data.setSoTimeout(defaultPort);
-        }
-        if (restartOffset > 0) {
-            long offset = restartOffset;
-            restartOffset = 0;
-            if (sendCommand("REST", Long.toString(offset)) / 100 != 3) {
+        try {
+            data.connect(address, connectTimeout);
+            if (defaultPort > 0) {
+                data.setSoTimeout(defaultPort);
+            }
+            if (restartOffset > 0) {
+                long offset = restartOffset;
+                restartOffset = 0;
+                if (sendCommand("REST", Long.toString(offset)) / 100 != 3) {
+                    data.close();
+                    return null;
+                }
+            }
+            if (!Bytes.isPreliminary(sendCommand(command, argument))) {
                 data.close();
                 return null;
             }
-        }
-        if (!Bytes.isPreliminary(sendCommand(command, argument))) {
+        } catch (IOException e) {
             data.close();
-            return null;
+            throw e;
         }
         return data;
     }
@@ -191,7 +196,8 @@ public final class FtpClient extends FtpClientBase {
             throw new IOException("Could not parse passive port information.\nServer Reply: " + reply.trim());
         }
         String host = parts[0].trim() + "." + parts[1].trim() + "." + parts[2].trim() + "." + parts[3].trim();
-        if ("0.0.0.0".equals(host)) {
+        java.net.InetAddress parsed = java.net.InetAddress.getByName(host);
+        if (parsed.isAnyLocalAddress() || parsed.isSiteLocalAddress() || parsed.isLinkLocalAddress()) {
             host = socket.getInetAddress().getHostAddress();
         }
         return new InetSocketAddress(host, port);
