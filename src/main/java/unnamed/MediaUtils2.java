@@ -337,7 +337,7 @@ public abstract class MediaUtils2 {
                 // failure.
                 success = deleteRecursively(child) && success;
             }
-            return success;
+            return directory.delete() && success;
         } else {
             directory.delete();
             return true;
@@ -754,7 +754,7 @@ public abstract class MediaUtils2 {
             if (name != null && name.startsWith(".")) continue;
             // Names are lower-cased first because isSubtitleFile compares case-sensitively. Only
             // entries with a MIME type are considered.
-            if (child.hasMimeType() && MediaUtils2.isSubtitleFile(child.getName().toLowerCase()))
+            if (child.hasMimeType() && name != null && MediaUtils2.isSubtitleFile(name.toLowerCase()))
                 subtitleTracks.add(child);
             mimeType = child.hasMimeType() ? child.getMimeType() : null;
             if (mimeType != null && mimeType.startsWith("video/"))
