@@ -141,7 +141,7 @@ public final class MkvCuesExtractor extends ForwardingExtractor {
                 }
             } catch (Exception ignored) { }
             cuesState = 2;
-            if (resolvedPos != -1) {
+            if (resolvedPos != -1 && cuesContentPositionField != null) {
                 try {
                     cuesContentPositionField.setLong(target, resolvedPos);
                 } catch (IllegalAccessException e) {
