@@ -659,7 +659,7 @@ public final class MultiTypeDelegate
                             throw new TransportException("NetrShareEnum resume handle null.");
                         if (r.resumeHandle.longValue() == resumeState.handle)
                             throw new TransportException("NetrShareEnum resume handle not updated.");
-                        resumeState.handle = r.resumeHandle.longValue() + resumeState.handle;
+                        resumeState.handle = r.resumeHandle.longValue();
 
                         break;
                     }
