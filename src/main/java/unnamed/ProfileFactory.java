@@ -52,7 +52,7 @@ public final class ProfileFactory {
     public static TaskResult toResult(JSONArray array, double duration, boolean withLength) {
         ArrayList segments = new ArrayList();
         if (array == null) {
-            return new TaskResult(segments, 0.0d);
+            return new TaskResult(segments, duration);
         }
         int first = withLength ? 1 : 0;
         for (int i = first; i + 1 < array.length(); i += 2) {
