@@ -289,12 +289,12 @@ public final class ReferenceSet implements Set {
 
     @Override
     public final Object[] toArray() {
-        // The array holds the map's entries, not the elements themselves.
-        return this.map.entrySet().toArray();
+        // The array holds the map's keys, which are the elements themselves.
+        return this.map.keySet().toArray();
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        return this.map.entrySet().toArray(array);
+        return this.map.keySet().toArray(array);
     }
 }
