@@ -17,7 +17,7 @@ public final class ShadowedTextView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int save = canvas.save();
+        int save = canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 0x59, Canvas.ALL_SAVE_FLAG);
         canvas.clipRect(getWidth() * progress, 0, getWidth(), getHeight());
         getPaint().setAlpha(0x59);
         super.onDraw(canvas);
