@@ -108,7 +108,7 @@ public final class SourceInputStream extends InputStream {
     public long skip(long count) throws IOException {
         switch (this.kind) {
             case 0:
-                ((PacketBuffer) this.target).readPosition = (int) count;
+                ((PacketBuffer) this.target).readPosition += (int) count;
                 return count;
             default:
                 return super.skip(count);
