@@ -82,7 +82,7 @@ public final class SubtitleSyncPanel {
         // 000 ms gives 9 800 ms.
         positionMs = Math.max(
                 0,
-                (player == null ? -9223372036854775807L : player.getCurrentPosition())
+                (player == null ? 0L : player.getCurrentPosition())
                         - 200
         );
         primaryColor = AppHelper.resolveThemeColor(
@@ -500,7 +500,7 @@ public final class SubtitleSyncPanel {
         }
         if (items.isEmpty()) {
             TextView empty = createTextView(secondaryTextColor, style.bodySize());
-            empty.setText(query.length() >= 2
+            empty.setText(!nearbyOnly && query.length() >= 2
                     ? R.string.subtitle_sync_find_none
                     : R.string.subtitle_sync_none_near);
             empty.setPadding(0, LayoutUtils.dp(16), 0, LayoutUtils.dp(16));
