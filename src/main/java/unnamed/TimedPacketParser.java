@@ -44,7 +44,7 @@ public final class TimedPacketParser extends MetadataDecoderBase {
         bits.skipBits(39);
         // The 33-bit value is read as 1 + 32 bits because one readBits call returns at most 32
         // bits; the cast to long comes before the shift so the top bit is not lost.
-        long ptsAdjustment = (long) bits.readBits(1) << 32 | bits.readBits(32);
+        long ptsAdjustment = (long) bits.readBits(1) << 32 | (bits.readBits(32) & 0xFFFFFFFFL);
         // The 20 bits skipped are the 8-bit cw index and the 12-bit tier.
         bits.skipBits(20);
         int sectionLength = bits.readBits(12);
