@@ -251,9 +251,9 @@ public final class TogetherSession implements RoomSocketListener {
                 ? Math.max(0L, PlayerActivity.player.getPosition())
                 : 0L;
         final long now = SystemClock.elapsedRealtime();
-        // Only progress of more than 250 ms restarts the stall clock. At pos 2500 ms with no such
-        // jump for 3.1 s, the position counts as stable.
-        if (pos > lastPositionMs + 250) {
+        // Progress of more than 250 ms, or any move backward, restarts the stall clock. At pos
+        // 2500 ms with no such change for 3.1 s, the position counts as stable.
+        if (pos > lastPositionMs + 250 || pos < lastPositionMs) {
             lastPositionMs = pos;
             lastPositionTime = now;
         }
@@ -411,8 +411,8 @@ public final class TogetherSession implements RoomSocketListener {
         if (PlayerActivity.player != null)
             PlayerActivity.player.setPlaying(playWhenReady);
 
-        // The anchor is reset only if the session was not already armed when this call began.
-        if (!wasStarted) {
+        // The anchor is reset to the go position whether or not the session was armed.
+        {
             long now = (state.anchorTime = SystemClock.elapsedRealtime());
             state.setAnchor(time, playWhenReady, state.baseSpeed, now);
         }
