@@ -66,6 +66,10 @@ public class Mp4MoovExtractorTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(bytes);
         }
+        return play(f);
+    }
+
+    private List play(File f) throws Exception {
         controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f))).setup();
         for (int i = 0; i < 500 && PlayerActivity.player.C() == 2; i++) {
             Thread.sleep(5);
@@ -122,6 +126,13 @@ public class Mp4MoovExtractorTest {
         activity.findViewById(com.justplus.player.R.id.player_audio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Francais 5.1", ((android.app.AlertDialog) activity.dialog).getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void readsAMatroskaTracksLanguageWithoutItsNulPadding() throws Exception {
+        List tracks = play(com.obnerex.player.TestMedia.mkv(folder.getRoot(), "clip.mkv"));
+        assertEquals(2, tracks.size());
+        assertEquals("eng", ((HeaderTrack) tracks.get(1)).language);
     }
 
     @Test

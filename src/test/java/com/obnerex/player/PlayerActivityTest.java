@@ -2,6 +2,7 @@ package com.obnerex.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,36 @@ public class PlayerActivityTest {
         settle();
         assertEquals(3, PlayerActivity.player.C());
         assertEquals(android.view.View.GONE, message.getVisibility());
+    }
+
+    @Test
+    public void deletingAtTheEndOpensNoSubtitleFileAsTheNextItem() throws Exception {
+        File a = wav("a.wav");
+        new File(folder.getRoot(), "b.srt").createNewFile();
+        PlayerActivity activity = open(Uri.fromFile(a));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The dialog's Delete button (its message holds the word too).
+        String delete = activity.getString(R.string.delete_confirmation);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(found, delete, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (delete.contentEquals(((TextView) view).getText())) {
+                while (!view.isClickable()) {
+                    view = (android.view.View) view.getParent();
+                }
+                view.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -372,4 +372,21 @@ public class PlayerControlsTest {
         assertEquals("second.wav", activity.titleView.getText().toString());
         assertTrue(PlayerActivity.player.isPlaying());
     }
+
+    @Test
+    public void aSecondFileOpenedGoesOnWhereEachFileWasLeft() throws Exception {
+        Uri second = Uri.fromFile(wav("second.wav", 10));
+        open(second);
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        controller.pause().stop().destroy();
+        Uri first = Uri.fromFile(wav("first.wav", 10));
+        PlayerActivity activity = open(first);
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, second));
+        idleUntil(() -> PlayerActivity.player.C() == 3);
+        assertTrue(PlayerActivity.player.O0() >= 1500L);
+        assertTrue(activity.settings.savedPosition(first) >= 700L);
+    }
 }

@@ -143,8 +143,8 @@ public final class TestMedia {
     }
 
     /**
-     * A 2 s Matroska file without Cues: a VP9 video track, a 6-channel 48 kHz PCM audio track and one
-     * cluster.
+     * A 2 s Matroska file without Cues: a VP9 video track, a 6-channel 48 kHz PCM audio track in
+     * English (its language NUL-padded) and one cluster.
      */
     public static File mkv(File folder, String name) throws IOException {
         return mkv(folder, name, false);
@@ -158,7 +158,7 @@ public final class TestMedia {
         byte[] info = el(0x1549A966, el(0x2AD7B1, u(1000000)), el(0x4489, ByteBuffer.allocate(4).putFloat(2000f).array()));
         byte[] tracks = el(0x1654AE6B,
                 el(0xAE, el(0xD7, u(1)), el(0x83, u(1)), el(0x86, "V_VP9".getBytes()), el(0xE0, el(0xB0, u(320)), el(0xBA, u(240))), encryption),
-                el(0xAE, el(0xD7, u(2)), el(0x83, u(2)), el(0x86, "A_PCM/INT/LIT".getBytes()),
+                el(0xAE, el(0xD7, u(2)), el(0x83, u(2)), el(0x86, "A_PCM/INT/LIT".getBytes()), el(0x22B59C, "eng\0".getBytes()),
                         el(0xE1, el(0x9F, u(6)), el(0xB5, ByteBuffer.allocate(4).putFloat(48000f).array()), el(0x6264, u(16)))));
         byte[] cluster = el(0x1F43B675, el(0xE7, u(0)), el(0xA3, new byte[]{(byte) 0x81, 0, 0, (byte) 0x80, 0, 2, 3}));
         File file = new File(folder, name);
