@@ -150,8 +150,8 @@ public final class FtpClient extends FtpClientBase {
         Socket data = socketFactory.createSocket();
         try {
             data.connect(address, connectTimeout);
-            if (defaultPort > 0) {
-                data.setSoTimeout(defaultPort);
+            if (defaultTimeout > 0) {
+                data.setSoTimeout(defaultTimeout);
             }
             if (restartOffset > 0) {
                 long offset = restartOffset;

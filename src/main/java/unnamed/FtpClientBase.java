@@ -31,7 +31,7 @@ public abstract class FtpClientBase {
     /**
      * Read timeout set on the socket once it is connected.
      */
-    public short defaultPort;
+    public short defaultTimeout;
 
     /**
      * Timeout for the connect operation and the initial reply
@@ -75,8 +75,7 @@ public abstract class FtpClientBase {
         // connectTimeout is in milliseconds, and 0 means the connect never times out.
         socket.connect(inetSocketAddress, connectTimeout);
         FtpClient thisAlias = (FtpClient) this;
-        // defaultPort is passed as the socket read timeout.
-        thisAlias.socket.setSoTimeout(defaultPort);
+        thisAlias.socket.setSoTimeout(defaultTimeout);
         thisAlias.socketInput = thisAlias.socket.getInputStream();
         thisAlias.socketOutput = thisAlias.socket.getOutputStream();
         // Reader and writer wrap the socket streams using whatever controlEncoding holds at this

@@ -41,7 +41,7 @@ public final class FtpConnections {
         }
         FtpClient client = new FtpClient();
         client.connectTimeout = CONNECT_TIMEOUT;
-        client.defaultPort = READ_TIMEOUT;
+        client.defaultTimeout = READ_TIMEOUT;
         client.connect2(uri.getPort() > 0 ? uri.getPort() : 21, uri.getHost());
         try {
             if (!client.login(user, password)) {
