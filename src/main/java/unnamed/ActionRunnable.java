@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -472,7 +473,7 @@ public final class ActionRunnable implements Runnable {
                                 }
                                 // C.TIME_UNSET clears C before the listener gets the start
                                 // position and RTP info.
-                                client.C = -9223372036854775807L;
+                                client.C = C.TIME_UNSET;
                                 client.m.V(ew2.d0(range.a), rtpInfoList);
                                 return;
                             case 10:
@@ -760,7 +761,7 @@ public final class ActionRunnable implements Runnable {
                 // tracker.m is updated even when no entry applied, and e is then called with
                 // C.TIME_UNSET.
                 tracker.m = update.pathwayPriority;
-                tracker.e(-9223372036854775807L);
+                tracker.e(C.TIME_UNSET);
                 return;
             case 24:
                 UriLoader uriHandler = (UriLoader) this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.app.Dialog;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public final class ChapterClickListener implements View.OnClickListener {
             long[] positions = a.itemPositions;
             // The stored position counts only when the index is in range and the entry is not
             // -9223372036854775807.
-            boolean isInternal = positions != null && seconds >= 0 && seconds < positions.length && positions[seconds] != -9223372036854775807L;
+            boolean isInternal = positions != null && seconds >= 0 && seconds < positions.length && positions[seconds] != C.TIME_UNSET;
             a.hasItemPosition = isInternal;
             a.playerView.update(0, null);
             a.resumeMode = 2;

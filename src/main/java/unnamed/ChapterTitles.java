@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -137,7 +138,7 @@ public abstract class ChapterTitles {
         long endTime = chapter.getEndTime();
         // An end time equal to that marker, or not after the start, falls back to the next later
         // chapter start.
-        if (endTime != -9223372036854775807L && endTime > chapter.getStartTime()) {
+        if (endTime != C.TIME_UNSET && endTime > chapter.getStartTime()) {
             return endTime / 1000.0;
         } else {
             for (int j = idx + 1; j < list.size(); ++j) {

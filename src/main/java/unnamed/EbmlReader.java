@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -325,7 +326,7 @@ public final class EbmlReader implements SeekableInput, ExtractorInput, Extracto
 
     @Override
     public long getTimeUsForOffset(long maxTs, long index) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.app.LocaleManager;
 import android.content.res.Configuration;
 import android.media.AudioDescriptor;
@@ -48,7 +49,7 @@ public final class EventDispatcher implements EventSink {
                         timeSource.getClass();
                         progressMs = Arrays2.toDurationUs(progressMs, timeSource.now());
                     } else {
-                        progressMs = -9223372036854775807L;
+                        progressMs = C.TIME_UNSET;
                     }
                     // startedAt must come from elapsedRealtime for this difference to mean
                     // anything.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class Mpeg2VideoReader {
     public final TrackOutput output;
     public long lastTimeUs;
@@ -30,7 +32,7 @@ public final class Mpeg2VideoReader {
     }
 
     public void emitSample(int offset, long timeUs, boolean endOfFrame) {
-        Assertions.checkState(this.timeUs != -9223372036854775807L);
+        Assertions.checkState(this.timeUs != C.TIME_UNSET);
         if (startCode == 182 && endOfFrame && pictureStarted) {
             int sampleSize = (int) (timeUs - lastTimeUs);
             output.sampleMetadata(this.timeUs, keyFrame ? 1 : 0, sampleSize, offset, null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -346,9 +347,9 @@ public final class MultiTypeDelegate
                     rtspSession.resetRequested = true;
                     // The dropped track makes the pending seek void, so all three seek positions
                     // go back to the unset value and a reset is requested.
-                    rtspSession.requestedSeekPositionUs = -9223372036854775807L;
-                    rtspSession.pendingSeekPositionUs = -9223372036854775807L;
-                    rtspSession.pendingTcpSeekPositionUs = -9223372036854775807L;
+                    rtspSession.requestedSeekPositionUs = C.TIME_UNSET;
+                    rtspSession.pendingSeekPositionUs = C.TIME_UNSET;
+                    rtspSession.pendingTcpSeekPositionUs = C.TIME_UNSET;
                 }
             }
         }
@@ -371,7 +372,7 @@ public final class MultiTypeDelegate
             }
             if (matchedLoadable != null) {
                 long startTimeUs = trackGroupInfo.startTime;
-                if (startTimeUs != -9223372036854775807L) {
+                if (startTimeUs != C.TIME_UNSET) {
                     RtpTiming timing = matchedLoadable.timing;
                     timing.getClass();
                     // Once timing is locked, its first timestamp and sequence number are never
@@ -407,10 +408,10 @@ public final class MultiTypeDelegate
             // Equal values mean the pending seek has been served, so both are cleared. Otherwise a
             // newer seek arrived meanwhile, and that pending position is issued now.
             if (requested == pending) {
-                rtspSession5.requestedSeekPositionUs = -9223372036854775807L;
-                rtspSession5.pendingSeekPositionUs = -9223372036854775807L;
+                rtspSession5.requestedSeekPositionUs = C.TIME_UNSET;
+                rtspSession5.pendingSeekPositionUs = C.TIME_UNSET;
             } else {
-                rtspSession5.requestedSeekPositionUs = -9223372036854775807L;
+                rtspSession5.requestedSeekPositionUs = C.TIME_UNSET;
                 rtspSession5.seekInternal(pending);
             }
         } else {
@@ -418,9 +419,9 @@ public final class MultiTypeDelegate
             long tcpSeekPositionUs = rtspSession7.pendingTcpSeekPositionUs;
             // A deferred TCP seek is replayed only on a TCP session, and it is cleared after being
             // issued.
-            if (tcpSeekPositionUs != -9223372036854775807L && rtspSession7.usingTcp) {
+            if (tcpSeekPositionUs != C.TIME_UNSET && rtspSession7.usingTcp) {
                 rtspSession7.seekInternal(tcpSeekPositionUs);
-                ((RtspSession) target).pendingTcpSeekPositionUs = -9223372036854775807L;
+                ((RtspSession) target).pendingTcpSeekPositionUs = C.TIME_UNSET;
             }
         }
     }
@@ -435,7 +436,7 @@ public final class MultiTypeDelegate
         Iterator<ListenerEntry> it = ((CopyOnWriteArraySet<ListenerEntry>) ((ListenerHub) target).listeners).iterator();
         while (it.hasNext()) {
             final ListenerEntry entry = it.next();
-            VideoFrameProcessingException e = VideoFrameProcessingException.from(error, -9223372036854775807L);
+            VideoFrameProcessingException e = VideoFrameProcessingException.from(error, C.TIME_UNSET);
             VideoSinkHolder videoSinkHolder = entry.listener;
             entry.executor.execute(new ActionRunnable2(entry, videoSinkHolder, e, (byte) 25));
         }
@@ -720,7 +721,7 @@ public final class MultiTypeDelegate
 
     @Override
     public long getSeekTimeUnset(long timeUs, long durationUs) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     /**
@@ -870,7 +871,7 @@ public final class MultiTypeDelegate
                     long durationMs = manifest.ttlMs;
                     // An unset TTL schedules the next reload after 300000 ms, which is five
                     // minutes.
-                    if (durationMs == -9223372036854775807L) durationMs = 300000L;
+                    if (durationMs == C.TIME_UNSET) durationMs = 300000L;
                     DelayedHandler scheduler = ((SteeringTracker) target).reloadScheduler;
                     scheduler.getClass();
                     SteeringTracker tracker3 = (SteeringTracker) target;
@@ -1077,7 +1078,7 @@ public final class MultiTypeDelegate
                     DelayedHandler delayedTask = tracker.reloadScheduler;
                     delayedTask.getClass();
                     delayedTask.cancelAll();
-                    retryDelayMs = -9223372036854775807L;
+                    retryDelayMs = C.TIME_UNSET;
                 } else if (statusCode == 429) {
                     List<String> retryAfterHeaders =
                             (List<String>) manifestLoadable.source.headers.get("Retry-After");
@@ -1100,12 +1101,12 @@ public final class MultiTypeDelegate
                     // Otherwise the manifest TTL is used, or 300000 ms (five minutes) when there
                     // is no manifest or its TTL is unset.
                     retryDelayMs =
-                            (manifest != null && manifest.ttlMs != -9223372036854775807L)
+                            (manifest != null && manifest.ttlMs != C.TIME_UNSET)
                                     ? manifest.ttlMs
                                     : 300_000L;
                 }
 
-                if (retryDelayMs != -9223372036854775807L) {
+                if (retryDelayMs != C.TIME_UNSET) {
                     DelayedHandler scheduler = tracker.reloadScheduler;
                     scheduler.getClass();
                     SteeringRunnable reload = new SteeringRunnable(tracker, (byte) 1);
@@ -1113,7 +1114,7 @@ public final class MultiTypeDelegate
                 }
 
                 // Listeners and the event logger are told whether reloading has stopped for good.
-                boolean retryCanceled = retryDelayMs == -9223372036854775807L;
+                boolean retryCanceled = retryDelayMs == C.TIME_UNSET;
 
                 tracker.eventDispatcher.dispatch(new LoadErrorNotifier(this, error, retryCanceled));
 

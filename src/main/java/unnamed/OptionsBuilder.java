@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /**
  * A holder filled in steps. FtpDataSource builds one (kind 0) for an opened FTP transfer: the
  * data stream, the file size (-1 when unknown) and what closes the transfer.
@@ -11,7 +13,7 @@ public final class OptionsBuilder {
     public Object closer;
 
     /** For PlayerOptions (kind 1): the stream's start time in us, its format and extra data. */
-    public long timeUs = -9223372036854775807L;
+    public long timeUs = C.TIME_UNSET;
     public Object format;
     public Object data;
 

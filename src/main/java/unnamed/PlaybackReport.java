@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.Arrays;
 
 /**
@@ -29,8 +30,8 @@ public final class PlaybackReport {
         this.endPositions = new long[itemCount];
         this.durations = new long[itemCount];
         this.endedAutomatically = new boolean[itemCount];
-        Arrays.fill(this.endPositions, -9223372036854775807L);
-        Arrays.fill(this.durations, -9223372036854775807L);
+        Arrays.fill(this.endPositions, C.TIME_UNSET);
+        Arrays.fill(this.durations, C.TIME_UNSET);
     }
 
     /** Whether index is an item of the session. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -316,7 +317,7 @@ public final class PlaybackTickTask implements Runnable {
 
                 // Tunneling is judged only after 50 rendered frames without a stall, after a first
                 // frame time other than Long.MIN_VALUE + 1.
-                if (activity.renderConfig != null && activity.firstFrameTime != -9223372036854775807L
+                if (activity.renderConfig != null && activity.firstFrameTime != C.TIME_UNSET
                         && !activity.isStalled() && PlayerActivity.renderedFrameCount() >= 50) {
                     PlayerSettings settings = activity.settings;
                     if (activity.renderConfig.tunnelingActive) {
@@ -415,7 +416,7 @@ public final class PlaybackTickTask implements Runnable {
                         Uri r0 = activity.resumeUri();
                         // Saved only when the duration is known and positive, the position is past
                         // 0 and there is a URI.
-                        if (duration != -9223372036854775807L && duration > 0L && j6 > 0L && r0 != null) {
+                        if (duration != C.TIME_UNSET && duration > 0L && j6 > 0L && r0 != null) {
                             activity.savedUri = r0;
                             activity.savedPosition = j6;
                             activity.savedDuration = duration;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -422,7 +423,7 @@ public final class PlayerActionTask implements Runnable {
                     // player is not stopped. The loading state is cleared and showError gets
                     // false, with its result kept in stallNotice. The watchdog is not re-armed
                     // here or on the stop path.
-                    if (PlayerActivity.isTelevision && activity20.itemStartPosition != -9223372036854775807L) {
+                    if (PlayerActivity.isTelevision && activity20.itemStartPosition != C.TIME_UNSET) {
                         LayoutUtils.log("watchdog: +" + bytes + " B, loading=" + PlayerActivity.player.isLoading() + ", TV box, holding the decoder");
                         activity20.reportEvent("load-stalled-held", null);
                         activity20.showLoading(false);
@@ -436,7 +437,7 @@ public final class PlayerActionTask implements Runnable {
                     activity20.showLoading(false);
                     // The timeout message is used only when startPosition is -9223372036854775807.
                     // Any other value gives the stalled message.
-                    if (activity20.itemStartPosition == -9223372036854775807L) {
+                    if (activity20.itemStartPosition == C.TIME_UNSET) {
                         messageId = R.string.error_playback_timeout;
                     } else {
                         messageId = R.string.error_playback_stalled;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -184,10 +185,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                             long savedPosition = activity.savedPositionMs;
                             // This value marks "no saved position". The saved values are reset to
                             // it so the position is restored only once.
-                            if (savedPosition != -9223372036854775807L) {
+                            if (savedPosition != C.TIME_UNSET) {
                                 activity.currentValue = activity.savedValue;
-                                activity.savedPositionMs = -9223372036854775807L;
-                                activity.savedValue = -9223372036854775807L;
+                                activity.savedPositionMs = C.TIME_UNSET;
+                                activity.savedValue = C.TIME_UNSET;
                                 // Exact seek parameters are set before seeking, so playback lands
                                 // on the saved position rather than a nearby sync point.
                                 player.setSeekMode(PlayerState.EXACT);

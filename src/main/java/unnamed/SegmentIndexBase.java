@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public abstract class SegmentIndexBase extends SegmentIndex {
 
     // For an unbounded index whose timeShiftUs is not -9223372036854775807, segments older than
     // timeShiftUs before now are skipped. The result never falls below startNumber.
-    if (segmentCount == -1L && timeShiftUs != -9223372036854775807L) {
+    if (segmentCount == -1L && timeShiftUs != C.TIME_UNSET) {
       long first = startNumber;
       long minUnixTimeUs = nowUnixTimeUs - periodStart - timeShiftUs;
       long candidateNum = findSegmentNum(minUnixTimeUs, periodDurationUs);

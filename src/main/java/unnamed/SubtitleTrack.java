@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -94,7 +95,7 @@ public final class SubtitleTrack extends TextView implements SubtitleOffsetSink 
         }
         if (index >= 0) {
             CuesWithTiming group = (CuesWithTiming) timeline.cues.get(index);
-            long endUs = group.durationUs == -9223372036854775807L ? Long.MAX_VALUE : group.startTimeUs + group.durationUs;
+            long endUs = group.durationUs == C.TIME_UNSET ? Long.MAX_VALUE : group.startTimeUs + group.durationUs;
             if (positionUs < endUs) {
                 cue = group;
                 nextChangeUs = endUs;

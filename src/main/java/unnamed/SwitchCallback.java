@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.content.Context;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
@@ -178,14 +179,14 @@ public final class SwitchCallback implements ItemAction, ValueConsumer, AsyncSte
                 // The atomic holds the latest end time seen. The first real end time replaces the
                 // unset marker, and after that the larger value wins: a stored 5000000 stays when
                 // a cue ends at 3000000.
-                if (j != -9223372036854775807L) {
+                if (j != C.TIME_UNSET) {
                     long j2 = atomicLong.get();
-                    atomicLong.set(j2 == -9223372036854775807L ? j : Math.max(j2, j));
+                    atomicLong.set(j2 == C.TIME_UNSET ? j : Math.max(j2, j));
                 }
                 long j3 = extractor.seekTimeUs;
                 // A cue without an end time carries the unset marker, which is below any real seek
                 // time, so after a seek such a cue is only stored.
-                if (j3 == -9223372036854775807L || j >= j3) {
+                if (j3 == C.TIME_UNSET || j >= j3) {
                     extractor.writeSample(sample);
                     return;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -239,7 +240,7 @@ public class TagDispatcher implements ViewModelFactory, StreamSeeker, SessionCal
     public SeekMapping createSeekMapping() {
         // -9223372036854775807 is Long.MIN_VALUE + 1, the same value TimedPacketParser uses when
         // no time is given.
-        return new UnseekableMapping(-9223372036854775807L);
+        return new UnseekableMapping(C.TIME_UNSET);
     }
     @Override
     public boolean canHandle(byte[] bytes) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import j$.util.DesugarCollections;
 
 import java.nio.ByteBuffer;
@@ -123,14 +124,14 @@ public final class TimedPacketParser extends MetadataDecoderBase {
                     boolean immediate = (flags & 0x10) != 0;
                     // A splice time is read only for a program splice that is not immediate;
                     // otherwise Long.MIN_VALUE + 1 stands for no time.
-                    time = programSplice && !immediate ? TimedCommand.parseTime(ptsAdjustment, bytes) : -9223372036854775807L;
+                    time = programSplice && !immediate ? TimedCommand.parseTime(ptsAdjustment, bytes) : C.TIME_UNSET;
                     if (!programSplice) {
                         int componentCount = bytes.readUnsignedByte();
                         ArrayList components = new ArrayList<>(componentCount);
                         for (int i = 0; i < componentCount; i++) {
                             bytes.readUnsignedByte();
                             // Each component has its own time unless the splice is immediate.
-                            insertAdjuster.adjust(!immediate ? TimedCommand.parseTime(ptsAdjustment, bytes) : -9223372036854775807L);
+                            insertAdjuster.adjust(!immediate ? TimedCommand.parseTime(ptsAdjustment, bytes) : C.TIME_UNSET);
                             components.add(new NoOpUpdater((byte) 19));
                         }
                         events = components;
@@ -143,7 +144,7 @@ public final class TimedPacketParser extends MetadataDecoderBase {
                     bytes.readUnsignedByte();
                     bytes.readUnsignedByte();
                 } else {
-                    time = -9223372036854775807L;
+                    time = C.TIME_UNSET;
                 }
                 long adjusted = insertAdjuster.adjust(time);
                 command = new TimedCommand(time, adjusted, events);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -57,7 +58,7 @@ public final class ViewUtils {
                 if (captions && buffer.position < end) {
                     int flags = u8(buffer);
                     // process_cc_data_flag; cc_count triples of 3 bytes follow one em_data byte.
-                    if ((flags & 0x40) != 0 && timeUs != -9223372036854775807L) {
+                    if ((flags & 0x40) != 0 && timeUs != C.TIME_UNSET) {
                         buffer.position++;
                         int size = (flags & 0x1F) * 3;
                         int start = buffer.position;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import android.hardware.display.DisplayManager;
 import android.view.Choreographer;
 
@@ -14,8 +15,8 @@ public abstract class VsyncDisplayListener implements DisplayManager.DisplayList
         this.displayManager = displayManager;
         // Both times start at Long.MIN_VALUE + 1; volatile keeps writes on one thread visible to
         // readers on another.
-        this.frameTimeNanos = -9223372036854775807L;
-        this.vsyncTimeNanos = -9223372036854775807L;
+        this.frameTimeNanos = C.TIME_UNSET;
+        this.vsyncTimeNanos = C.TIME_UNSET;
     }
 
     public abstract void postFrameCallback();

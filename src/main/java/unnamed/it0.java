@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.List;
 
 public final class it0 extends jt0 {
@@ -17,6 +18,6 @@ public final class it0 extends jt0 {
      * of the full constructor, not the fourth and fifth.
      */
     public it0(String mediaItem, long windowOffset, long windowDurationUs, String localConfigurationPairs, String mimeType) {
-        this(mediaItem, null, "", 0, -1, -9223372036854775807L, null, localConfigurationPairs, mimeType, windowOffset, windowDurationUs, false, x02.p);
+        this(mediaItem, null, "", 0, -1, C.TIME_UNSET, null, localConfigurationPairs, mimeType, windowOffset, windowDurationUs, false, x02.p);
     }
 }

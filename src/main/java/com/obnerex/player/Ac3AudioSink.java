@@ -1,5 +1,6 @@
 package com.obnerex.player;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.audio.AudioOutput.WriteException;
 
 import java.math.RoundingMode;
@@ -68,7 +69,7 @@ public final class Ac3AudioSink extends ForwardingOutput {
             while (true) {
                 // If downstream takes only part, draining stays set and the next getPositionUs
                 // call resumes from here.
-                if (output.hasRemaining() && !((TimeSource) timeSource).writeBuffer(-9223372036854775807L, 1, output)) {
+                if (output.hasRemaining() && !((TimeSource) timeSource).writeBuffer(C.TIME_UNSET, 1, output)) {
                     return;
                 }
                 output.clear();
@@ -167,7 +168,7 @@ public final class Ac3AudioSink extends ForwardingOutput {
             while (true) {
                 // Encoded output still pending goes out before more PCM is taken.
                 ByteBuffer output = outputBuffer;
-                if (output.hasRemaining() && !((TimeSource) timeSource).writeBuffer(-9223372036854775807L, 1, output)) {
+                if (output.hasRemaining() && !((TimeSource) timeSource).writeBuffer(C.TIME_UNSET, 1, output)) {
                     return false;
                 }
                 output.clear();

@@ -1,5 +1,6 @@
 package com.obnerex.player;
 
+import androidx.media3.common.C;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -28,8 +29,8 @@ public class CustomDefaultTimeBar extends View {
     public boolean scrubbing;
     public long position;
     public long bufferedPosition;
-    public long duration = -9223372036854775807L;
-    public long keyTimeIncrement = -9223372036854775807L;
+    public long duration = C.TIME_UNSET;
+    public long keyTimeIncrement = C.TIME_UNSET;
     public int keyCountIncrement = 20;
     public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
     private final int restHeight;
@@ -80,11 +81,11 @@ public class CustomDefaultTimeBar extends View {
     /** Each arrow key press moves by 1/count of the duration. */
     public void setKeyCountIncrement(int count) {
         this.keyCountIncrement = count;
-        this.keyTimeIncrement = -9223372036854775807L;
+        this.keyTimeIncrement = C.TIME_UNSET;
     }
 
     private boolean durationKnown() {
-        return this.duration != -9223372036854775807L && this.duration > 0L;
+        return this.duration != C.TIME_UNSET && this.duration > 0L;
     }
 
     private long positionAt(float x) {
@@ -124,7 +125,7 @@ public class CustomDefaultTimeBar extends View {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (durationKnown() && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
-            long step = this.keyTimeIncrement != -9223372036854775807L ? this.keyTimeIncrement
+            long step = this.keyTimeIncrement != C.TIME_UNSET ? this.keyTimeIncrement
                     : this.duration / Math.max(1, this.keyCountIncrement);
             long target = this.position + (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -step : step);
             target = Math.max(0L, Math.min(this.duration, target));

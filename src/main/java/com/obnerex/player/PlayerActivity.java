@@ -1,5 +1,6 @@
 package com.obnerex.player;
 
+import androidx.media3.common.C;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -152,7 +153,7 @@ public class PlayerActivity extends Activity {
     public boolean refreshNeeded;
     public float requestedSpeed = 1.0F;
     public long itemStartTime;
-    public long itemStartPosition = -9223372036854775807L;
+    public long itemStartPosition = C.TIME_UNSET;
     public long playGuardUntil;
     public long pausedAt;
     public long lastUserInput;
@@ -249,7 +250,7 @@ public class PlayerActivity extends Activity {
     public long lastFramePosition;
     public long lastFreezePosition;
     public int frameCountAfterSeek;
-    public long firstFrameTime = -9223372036854775807L;
+    public long firstFrameTime = C.TIME_UNSET;
     /** The picture effect's frame-drop check. */
     public boolean pictureEffectEnabled;
     public long effectCheckTime = -1L;
@@ -447,7 +448,7 @@ public class PlayerActivity extends Activity {
     public void startPlayer() {
         ArrayList items = mediaItems(this.playlist.entries, getIntent().getType());
         this.itemPositions = new long[items.size()];
-        java.util.Arrays.fill(this.itemPositions, -9223372036854775807L);
+        java.util.Arrays.fill(this.itemPositions, C.TIME_UNSET);
         Uri first = ((PlaylistEntry) this.playlist.entries.get(0)).uri;
         this.settings.mediaUri = first;
         long start = resumePosition(first, -1, 0L, this.settings.resumeMode, false);
@@ -500,7 +501,7 @@ public class PlayerActivity extends Activity {
             return startHint;
         }
         if (playlistIndex >= 0 && this.itemPositions != null && playlistIndex < this.itemPositions.length
-                && this.itemPositions[playlistIndex] != -9223372036854775807L) {
+                && this.itemPositions[playlistIndex] != C.TIME_UNSET) {
             return this.itemPositions[playlistIndex];
         }
         if ("never".equals(mode) && !force) {
@@ -538,7 +539,7 @@ public class PlayerActivity extends Activity {
             return 0.0;
         }
         long duration = player.getDuration();
-        return duration == -9223372036854775807L || duration <= 0L ? 0.0 : duration / 1000.0;
+        return duration == C.TIME_UNSET || duration <= 0L ? 0.0 : duration / 1000.0;
     }
 
     /** A player state by its name, as in logs. */
@@ -597,9 +598,9 @@ public class PlayerActivity extends Activity {
             this.secondaryTimelineView.refresh();
         }
         long position = playbackPositionMs();
-        long duration = player != null ? player.getDuration() : -9223372036854775807L;
+        long duration = player != null ? player.getDuration() : C.TIME_UNSET;
         this.positionText.setText(formatTime(position));
-        boolean known = duration != -9223372036854775807L && duration > 0L;
+        boolean known = duration != C.TIME_UNSET && duration > 0L;
         this.durationText.setText(known ? formatTime(duration) : "");
         this.timeBar.setDuration(duration);
         this.timeBar.setBufferedPosition(player != null ? player.v() : 0L);
@@ -812,7 +813,7 @@ public class PlayerActivity extends Activity {
         if (player != null) {
             ArrayList items = mediaItems(this.playlist.entries, intent.getType());
             this.itemPositions = new long[items.size()];
-            java.util.Arrays.fill(this.itemPositions, -9223372036854775807L);
+            java.util.Arrays.fill(this.itemPositions, C.TIME_UNSET);
             player.setMediaItems(items, 0, 0L);
             player.prepare();
         }
@@ -920,7 +921,7 @@ public class PlayerActivity extends Activity {
     public void loadSkipSegments() {
         String server = PlayerSettings.segmentsServer(this);
         Uri uri = currentUri();
-        long durationMs = player != null ? player.getDuration() : -9223372036854775807L;
+        long durationMs = player != null ? player.getDuration() : C.TIME_UNSET;
         if (server.isEmpty() || uri == null || uri.equals(this.skipSegmentsUri) || durationMs <= 0L) {
             return;
         }
@@ -1027,7 +1028,7 @@ public class PlayerActivity extends Activity {
         this.itemExtras = null;
         this.itemCache = null;
         this.durationKnown = false;
-        this.itemStartPosition = -9223372036854775807L;
+        this.itemStartPosition = C.TIME_UNSET;
         if (ended) {
             this.ended = false;
             this.hasRendered = false;
@@ -2788,7 +2789,7 @@ public class PlayerActivity extends Activity {
     public long loadedBytesMark;
     public int silentWindows;
     /** When a server last answered "too many requests" (elapsedRealtime), so the watchdog waits. */
-    public long rateLimitedAt = -9223372036854775807L;
+    public long rateLimitedAt = C.TIME_UNSET;
     /** Open media connections of progressive items (primary) and of segmented streams (secondary). */
     public static final Set primaryConnections = Collections.synchronizedSet(new HashSet());
     public static final Set secondaryConnections = Collections.synchronizedSet(new HashSet());
@@ -3386,13 +3387,13 @@ public class PlayerActivity extends Activity {
     /**
      * The prompt in the middle of the screen and what pressing it does: 3 puts previousValue back,
      * 4 returns to savedPositionMs (savedValue then becomes currentValue), anything else skips the
-     * segment pendingItem. Unset times are -9223372036854775807L.
+     * segment pendingItem. Unset times are C.TIME_UNSET.
      */
     public int pendingAction;
     public long currentValue;
     public long previousValue;
-    public long savedValue = -9223372036854775807L;
-    public long savedPositionMs = -9223372036854775807L;
+    public long savedValue = C.TIME_UNSET;
+    public long savedPositionMs = C.TIME_UNSET;
     public unnamed.PendingSeek pendingItem;
     /** Scrubbing on the time bar: whether it runs now and whether it ran for this screen. */
     public boolean isScrubbing;
@@ -3549,7 +3550,7 @@ public class PlayerActivity extends Activity {
             return false;
         }
         long duration = player.getDuration();
-        return duration != -9223372036854775807L && duration > 0L && player.getCurrentPosition() >= duration - 1000L;
+        return duration != C.TIME_UNSET && duration > 0L && player.getCurrentPosition() >= duration - 1000L;
     }
 
     /** Whether player plays or is about to: it is meant to play and neither idle nor ended. */

@@ -1,5 +1,6 @@
 package com.obnerex.player;
 
+import androidx.media3.common.C;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -276,7 +277,7 @@ public final class PlayerEventListener implements wp1 {
         long duration = PlayerActivity.player.getDuration();
         // Within 4 s of a known duration counts as the end for the end actions. With a duration of
         // 600000 ms and a position of 596500 ms, 600500 ≥ 600000.
-        boolean nearEnd = duration != -9223372036854775807L && PlayerActivity.player.O0() + 4000L >= duration;
+        boolean nearEnd = duration != C.TIME_UNSET && PlayerActivity.player.O0() + 4000L >= duration;
         PlayerActivity activity = this.activity;
         boolean atEnd = PlayerActivity.endActionsEnabled && (state == 4 || nearEnd);
         kh0 player = PlayerActivity.player;
@@ -349,7 +350,7 @@ public final class PlayerEventListener implements wp1 {
             activity.sourceRetries = 0;
             // This is filled only while still unset, so it holds the position at the first ready
             // state.
-            if (activity.itemStartPosition == -9223372036854775807L) {
+            if (activity.itemStartPosition == C.TIME_UNSET) {
                 activity.itemStartPosition = activity.playbackPositionMs();
             }
             activity.showLoading(false);
@@ -405,7 +406,7 @@ public final class PlayerEventListener implements wp1 {
                 }
                 // Items over 20 minutes (1200000 ms) step the time bar by 60 s per key press.
                 // Shorter or unknown ones step by 1/20 of the length.
-                if (duration != -9223372036854775807L && duration > 1200000L) {
+                if (duration != C.TIME_UNSET && duration > 1200000L) {
                     activity.timeBar.setKeyTimeIncrement(60000L);
                 } else {
                     activity.timeBar.setKeyCountIncrement(20);
@@ -786,7 +787,7 @@ public final class PlayerEventListener implements wp1 {
             ArrayList boundaries = new ArrayList<>();
             for (Chapter chapter : (List<Chapter>) allChapters) {
                 boundaries.add(Double.valueOf(chapter.getStartTime() / 1000.0));
-                if (chapter.getEndTime() != -9223372036854775807L && chapter.getEndTime() > chapter.getStartTime()) {
+                if (chapter.getEndTime() != C.TIME_UNSET && chapter.getEndTime() > chapter.getStartTime()) {
                     boundaries.add(Double.valueOf(chapter.getEndTime() / 1000.0));
                 }
             }
@@ -1360,7 +1361,7 @@ public final class PlayerEventListener implements wp1 {
         // State 3 in H() does the same through knownDurationSeconds().
         if (!activity.durationKnown && player.C() == 3) {
             long duration = player.getDuration();
-            if (duration != -9223372036854775807L && duration > 0L) {
+            if (duration != C.TIME_UNSET && duration > 0L) {
                 activity.updateSeekBar();
                 activity.durationKnown = true;
                 activity.onDurationKnown();
@@ -1684,7 +1685,7 @@ public final class PlayerEventListener implements wp1 {
                         if (PlayerActivity.player != null && activity.settings.passthroughFallback) {
                             AudioOutputState output = activity.audioOutput;
                             if (output != null && output.directOutput
-                                    && activity.itemStartPosition != -9223372036854775807L
+                                    && activity.itemStartPosition != C.TIME_UNSET
                                     && activity.canDropPassthrough()) {
                                 activity.restartWithoutPassthrough(false);
                                 return;
@@ -2241,10 +2242,10 @@ public final class PlayerEventListener implements wp1 {
                     if (previousIndex >= 0 && previousIndex < itemTimeline.o()) {
                         itemDuration = ew2.u0(itemTimeline.m(previousIndex, new gq2(), 0L).m);
                     } else {
-                        itemDuration = -9223372036854775807L;
+                        itemDuration = C.TIME_UNSET;
                     }
                 } else {
-                    itemDuration = -9223372036854775807L;
+                    itemDuration = C.TIME_UNSET;
                 }
                 report.itemEnded(previousIndex, autoTransition, endPosition, itemDuration);
                 activity.report.itemStarted(newIndex, false);
@@ -2274,7 +2275,7 @@ public final class PlayerEventListener implements wp1 {
                 long startHint = activity.itemStartHint(newIndex);
                 long[] positions = activity.itemPositions;
                 boolean hasSavedPosition = positions != null && newIndex >= 0 && newIndex < positions.length
-                        && positions[newIndex] != -9223372036854775807L;
+                        && positions[newIndex] != C.TIME_UNSET;
                 Playlist playlist = activity.playlist;
                 long resume = activity.resumePosition(uri, playlistIndex, startHint,
                         playlist != null && hasSavedPosition ? playlist.askEvery ? "askEvery" : "always"
