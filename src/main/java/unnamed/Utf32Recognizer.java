@@ -1,32 +1,32 @@
 package unnamed;
 
-public final class ir implements EncodingRecognizer {
-    public final byte u;
+public final class Utf32Recognizer implements EncodingRecognizer {
+    public final byte byteOrder;
 
-    public ir(byte byteOrder) {
-        this.u = byteOrder;
+    public Utf32Recognizer(byte byteOrder) {
+        this.byteOrder = byteOrder;
     }
 
     /**
-     * Reads four bytes at i as one int: big-endian when u is 0, little-endian otherwise. For
-     * example, bytes 00 00 FE FF give 0xFEFF when u is 0.
+     * Reads four bytes at i as one int: big-endian when byteOrder is 0, little-endian otherwise. For
+     * example, bytes 00 00 FE FF give 0xFEFF when byteOrder is 0.
      */
-    public final int O(byte[] b, int i) {
-        int byteOrder;
-        switch (this.u) {
+    public final int readInt(byte[] b, int i) {
+        int value;
+        switch (this.byteOrder) {
             case 0:
-                byteOrder = ((b[i + 1] & 255) << 16) | ((b[i] & 255) << 24) | ((b[i + 2] & 255) << 8) | (b[i + 3] & 255);
+                value = ((b[i + 1] & 255) << 16) | ((b[i] & 255) << 24) | ((b[i + 2] & 255) << 8) | (b[i + 3] & 255);
                 break;
             default:
-                byteOrder = ((b[i + 2] & 255) << 16) | ((b[i + 3] & 255) << 24) | ((b[i + 1] & 255) << 8) | (b[i] & 255);
+                value = ((b[i + 2] & 255) << 16) | ((b[i + 3] & 255) << 24) | ((b[i + 1] & 255) << 8) | (b[i] & 255);
                 break;
         }
-        return byteOrder;
+        return value;
     }
 
     @Override
     public final String getCharsetName() {
-        switch (this.u) {
+        switch (this.byteOrder) {
             case 0:
                 return "UTF-32BE";
             default:
@@ -44,14 +44,14 @@ public final class ir implements EncodingRecognizer {
             return null;
         }
         // A leading 0xFEFF in the chosen byte order counts as a byte order mark.
-        boolean hasBom = this.O(data, 0) == 0xFEFF;
+        boolean hasBom = this.readInt(data, 0) == 0xFEFF;
         int validChars = 0;
         int invalidChars = 0;
 
         // count code units that are valid scalar values (no surrogates, below the top of the range)
         int pos = 0;
         while (pos < multipleLen) {
-            int cp = this.O(data, pos);
+            int cp = this.readInt(data, pos);
             // 1114111 is 0x10FFFF, and 55296 to 57343 is the surrogate range 0xD800 to 0xDFFF.
             if (cp >= 0 && cp < 1114111 && (cp < 55296 || cp > 57343)) {
                 validChars++;
