@@ -3,17 +3,15 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.Window;
 
-public final class ir2 implements MenuModeListener, MenuBuilderCallback {
-    public final PanelHost l;
+public final class ActionBarMenuCallback implements MenuModeListener, MenuBuilderCallback {
+    public final PanelHost host;
 
-    public ir2(PanelHost host) {
-        this.l = host;
+    public ActionBarMenuCallback(PanelHost host) {
+        this.host = host;
     }
 
     @Override
     public void onMenuStateChanged(MenuModel menu) {
-        PanelHost host = this.l;
-
         // 108 is the support action bar panel feature id
         if (host.toolbarWrapper.toolbar.isOverflowMenuShowing()) {
             host.windowCallback.onPanelClosed(108, menu);
