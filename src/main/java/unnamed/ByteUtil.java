@@ -9,13 +9,13 @@ public class ByteUtil {
     }
 
     /** The name of header pair i of headers. */
-    public static String k(is0 headers, int i) {
-        return headers.l[i * 2];
+    public static String headerName(Headers headers, int i) {
+        return headers.namesAndValues[i * 2];
     }
 
     /** The value of header pair i of headers. */
-    public static String m(is0 headers, int i) {
-        return headers.l[i * 2 + 1];
+    public static String headerValue(Headers headers, int i) {
+        return headers.namesAndValues[i * 2 + 1];
     }
 
     /** Shows a short notice with its icon, as MessageUtils.showMessage does (used while rooms are searched). */

@@ -14,25 +14,24 @@ import java.util.TreeMap;
  * Names and values are interleaved: each even index holds a name and the next index holds its
  * value.
  */
-public final class is0 implements Iterable {
-    public final String[] l;
+public final class Headers implements Iterable {
+    public final String[] namesAndValues;
 
-    public static final is0 m = new is0(new String[0]);
+    public static final Headers EMPTY = new Headers(new String[0]);
 
     /**
      * The array is kept without copying, and a null array throws here.
      */
-    public is0(String[] namesAndValues) {
+    public Headers(String[] namesAndValues) {
         namesAndValues.getClass();
-        this.l = namesAndValues;
+        this.namesAndValues = namesAndValues;
     }
 
-    public final String a(String name) {
+    public final String get(String name) {
         // Names match case-insensitively, and null is returned when no name matches.
         String value = null;
         int step = 2;
 
-        String[] namesAndValues = this.l;
         namesAndValues.getClass();
 
         // Walks from the last name backward, so the last matching pair wins. For example, 6
@@ -58,13 +57,13 @@ public final class is0 implements Iterable {
         return value;
     }
 
-    public final TreeMap c() {
+    public final TreeMap toMultimap() {
         // Keys are lowercased with Locale.US, so the result does not depend on the default locale;
         // each list keeps values in insertion order.
         TreeMap treeMap = new TreeMap(Objects.requireNonNull(String.CASE_INSENSITIVE_ORDER));
         int size = size();
         for (int i = 0; i < size; i++) {
-            String name = ByteUtil.k(this, i);
+            String name = ByteUtil.headerName(this, i);
             Locale locale = Locale.US;
             locale.getClass();
             String lowerCase = name.toLowerCase(locale);
@@ -74,22 +73,22 @@ public final class is0 implements Iterable {
                 list = new ArrayList(2);
                 treeMap.put(lowerCase, list);
             }
-            list.add(ByteUtil.m(this, i));
+            list.add(ByteUtil.headerValue(this, i));
         }
         return treeMap;
     }
 
-    public final List d(String name) {
+    public final List values(String name) {
         name.getClass();
         List list = null;
         ArrayList arrayList = null;
         int size = size();
         for (int i = 0; i < size; i++) {
-            if (name.equalsIgnoreCase(ByteUtil.k(this, i))) {
+            if (name.equalsIgnoreCase(ByteUtil.headerName(this, i))) {
                 if (arrayList == null) {
                     arrayList = new ArrayList(2);
                 }
-                arrayList.add(ByteUtil.m(this, i));
+                arrayList.add(ByteUtil.headerValue(this, i));
             }
         }
         if (arrayList != null) {
@@ -105,10 +104,9 @@ public final class is0 implements Iterable {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof is0) {
-            String[] otherNamesAndValues = ((is0) other).l;
-            String[] otherNamesAndValues2 = this.l;
-            return Arrays.equals(otherNamesAndValues2, otherNamesAndValues);
+        if (other instanceof Headers) {
+            String[] otherNamesAndValues = ((Headers) other).namesAndValues;
+            return Arrays.equals(this.namesAndValues, otherNamesAndValues);
         }
         return false;
     }
@@ -118,7 +116,7 @@ public final class is0 implements Iterable {
      */
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(this.l);
+        return Arrays.hashCode(this.namesAndValues);
     }
 
     @Override
@@ -126,8 +124,8 @@ public final class is0 implements Iterable {
         int size = size();
         wn1[] pairs = new wn1[size];
         for (int i = 0; i < size; i++) {
-            String name = ByteUtil.k(this, i);
-            String value = ByteUtil.m(this, i);
+            String name = ByteUtil.headerName(this, i);
+            String value = ByteUtil.headerValue(this, i);
             pairs[i] = new wn1(name, value);
         }
         return new y0(pairs, (byte) 1);
@@ -135,7 +133,7 @@ public final class is0 implements Iterable {
 
     public final int size() {
         // A trailing element without a partner is not counted.
-        return this.l.length / 2;
+        return this.namesAndValues.length / 2;
     }
 
     @Override
@@ -143,8 +141,8 @@ public final class is0 implements Iterable {
         StringBuilder stringBuilder = new StringBuilder();
         int size = size();
         for (int i = 0; i < size; i++) {
-            String name = ByteUtil.k(this, i);
-            String value = ByteUtil.m(this, i);
+            String name = ByteUtil.headerName(this, i);
+            String value = ByteUtil.headerValue(this, i);
             stringBuilder.append(name);
             stringBuilder.append(": ");
             // Values whose names t33.m accepts are shown as two block characters.
