@@ -1,9 +1,10 @@
 // Stand-in for Material Components' Chip (com.google.android.material.chip): a compact, optionally
 // checkable button with its text and an optional close icon at the end. A tap on the close icon
 // runs the close icon listener instead of clicking the chip; the icon is a virtual view for
-// accessibility, through the chip's touch helper C (an is). Short names are the ones the code
-// reads: p the chip drawable, s the close icon listener, x the close icon pressed, D touch
-// exploration enabled, H an empty rect, a/b the close icon bounds, d whether the icon is shown.
+// accessibility, through the chip's touch helper C (a ChipTouchHelper). Short names are the ones
+// the code reads: p the chip drawable, s the close icon listener, x the close icon pressed, D
+// touch exploration enabled, H an empty rect, a/b the close icon bounds, d whether the icon is
+// shown.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -16,7 +17,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.CheckBox;
 
-import unnamed.is;
+import unnamed.ChipTouchHelper;
 import unnamed.ks;
 
 public class Chip extends CheckBox {
@@ -26,7 +27,7 @@ public class Chip extends CheckBox {
     public View.OnClickListener s;
     public boolean x;
     public boolean D;
-    public final is C;
+    public final ChipTouchHelper C;
     private CharSequence closeIconContentDescription;
 
     public Chip(Context context) {
@@ -36,7 +37,7 @@ public class Chip extends CheckBox {
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);
-        C = new is(this, this);
+        C = new ChipTouchHelper(this, this);
         setAccessibilityDelegate(C);
         AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         D = manager != null && manager.isTouchExplorationEnabled();

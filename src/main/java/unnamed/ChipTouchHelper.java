@@ -12,18 +12,18 @@ import com.justplus.player.R;
 
 import java.util.ArrayList;
 
-public final class is extends zh0 {
-    public final Chip q;
+public final class ChipTouchHelper extends zh0 {
+    public final Chip chip;
 
-    public is(Chip chip, Chip host) {
+    public ChipTouchHelper(Chip chip, Chip host) {
         super(host);
-        this.q = chip;
+        this.chip = chip;
     }
 
     @Override
     public final int n(float x, float y) {
         Rect rect = Chip.H;
-        Chip chip = this.q;
+        Chip chip = this.chip;
         // Only when d() holds do points inside Chip.a's bounds map to virtual view 1; every other
         // point maps to view 0.
         return chip.d() && Chip.a(chip).contains(x, y) ? 1 : 0;
@@ -35,7 +35,7 @@ public final class is extends zh0 {
         // s is non-null.
         arrayList.add(0);
         Rect rect = Chip.H;
-        Chip chip = this.q;
+        Chip chip = this.chip;
         if (chip.d()) {
             ks drawable = chip.p;
             if (drawable != null && drawable.e0) {
@@ -53,7 +53,7 @@ public final class is extends zh0 {
         if (action != 16) {
             return false;
         }
-        Chip chip = this.q;
+        Chip chip = this.chip;
         if (virtualViewId == 0) {
             return chip.performClick();
         }
@@ -75,7 +75,7 @@ public final class is extends zh0 {
     @Override
     public final void s(q2 info) {
         AccessibilityNodeInfo nodeInfo = info.a;
-        Chip chip = this.q;
+        Chip chip = this.chip;
         ks drawable = chip.p;
         nodeInfo.setCheckable(drawable != null && drawable.k0);
         nodeInfo.setClickable(chip.isClickable());
@@ -90,7 +90,7 @@ public final class is extends zh0 {
         // Virtual view 1 gets a description, bounds, a click action and the Button class; any
         // other id gets an empty description and Chip.H bounds.
         if (virtualViewId == 1) {
-            Chip chip = this.q;
+            Chip chip = this.chip;
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
             if (closeIconContentDescription != null) {
                 nodeInfo.setContentDescription(closeIconContentDescription);
@@ -114,7 +114,7 @@ public final class is extends zh0 {
 
     @Override
     public final void u(int virtualViewId, boolean checked) {
-        Chip chip = this.q;
+        Chip chip = this.chip;
         // Only view 1 updates x; the drawable state is then rechecked for any id.
         if (virtualViewId == 1) {
             chip.x = checked;
