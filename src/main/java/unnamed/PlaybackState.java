@@ -89,7 +89,7 @@ public final class PlaybackState extends AdapterBase {
      * onDone.
      */
     public static void showListDialog(Activity activity, String title, int emptyRes, int addRes, Set selected, Map labels,
-                                      List locked, lv1 onDone) {
+                                      List locked, MultiChoiceListener onDone) {
         PlaybackState state = new PlaybackState(new ArrayList(selected), labels, locked);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -132,7 +132,7 @@ public final class PlaybackState extends AdapterBase {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setView(content)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> onDone.f(new ArrayList((ArrayList) state.items)))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onDone.onChosen(new ArrayList((ArrayList) state.items)))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

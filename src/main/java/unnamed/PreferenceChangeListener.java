@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 /**
  * Saves a multi-select choice and then refreshes the matching preference.
  */
-public final class PreferenceChangeListener implements lv1 {
+public final class PreferenceChangeListener implements MultiChoiceListener {
     public final com.obnerex.player.ValueConsumer saver;
     public final SettingsActivity.SettingsFragment settings;
     public final LinkedHashMap entries;
@@ -30,8 +30,8 @@ public final class PreferenceChangeListener implements lv1 {
         this.index = index;
     }
 
-    @Override // unnamed.lv1
-    public final void f(ArrayList selectedValues) {
+    @Override
+    public final void onChosen(ArrayList selectedValues) {
         // The selections are stored as one comma-separated string: ["a", "b"] becomes "a,b".
         String joinedValue = TextUtils.join(",", selectedValues);
         // values is a one-element holder shared with its creator. It is written first so that the

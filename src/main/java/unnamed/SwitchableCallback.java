@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Each method casts arg1 to arg3 to the types its callback expects, so the constructor arguments
  * must match the method that will be called.
  */
-public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, mx, io.sentry.p3, db0, lv1, TrackInfoFactory, io.sentry.l3, io.sentry.y5, io.sentry.m3 {
+public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, mx, io.sentry.p3, db0, MultiChoiceListener, TrackInfoFactory, io.sentry.l3, io.sentry.y5, io.sentry.m3 {
 
     // Selects which of the merged callbacks this instance runs.
     public final byte kind;
@@ -287,7 +287,7 @@ public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, 
     }
 
     @Override
-    public void f(ArrayList translators) {
+    public void onChosen(ArrayList translators) {
         ln0 fragment = (SettingsActivity.SettingsFragment) arg1;
         Preference preference = (Preference) this.arg2;
         LinkedHashMap values = (LinkedHashMap) this.arg3;

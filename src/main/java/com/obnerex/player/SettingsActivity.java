@@ -369,7 +369,7 @@ public class SettingsActivity extends unnamed.AppActivity {
                                 result.add(codes[i]);
                             }
                         }
-                        listener.f(result);
+                        listener.onChosen(result);
                     })
                     .setNegativeButton(android.R.string.cancel, null)
                     .show();
