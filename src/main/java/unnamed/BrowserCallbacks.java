@@ -69,7 +69,7 @@ public final class BrowserCallbacks implements LinkCallback, NetworkCallback, Pl
         EditText userField = DialogUtils.addTextField(layout, activity.getString(R.string.browse_place_user), null);
         TextView passwordField = DialogUtils.addTextField(layout, activity.getString(R.string.browse_place_password), null);
         // Text password input
-        passwordField.setInputType(129);
+        passwordField.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
         EditText nameField = DialogUtils.addTextField(layout, activity.getString(R.string.browse_place_name), null);
 
         String title = activity.getString(R.string.browse_add_network);

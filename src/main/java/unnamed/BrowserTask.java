@@ -82,7 +82,7 @@ public final class BrowserTask implements Runnable{
                 LinearLayout createPaddedLayout = DialogUtils.createPaddedLayout(DialogUtils.createThemedContext(browserActivity));
                 TextView codeField = DialogUtils.addTextField(createPaddedLayout, browserActivity.getString(R.string.together_code), "ABC234");
                 // plain text entered in capital letters
-                codeField.setInputType(4097);
+                codeField.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 EditText passwordField = DialogUtils.addTextField(createPaddedLayout, browserActivity.getString(R.string.together_password), null);
                 DialogUtils.showViewDialog(browserActivity, browserActivity.getString(R.string.together_join), createPaddedLayout, browserActivity.getString(android.R.string.ok), new ActionRunnable2(browserActivity, codeField, passwordField, (byte) 4));
                 return;

@@ -70,9 +70,8 @@ public final class PlayerActionRunnable implements Runnable {
          activity = this.activity;
          LinearLayout layout = DialogUtils.createPaddedLayout(DialogUtils.createThemedContext(activity));
          TextView codeField = DialogUtils.addTextField(layout, activity.getString(R.string.together_code), "ABC234");
-         // 4097 is plain text input (1) plus the all-caps flag (4096), matching upper-case codes
-         // like the hint.
-         codeField.setInputType(4097);
+         // Plain text input in capitals, matching upper-case codes like the hint.
+         codeField.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
          EditText passwordField = DialogUtils.addTextField(layout, activity.getString(R.string.together_password), null);
          DialogUtils.showViewDialog(activity, activity.getString(R.string.together_join), layout, activity.getString(android.R.string.ok), new DispatchTask(activity, codeField, passwordField, (byte)1));
          return;

@@ -189,9 +189,8 @@ public final class BrowseResultTask implements Runnable {
 								TextView userField = DialogUtils.addTextField(authForm, activity.getString(R.string.browse_place_user), null);
 								userField.setText(savedUser);
 								TextView passField = DialogUtils.addTextField(authForm, activity.getString(R.string.browse_place_password), null);
-								// 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which
-								// masks the input.
-								passField.setInputType(129);
+								// A password field masks the input.
+								passField.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
 								DialogUtils.showViewDialog(activity, errorStatus.name, authForm, activity.getString(android.R.string.ok), new SwitchRunnable(activity, errorStatus, userField, passField, (byte)2));
 								// The credential dialog replaces every other error message.
 								break label291;
