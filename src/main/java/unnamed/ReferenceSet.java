@@ -155,24 +155,15 @@ public final class ReferenceSet implements Set {
         var readLock = this.lock.readLock();
         try {
             readLock.lock();
-            var map = this.map;
-            var candidate = ((LinkedEntry) map.get(element));
-            LinkedEntry available;
-            if (candidate != null) {
-                available = candidate;
-            } else {
-                available = null;
-            }
-            node = available;
+            node = (LinkedEntry) this.map.get(element);
         } finally {
             readLock.unlock();
         }
 
         if (node != null) {
-            var current = node;
             // The check runs outside the lock. In weak mode a key that is still mapped reports
             // absent once its referent is cleared.
-            return current.get() != null;
+            return node.get() != null;
         }
 
         return false;
@@ -243,19 +234,15 @@ public final class ReferenceSet implements Set {
 
             var entry = ((LinkedEntry) map.get(element));
             if (entry != null) {
-                LinkedEntry next;
-                var head = this.head;
-                if (entry == head) {
-                    head = this.head;
-                    this.head = head.next;
+                if (entry == this.head) {
+                    this.head = entry.next;
                 } else {
                     var prev = entry.previous;
-                    next = entry.next;
+                    var next = entry.next;
                     if (prev != null) {
                         prev.next = next;
-                        var nextEntry = entry.next;
-                        if (nextEntry != null) {
-                            nextEntry.previous = prev;
+                        if (next != null) {
+                            next.previous = prev;
                         }
                     } else if (next != null) {
                         next.previous = null;
