@@ -892,7 +892,8 @@ public abstract class DialogUtils {
 
         // When the activity's decor view detaches, the dialog is dismissed so it does not outlive
         // its window. Exceptions during that dismiss are ignored, and the listener removes itself
-        // after one run.
+        // after one run. It is on the activity's decor view only while the dialog's own is
+        // attached, so closed dialogs are not kept.
         View decorView = (context.getWindow() == null) ? null : context.getWindow().getDecorView();
         if (decorView != null) {
             final View.OnAttachStateChangeListener dismissOnDetach = new View.OnAttachStateChangeListener() {
