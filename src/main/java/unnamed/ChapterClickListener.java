@@ -1,10 +1,11 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.app.Dialog;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.media3.common.C;
 
 import com.obnerex.player.PlayerActivity;
 

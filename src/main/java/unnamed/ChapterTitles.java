@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.C;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

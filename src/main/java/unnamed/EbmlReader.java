@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.C;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.app.LocaleManager;
 import android.content.res.Configuration;
 import android.media.AudioDescriptor;
@@ -11,6 +10,8 @@ import android.util.CloseGuard;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
+
+import androidx.media3.common.C;
 
 // Shared event callback selected by kind: 27 reports progress to the
 // listener, 28 runs the event itself, any other kind notifies a ready listener.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -11,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException;

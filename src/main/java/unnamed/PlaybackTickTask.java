@@ -1,11 +1,12 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.media3.common.C;
 
 import com.obnerex.player.PlayerActivity;
 import com.justplus.player.R;

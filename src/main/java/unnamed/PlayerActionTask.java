@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -9,6 +8,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.media3.common.C;
 
 import com.obnerex.player.LinkedFileUtils;
 import com.obnerex.player.PlayerActivity;

@@ -1,9 +1,10 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+
+import androidx.media3.common.C;
 
 import com.obnerex.player.PlayerActivity;
 import com.justplus.player.R;

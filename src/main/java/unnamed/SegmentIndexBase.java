@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.C;
+
 import java.math.RoundingMode;
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -9,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.common.text.Cue;
 import androidx.media3.extractor.text.CuesWithTiming;
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.content.Context;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;

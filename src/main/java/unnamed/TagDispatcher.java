@@ -1,10 +1,11 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+
+import androidx.media3.common.C;
 
 import com.hierynomus.mssmb.SMB1NotSupportedException;
 import com.hierynomus.protocol.commons.buffer.Buffer;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.C;
+
 import j$.util.DesugarCollections;
 
 import java.nio.ByteBuffer;

@@ -1,9 +1,10 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+
+import androidx.media3.common.C;
 
 /** Small helpers for handlers, drawables and exceptions. */
 public final class ViewUtils {

@@ -1,8 +1,9 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.hardware.display.DisplayManager;
 import android.view.Choreographer;
+
+import androidx.media3.common.C;
 
 public abstract class VsyncDisplayListener implements DisplayManager.DisplayListener {
     public final Choreographer choreographer;

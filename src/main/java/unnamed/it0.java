@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.C;
+
 import java.util.List;
 
 public final class it0 extends jt0 {

@@ -1,6 +1,5 @@
 package com.obnerex.player;
 
-import androidx.media3.common.C;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.media3.common.C;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CopyOnWriteArraySet;
