@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.C;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -19,8 +18,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.ui.PlayerView;
 import androidx.preference.EditTextPreference;
@@ -103,12 +106,12 @@ public final class ActionRunnable implements Runnable {
                     // reported as code 1 and failure or interruption as -1, so resultReceiver gets
                     // exactly one send on every path.
                     sessionResult = (uc2) customCommandFuture.get();
-                    bw2.t(sessionResult, "SessionResult must not be null");
+                    Assertions.checkNotNull(sessionResult, "SessionResult must not be null");
                 } catch (CancellationException e) {
-                    sk0.H("MediaSessionLegacyStub", "Custom command cancelled", e);
+                    Log.w("MediaSessionLegacyStub", "Custom command cancelled", e);
                     sessionResult = new uc2(1);
                 } catch (ExecutionException | InterruptedException e) {
-                    sk0.H("MediaSessionLegacyStub", "Custom command failed", e);
+                    Log.w("MediaSessionLegacyStub", "Custom command failed", e);
                     sessionResult = new uc2(-1);
                 }
                 resultReceiver.send(sessionResult.a, sessionResult.b);
@@ -317,7 +320,7 @@ public final class ActionRunnable implements Runnable {
                 // a request from the server and is handled after this block.
                 if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
                     Matcher statusMatcher = statusPattern.matcher((CharSequence) lines.get(0));
-                    bw2.m(statusMatcher.matches());
+                    Assertions.checkArgument(statusMatcher.matches());
                     String statusText = statusMatcher.group(1);
                     statusText.getClass();
                     int status = Integer.parseInt(statusText);
@@ -325,7 +328,7 @@ public final class ActionRunnable implements Runnable {
                     // Header lines are 1 to headerEnd-1, and the body is everything after the
                     // empty line.
                     int headerEnd = lines.indexOf("");
-                    bw2.m(headerEnd > 0);
+                    Assertions.checkArgument(headerEnd > 0);
                     List headerLines = lines.subList(1, headerEnd);
                     MultiTypeDelegate headersBuilder = new MultiTypeDelegate((byte) 11);
                     headersBuilder.addHeaders(headerLines);
@@ -457,7 +460,7 @@ public final class ActionRunnable implements Runnable {
                                 int state = client.y;
                                 // This reply is valid only in state 1 or 2, and it leaves the
                                 // client in state 2.
-                                bw2.x(state == 1 || state == 2);
+                                Assertions.checkState(state == 1 || state == 2);
                                 client.y = 2;
                                 if (client.w == null) {
                                     // The keep-alive is created once per session and fires at half
@@ -474,7 +477,7 @@ public final class ActionRunnable implements Runnable {
                                 // C.TIME_UNSET clears C before the listener gets the start
                                 // position and RTP info.
                                 client.C = C.TIME_UNSET;
-                                client.m.V(ew2.d0(range.a), rtpInfoList);
+                                client.m.V(Util.usToMs(range.a), rtpInfoList);
                                 return;
                             case 10:
                                 String sessionHeader = headers.b("Session");
@@ -486,7 +489,7 @@ public final class ActionRunnable implements Runnable {
                                     throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null);
                                 }
                                 ds session = t52.c(sessionHeader);
-                                bw2.x(client.y != -1);
+                                Assertions.checkState(client.y != -1);
                                 client.y = 1;
                                 client.u = (String) session.n;
                                 client.v = session.m;
@@ -507,7 +510,7 @@ public final class ActionRunnable implements Runnable {
                 Matcher requestMatcher = t52.a.matcher((CharSequence) lines.get(0));
                 // The request line, URI and body are parsed the same way as a response, so a
                 // malformed request fails here before any answer is sent.
-                bw2.m(requestMatcher.matches());
+                Assertions.checkArgument(requestMatcher.matches());
                 String methodName = requestMatcher.group(1);
                 methodName.getClass();
                 t52.a(methodName);
@@ -515,7 +518,7 @@ public final class ActionRunnable implements Runnable {
                 requestUri.getClass();
                 Uri.parse(requestUri);
                 int requestHeaderEnd = lines.indexOf("");
-                bw2.m(requestHeaderEnd > 0);
+                Assertions.checkArgument(requestHeaderEnd > 0);
                 List requestHeaderLines = lines.subList(1, requestHeaderEnd);
                 MultiTypeDelegate requestHeadersBuilder = new MultiTypeDelegate((byte) 11);
                 requestHeadersBuilder.addHeaders(requestHeaderLines);
@@ -530,7 +533,7 @@ public final class ActionRunnable implements Runnable {
                 w8 response = new w8(405, new i52(responseHeadersBuilder), "", (byte) 11);
                 i52 responseHeaders = (i52) response.n;
                 int responseStatus = response.m;
-                bw2.m(responseHeaders.b("CSeq") != null);
+                Assertions.checkArgument(responseHeaders.b("CSeq") != null);
                 jx0 responseBuilder = new jx0(4);
                 String reason;
                 // Reason phrases for the status codes this client can write. Any other code leaves
@@ -690,7 +693,7 @@ public final class ActionRunnable implements Runnable {
                 ge0Holder.getClass();
                 at0 tracker = (at0) ge0Holder.m;
                 // tracker.k must be set before a steering update is applied.
-                bw2.x(tracker.k);
+                Assertions.checkState(tracker.k);
                 HashSet knownIds = tracker.h;
                 x0 entryIterator = update.pathwayClones.listIterator(0);
                 while (entryIterator.hasNext()) {
@@ -737,7 +740,7 @@ public final class ActionRunnable implements Runnable {
                         x02 newUriList = newUris.f();
                         x02 oldUriList = oldUris.f();
                         HashMap loaders = ((z30) loaderHolder.l).o;
-                        bw2.x(newUriList.o == oldUriList.o);
+                        Assertions.checkState(newUriList.o == oldUriList.o);
                         for (int index = 0; index < newUriList.o; index++) {
                             Uri previousUri = (Uri) oldUriList.get(index);
                             // Each old URI must already have a loader. The replacement URI is

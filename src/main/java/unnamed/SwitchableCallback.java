@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import androidx.media3.common.util.Util;
 import androidx.media3.common.PlaybackException;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -112,9 +113,8 @@ public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, 
                 ActionRunnable2 runnable = new ActionRunnable2(callbackHost4, session, newItemIds, (byte) 18);
                 z7 task = new z7(callbackHost4, controller4, runnable);
                 uc2 result = new uc2(0);
-                String tag = ew2.a;
                 TransformFuture future = new TransformFuture();
-                ew2.i0(handler3, new DispatchTask(future, task, result, (byte) 16));
+                Util.postOrRun(handler3, new DispatchTask(future, task, result, (byte) 16));
                 return future;
             default:
                 CallbackHost callbackHost = (CallbackHost) arg1;
@@ -125,9 +125,8 @@ public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, 
                 SwitchRunnable runnable1 = new SwitchRunnable(callbackHost, items, controller1, mediaItems, (byte) 5);
                 z7 task1 = new z7(callbackHost, controller1, runnable1);
                 uc2 result1 = new uc2(0);
-                String tag1 = ew2.a;
                 TransformFuture future1 = new TransformFuture();
-                ew2.i0(handler4, new DispatchTask(future1, task1, result1, (byte) 16));
+                Util.postOrRun(handler4, new DispatchTask(future1, task1, result1, (byte) 16));
                 return future1;
         }
     }

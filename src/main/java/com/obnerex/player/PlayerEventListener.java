@@ -1,6 +1,5 @@
 package com.obnerex.player;
 
-import androidx.media3.common.C;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -10,9 +9,12 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.StuckPlayerException;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.decoder.ffmpeg.FfmpegLibrary;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -81,11 +83,9 @@ import unnamed.TrackMatcher;
 import unnamed.az;
 import unnamed.bc;
 import unnamed.bs2;
-import unnamed.cg1;
 import unnamed.da1;
 import unnamed.e60;
 import unnamed.ep1;
-import unnamed.ew2;
 import unnamed.gq2;
 import unnamed.hq2;
 import unnamed.kh0;
@@ -634,7 +634,7 @@ public final class PlayerEventListener implements wp1 {
             for (int i = 0; i < group.a; i++) {
                 // Support level 2: the track can't be played because of DRM
                 if (group.d[i] == 2) {
-                    LayoutUtils.log("drm: no " + ew2.P(group.b.c) + " track this device can decrypt");
+                    LayoutUtils.log("drm: no " + Util.getTrackTypeString(group.b.c) + " track this device can decrypt");
                     activity.showLoading(false);
                     activity.stopLoadingWatch();
                     kh0 player = PlayerActivity.player;
@@ -1823,13 +1823,12 @@ public final class PlayerEventListener implements wp1 {
                             } else {
                                 mimeType = null;
                             }
-                            String codecMime = cg1.b(format != null ? format.l : null);
+                            String codecMime = MimeTypes.getAudioMediaMimeType(format != null ? format.l : null);
                             boolean codecDiffers = codecMime != null && !codecMime.equals(mimeType) && format.b != null;
                             // A non-Ffmpeg failure moves the format to Ffmpeg once per format key.
-                            // For 4001 (decoder init) this happens only when cg1.b of the codecs
-                            // string gives a mime type other than the declared one and format.b is
-                            // set.
-                            if (mimeType != null && cg1.k(mimeType) && FfmpegLibrary.supportsFormat(mimeType)
+                            // For 4001 (decoder init) this happens only when the audio mime type of
+                            // the codecs string differs from the declared one and format.b is set.
+                            if (mimeType != null && MimeTypes.isAudio(mimeType) && FfmpegLibrary.supportsFormat(mimeType)
                                     && (error.errorCode != 4001 || codecDiffers)) {
                                 HashSet formats = PlayerActivity.ffmpegFormats;
                                 if (formats.add(PlayerActivity.formatKey(format))) {
@@ -2240,7 +2239,7 @@ public final class PlayerEventListener implements wp1 {
                     // The duration comes from the previous item's timeline window. It is unset
                     // when the index lies outside the timeline.
                     if (previousIndex >= 0 && previousIndex < itemTimeline.o()) {
-                        itemDuration = ew2.u0(itemTimeline.m(previousIndex, new gq2(), 0L).m);
+                        itemDuration = Util.usToMs(itemTimeline.m(previousIndex, new gq2(), 0L).m);
                     } else {
                         itemDuration = C.TIME_UNSET;
                     }
