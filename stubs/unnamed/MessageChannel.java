@@ -15,7 +15,7 @@ public class MessageChannel {
         if (sender == null || lines == null) {
             return;
         }
-        byte[] data = new aa0(t52.h).c(lines).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] data = com.google.common.base.Joiner.on(t52.h).join(lines).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         sender.senderHandler.post(new ActionRunnable(sender, data, lines));
     }
 }

@@ -29,6 +29,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceScreen;
 
+import com.google.common.base.Joiner;
 import com.obnerex.player.PlayerActivity;
 import com.obnerex.player.SettingsActivity;
 
@@ -333,8 +334,7 @@ public final class ActionRunnable implements Runnable {
                     MultiTypeDelegate headersBuilder = new MultiTypeDelegate((byte) 11);
                     headersBuilder.addHeaders(headerLines);
                     i52 headers = new i52(headersBuilder);
-                    aa0 bodyReader = new aa0(t52.h);
-                    String body = bodyReader.c(lines.subList(headerEnd + 1, lines.size()));
+                    String body = Joiner.on(t52.h).join(lines.subList(headerEnd + 1, lines.size()));
                     String cSeqText = headers.b("CSeq");
                     cSeqText.getClass();
                     int cSeq = Integer.parseInt(cSeqText);
@@ -523,7 +523,7 @@ public final class ActionRunnable implements Runnable {
                 MultiTypeDelegate requestHeadersBuilder = new MultiTypeDelegate((byte) 11);
                 requestHeadersBuilder.addHeaders(requestHeaderLines);
                 i52 requestHeaders = new i52(requestHeadersBuilder);
-                new aa0(t52.h).c(lines.subList(requestHeaderEnd + 1, lines.size()));
+                Joiner.on(t52.h).join(lines.subList(requestHeaderEnd + 1, lines.size()));
                 String requestCSeqText = requestHeaders.b("CSeq");
                 requestCSeqText.getClass();
                 int requestCSeq = Integer.parseInt(requestCSeqText);

@@ -38,7 +38,7 @@ public final class Headers implements Iterable {
         // entries check indexes 4, 2 and 0.
         int size = (namesAndValues.length - 2);
         // lowest name index reached when walking down from the last name in steps of two
-        int start = vj.q(size, 0, -step);
+        int start = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(size, 0, -step);
 
         int i = size;
         if (start <= i) {
@@ -92,12 +92,12 @@ public final class Headers implements Iterable {
             }
         }
         if (arrayList != null) {
-            // Matches are returned read-only, and ne0.l stands in when nothing matches.
+            // Matches are returned read-only, and the empty list stands in when nothing matches.
             list = DesugarCollections.unmodifiableList(arrayList);
             list.getClass();
         }
         if (list == null) {
-            return ne0.l;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }
@@ -122,13 +122,13 @@ public final class Headers implements Iterable {
     @Override
     public final Iterator iterator() {
         int size = size();
-        wn1[] pairs = new wn1[size];
+        kotlin.Pair[] pairs = new kotlin.Pair[size];
         for (int i = 0; i < size; i++) {
             String name = ByteUtil.headerName(this, i);
             String value = ByteUtil.headerValue(this, i);
-            pairs[i] = new wn1(name, value);
+            pairs[i] = new kotlin.Pair(name, value);
         }
-        return new y0(pairs, (byte) 1);
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(pairs);
     }
 
     public final int size() {

@@ -24,10 +24,8 @@ public final class NoProxySelector extends ProxySelector {
     @Override
     public final List select(URI uri) {
         if (uri != null) {
-            return x71.E(Proxy.NO_PROXY);
+            return kotlin.collections.CollectionsKt.listOf(Proxy.NO_PROXY);
         }
-        // A null uri is passed to de.f; null is returned only if that call returns.
-        de.f("uri must not be null");
-        return null;
+        throw new IllegalArgumentException("uri must not be null");
     }
 }
