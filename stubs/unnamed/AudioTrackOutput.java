@@ -7,6 +7,7 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.media.PlaybackParams;
 
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.audio.AudioOutput;
 
 import java.nio.ByteBuffer;
@@ -20,7 +21,7 @@ public final class AudioTrackOutput implements TimeSource {
     /** Bit rate of the encoded audio in bit/s, 0 when not known. */
     public final int bitrate;
     public final AudioTrack audioTrack;
-    private PlaybackRate playbackRate = PlaybackRate.DEFAULT;
+    private PlaybackParameters playbackRate = PlaybackParameters.DEFAULT;
     /** The IEC 61937 burst being written, null when none is pending. */
     private ByteBuffer burst;
 
@@ -145,13 +146,13 @@ public final class AudioTrackOutput implements TimeSource {
     }
 
     @Override
-    public PlaybackRate getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return playbackRate;
     }
 
     /** Speed and pitch apply to PCM only; encoded audio keeps normal speed. */
     @Override
-    public void setPlaybackParameters(PlaybackRate playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         if (!Arrays2.isLinearPcm(config.encoding)) {
             return;
         }

@@ -2,6 +2,8 @@
 // same player under its renamed name and implements these.
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+
 /** The player, seen through its readable names. videoOutput is the surface or view video goes to. */
 public abstract class PlaybackEngine {
     public Object videoOutput;
@@ -21,7 +23,7 @@ public abstract class PlaybackEngine {
 
     public abstract long getDuration();
 
-    public abstract ep1 getPlaybackParameters();
+    public abstract PlaybackParameters getPlaybackParameters();
 
     public abstract boolean isPlaying();
 

@@ -2,6 +2,7 @@
 // ForwardingAudioOutput, which the code uses under these renamed names and member names.
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.audio.AudioOutput;
 
 import java.nio.ByteBuffer;
@@ -39,9 +40,9 @@ public interface TimeSource {
     /** The output's sample rate (the code reads it under this name). */
     int getChannelCount();
 
-    PlaybackRate getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
-    void setPlaybackParameters(PlaybackRate playbackParameters);
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
 
     /** Encoder delay and padding of offloaded audio. */
     void onBufferSize(int delayInFrames, int paddingInFrames);
@@ -113,12 +114,12 @@ public interface TimeSource {
         }
 
         @Override
-        public PlaybackRate getPlaybackParameters() {
+        public PlaybackParameters getPlaybackParameters() {
             return timeSource.getPlaybackParameters();
         }
 
         @Override
-        public void setPlaybackParameters(PlaybackRate playbackParameters) {
+        public void setPlaybackParameters(PlaybackParameters playbackParameters) {
             timeSource.setPlaybackParameters(playbackParameters);
         }
 

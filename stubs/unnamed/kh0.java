@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.datasource.DataSourceUtil;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.DefaultDataSource;
@@ -55,7 +56,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
     public long basePositionMs;
     public long baseRealtime;
     public long durationMs = C.TIME_UNSET;
-    public ep1 parameters = ep1.DEFAULT;
+    public PlaybackParameters parameters = PlaybackParameters.DEFAULT;
     public int repeatMode;
     public float volume = 1.0F;
     public ta2 seekParameters = ta2.c;
@@ -438,7 +439,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
     public final long O0() {
         if (isPlaying()) {
             long position = this.basePositionMs
-                    + (long) ((SystemClock.elapsedRealtime() - this.baseRealtime) * this.parameters.a);
+                    + (long) ((SystemClock.elapsedRealtime() - this.baseRealtime) * this.parameters.speed);
             return this.durationMs != C.TIME_UNSET ? Math.min(position, this.durationMs) : position;
         }
         return this.basePositionMs;
@@ -515,28 +516,28 @@ public class kh0 extends PlayerViewModel implements yp1 {
     // ---- Speed, repeat, volume ----
 
     /** Speed and pitch. */
-    public final ep1 p() {
+    public final PlaybackParameters p() {
         return this.parameters;
     }
 
     @Override
-    public final ep1 getPlaybackParameters() {
+    public final PlaybackParameters getPlaybackParameters() {
         return this.parameters;
     }
 
     public final void setPlaybackSpeed(float speed) {
-        if (speed == this.parameters.a) {
+        if (speed == this.parameters.speed) {
             return;
         }
         rebase();
         TimeSource output = this.audioRenderer != null ? this.audioRenderer.audioSink.output : null;
         if (output != null) {
             // The speed is the audio output's: one that keeps encoded audio at normal speed refuses others.
-            output.setPlaybackParameters(new PlaybackRate(speed, this.parameters.b));
+            output.setPlaybackParameters(new PlaybackParameters(speed, this.parameters.pitch));
             speed = output.getPlaybackParameters().speed;
         }
-        this.parameters = new ep1(speed, this.parameters.b);
-        ep1 parameters = this.parameters;
+        this.parameters = new PlaybackParameters(speed, this.parameters.pitch);
+        PlaybackParameters parameters = this.parameters;
         dispatch(12, l -> l.D(parameters));
         scheduleEnd();
     }
@@ -835,7 +836,7 @@ public class kh0 extends PlayerViewModel implements yp1 {
     private void scheduleEnd() {
         this.handler.removeCallbacks(this.endCheck);
         if (isPlaying() && this.durationMs != C.TIME_UNSET) {
-            long left = (long) Math.ceil((this.durationMs - O0()) / this.parameters.a);
+            long left = (long) Math.ceil((this.durationMs - O0()) / this.parameters.speed);
             this.handler.postDelayed(this.endCheck, Math.max(0L, left));
         }
     }

@@ -3,6 +3,7 @@
 package unnamed;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ public interface wp1 {
     }
 
     /** Speed or pitch changed. */
-    default void D(ep1 parameters) {
+    default void D(PlaybackParameters parameters) {
     }
 
     /** The commands the player accepts changed. */

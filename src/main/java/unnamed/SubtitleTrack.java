@@ -109,7 +109,7 @@ public final class SubtitleTrack extends TextView implements SubtitleOffsetSink 
             setText(cueText(cue));
         }
         if (player.isPlaying() && nextChangeUs != Long.MAX_VALUE) {
-            float speed = Math.max(0.1F, player.getPlaybackParameters().a);
+            float speed = Math.max(0.1F, player.getPlaybackParameters().speed);
             long delayMs = (long) Math.ceil((nextChangeUs - positionUs) / 1000.0 / speed);
             this.handler.postDelayed(this.updater, Math.max(1L, delayMs));
         }

@@ -202,9 +202,9 @@ public class TogetherSessionTest {
         // The other is 0.8 s ahead: this player runs 5 % faster to catch up, and nothing is said about it.
         member.connection.send(ByteUtil.messageWithName("sync", "other", "Other")
                 .put("p", (PlayerActivity.player.getPosition() + 800L) / 1000.0).put("s", "playing"));
-        idleUntil(() -> PlayerActivity.player.p().a > 1.0F);
+        idleUntil(() -> PlayerActivity.player.p().speed > 1.0F);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1.05F, PlayerActivity.player.p().a, 0.001F);
+        assertEquals(1.05F, PlayerActivity.player.p().speed, 0.001F);
         assertFalse(a.getString(R.string.speed_refused_passthrough).contentEquals(((TextView) a.findViewById(R.id.player_message)).getText()));
         member.close();
     }

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import unnamed.BaseOutputFactory.PlaybackConfig;
-import unnamed.PlaybackRate;
+import androidx.media3.common.PlaybackParameters;
 import unnamed.Arrays2;
 import unnamed.LayoutUtils;
 import unnamed.TimeSource.ForwardingOutput;
@@ -128,12 +128,12 @@ public final class Ac3AudioSink extends ForwardingOutput {
     }
 
     @Override
-    public final PlaybackRate getPlaybackParameters() {
-        return PlaybackRate.DEFAULT;
+    public final PlaybackParameters getPlaybackParameters() {
+        return PlaybackParameters.DEFAULT;
     }
 
     @Override
-    public final void setPlaybackParameters(PlaybackRate ep) {
+    public final void setPlaybackParameters(PlaybackParameters ep) {
 
     }
 

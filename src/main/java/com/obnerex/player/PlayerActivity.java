@@ -1417,14 +1417,14 @@ public class PlayerActivity extends Activity {
 
     /** Applies what each item starts with: the speed the viewer chose. */
     public void applyItemStart(boolean newItem, boolean automatic) {
-        if (player != null && player.p().a != this.requestedSpeed) {
+        if (player != null && player.p().speed != this.requestedSpeed) {
             player.setPlaybackSpeed(this.requestedSpeed);
         }
     }
 
     /** Shows the speed as a notice. */
-    public void showSpeed(unnamed.ep1 parameters) {
-        showNotice(String.format(Locale.ROOT, "%.2f×", parameters.a), false, R.drawable.ic_speed_24dp);
+    public void showSpeed(androidx.media3.common.PlaybackParameters parameters) {
+        showNotice(String.format(Locale.ROOT, "%.2f×", parameters.speed), false, R.drawable.ic_speed_24dp);
     }
 
     /** The video bitrate in Mbit/s, or 0 when unknown: the header read gives none. */
@@ -1915,7 +1915,7 @@ public class PlayerActivity extends Activity {
     /** Tells the speed in use on the player view (read aloud by accessibility); this screen has no speed button. */
     public void updateSpeedButton() {
         if (player != null) {
-            this.playerView.setContentDescription(player.p().a + "x");
+            this.playerView.setContentDescription(player.p().speed + "x");
         }
     }
 
@@ -3721,7 +3721,7 @@ public class PlayerActivity extends Activity {
 
     /** The speed playback runs at. */
     public float playbackSpeed() {
-        return player != null ? player.parameters.a : this.requestedSpeed;
+        return player != null ? player.parameters.speed : this.requestedSpeed;
     }
 
     /** Whether night mode compression applies now: on, and audio is decoded. */

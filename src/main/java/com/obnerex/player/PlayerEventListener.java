@@ -85,7 +85,7 @@ import unnamed.bc;
 import unnamed.bs2;
 import unnamed.da1;
 import unnamed.e60;
-import unnamed.ep1;
+import androidx.media3.common.PlaybackParameters;
 import unnamed.gq2;
 import unnamed.hq2;
 import unnamed.kh0;
@@ -235,7 +235,7 @@ public final class PlayerEventListener implements wp1 {
     }
 
     @Override
-    public final void D(ep1 parameters) {
+    public final void D(PlaybackParameters parameters) {
         kh0 player = PlayerActivity.player;
         PlayerActivity activity = this.activity;
         if (player != null && activity.playerView != null) {
@@ -247,7 +247,7 @@ public final class PlayerEventListener implements wp1 {
         // A speed differing from the requested one by 0.01 or more shows the refusal notice once
         // per item; speedNoticeShown resets on each transition. A refusal reason of 0 uses the
         // passthrough message.
-        if (!(Math.abs(parameters.a - activity.requestedSpeed) < 0.01F) && !activity.speedNoticeShown
+        if (!(Math.abs(parameters.speed - activity.requestedSpeed) < 0.01F) && !activity.speedNoticeShown
                 && activity.playerView != null) {
             activity.speedNoticeShown = true;
             int refusal = activity.speedRefusalReason();
