@@ -22,6 +22,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
@@ -118,7 +119,7 @@ public final class ActionRunnable implements Runnable {
                 resultReceiver.send(sessionResult.a, sessionResult.b);
                 return;
             case 1:
-                ((mx) this.target).accept((ud1) this.argument);
+                ((Consumer) this.target).accept((ud1) this.argument);
                 return;
             case 2:
                 StreamManager torrentManager = (StreamManager) this.target;

@@ -8,8 +8,9 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.media3.common.util.Util;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.Util;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
@@ -46,7 +47,7 @@ import org.json.JSONObject;
  * Each method casts arg1 to arg3 to the types its callback expects, so the constructor arguments
  * must match the method that will be called.
  */
-public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, mx, io.sentry.p3, db0, MultiChoiceListener, TrackInfoFactory, io.sentry.l3, io.sentry.y5, io.sentry.m3 {
+public final class SwitchableCallback implements v21, ListenerEvent, AsyncStep, Consumer, io.sentry.p3, db0, MultiChoiceListener, TrackInfoFactory, io.sentry.l3, io.sentry.y5, io.sentry.m3 {
 
     // Selects which of the merged callbacks this instance runs.
     public final byte kind;
