@@ -39,7 +39,7 @@ public final class Utf32Recognizer implements EncodingRecognizer {
         byte[] data = input.bytes;
         // Only whole four-byte units are scanned, so a trailing partial unit is ignored and input
         // under four bytes gives no match.
-        int multipleLen = ((input.length / 4) * 4) - 0;
+        int multipleLen = (input.length / 4) * 4;
         if (multipleLen == 0) {
             return null;
         }
