@@ -6,7 +6,7 @@ package unnamed;
 /** The common fields of an HLS segment or part. */
 public class jt0 implements Comparable<Long> {
     public final String url;
-    public final it0 initializationSegment;
+    public final HlsSegment initializationSegment;
     public final long durationUs;
     public final int relativeDiscontinuitySequence;
     public final long relativeStartTimeUs;
@@ -17,7 +17,7 @@ public class jt0 implements Comparable<Long> {
     public final long byteRangeLength;
     public final boolean hasGapTag;
 
-    public jt0(String url, it0 initializationSegment, long durationUs, int relativeDiscontinuitySequence,
+    public jt0(String url, HlsSegment initializationSegment, long durationUs, int relativeDiscontinuitySequence,
                long relativeStartTimeUs, DrmInitInfo drmInitData, String fullSegmentEncryptionKeyUri,
                String encryptionIV, long byteRangeOffset, long byteRangeLength, boolean hasGapTag) {
         this.url = url;
