@@ -19,7 +19,6 @@ public final class ShadowedTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         int save = canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 0x59, Canvas.ALL_SAVE_FLAG);
         canvas.clipRect(getWidth() * progress, 0, getWidth(), getHeight());
-        getPaint().setAlpha(0x59);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
         save = canvas.save();
