@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,5 +307,10 @@ public class TogetherSessionTest {
         idleUntil(() -> controller.get().togetherSession.confirmed && member.joined == 1);
         assertEquals("ABC234", controller.get().togetherSession.getRoomId());
         member.close();
+
+        // A link cut short joins no room, and the player opening it stays up.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(PlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(CodeValidator.inviteUrl + "?room=QUJDM"))).setup();
+        assertNull(controller.get().togetherSession);
     }
 }
