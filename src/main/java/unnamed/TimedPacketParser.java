@@ -108,8 +108,7 @@ public final class TimedPacketParser extends MetadataDecoderBase {
                     DesugarCollections.unmodifiableList(components);
                     events.add(event);
                 }
-                command = new EmptyCommand();
-                DesugarCollections.unmodifiableList(events);
+                command = new ScheduleCommand(DesugarCollections.unmodifiableList(events));
                 break;
             }
             case 5: {
